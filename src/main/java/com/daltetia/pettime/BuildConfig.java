@@ -1,0 +1,5 @@
+package com.daltetia.pettime;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

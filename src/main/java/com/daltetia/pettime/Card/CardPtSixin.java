@@ -1,0 +1,22 @@
+package com.daltetia.pettime.Card;
+
+import android.content.Context;
+import android.view.View;
+
+import com.mdx.framework.adapter.Card;
+import com.daltetia.pettime.item.PtSixin;
+
+public class CardPtSixin extends Card<String> {
+	public String item;
+
+	public CardPtSixin() {
+		this.type = 8018;
+	}
+
+	@Override
+	public View getView(Context context, View view) {
+		// Never inflates, so the caller must pass a view tagged with PtSixin.
+		PtSixin mPtSixin = (PtSixin) view.getTag();
+		return view;
+	}
+}

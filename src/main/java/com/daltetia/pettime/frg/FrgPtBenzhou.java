@@ -1,0 +1,214 @@
+package com.daltetia.pettime.frg;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Paint.Align;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.mdx.framework.server.api.Son;
+import com.daltetia.pettime.R;
+import com.daltetia.pettime.act.AbstractDemoChart;
+import com.daltetia.pettime.proto.ApisFactory;
+import com.daltetia.pettime.proto.MDayReports;
+import com.daltetia.pettime.proto.MReport;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.BarChart;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.SimpleSeriesRenderer;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
+
+/**
+ * Bar chart of the feed and eat report. The field test holds the x-axis labels and is read
+ * directly by xychar, so it must be filled before xychar is called.
+ */
+public class FrgPtBenzhou extends AbstractDemoChart {
+	public LinearLayout mLinearLayout_content;
+	public String[] test;
+	String time, initDateTime;
+
+	@Override
+	protected void create(Bundle savedInstanceState) {
+		setContentView(R.layout.frg_pt_benzhou);
+		super.create(savedInstanceState);
+		Calendar c = Calendar.getInstance();
+		
+		
+		// Today in the same yyyyMMdd form that replaceTime takes.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+		initDateTime = sdf.format(c.getTime());
+		initView();
+		loaddata();
+	}
+
+	public void MGetReport(MReport report, Son son) {
+
+	}
+
+	private void initView() {
+		mLinearLayout_content = (LinearLayout) findViewById(R.id.mLinearLayout_content);
+	}
+
+	// yyyyMMdd -> MM-dd
+	public static String replaceTime(String time) {
+		return null != time ? new StringBuilder(time.substring(4, 6)).append("-")
+				.append(time.substring(6, 8)).toString() : "";
+	}
+
+	public void MReport(MDayReports mModel, Son son) {
+		// An empty report draws nothing. Each non-empty result appends one more chart view to the
+		// container.
+		if (mModel.report.size() > 0) {
+			int nValue = 5;// y轴刻度个数
+			int[] colors = new int[] { Color.BLUE, Color.GREEN };
+			String[] titles = new String[] { "喂食量", "食用量" };
+			double[] value1 = new double[mModel.report.size()]; // y轴坐标值
+			double[] value2 = new double[mModel.report.size()];
+			int[] lable = new int[mModel.report.size()];
+			// Visible range is x from 0 to count + 0.5 and y from 0 to 500. With 7 reports the
+			// bars sit at x = 1..7 and the view ends at 7.5. Values above 500 fall outside the
+			// range.
+			double[] nZoom = new double[] { 0.00, mModel.report.size() + 0.5, 0,
+					500 };
+			test = new String[mModel.report.size()];
+			for (int i = 0; i < mModel.report.size(); i++) {
+				value1[i] = mModel.report.get(i).feed.intValue();
+				value2[i] = mModel.report.get(i).eat.intValue();
+				// x positions are 1-based to match the text labels placed at i + 1 in xychar.
+				lable[i] = 1 + i;
+				test[i] = replaceTime(mModel.report.get(i).day + "");
+			}
+			ArrayList<double[]> values = new ArrayList<double[]>();
+			values.add(value1);
+			values.add(value2);
+			int[] lable2 = lable;
+			// mX_point_num is 0, so setXLabels(0) leaves only the text labels from test on the x
+			// axis.
+			GraphicalView mGraphicalView = xychar(titles, values, colors,
+					0, nValue, nZoom, lable2, "", true);
+			mLinearLayout_content.addView(mGraphicalView, new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+	}
+
+	public void loaddata() {
+		// The "MReport" string matches the handler method name above; rename both together.
+		ApisFactory.getApiMReport2().load(getContext(), this, "MReport", 1.0,
+				FrgPtYingyong.erweima);
+	}
+
+	@Override
+	public void onClick(View v) {
+
+	}
+
+	/**
+	 * @param mstr
+	 *            曲线名的集合
+	 * @param morph
+	 *            ArrayList<double[]>类型 与曲线名一一对应：morph[0]对应mstr数组的第一个元素
+	 *            如:morph.add(new double[]{1,2,3,4})
+	 * @param color
+	 *            各曲线对应的颜色
+	 * @param mX_point_num
+	 *            X轴坐标的个数
+	 * @param nY_point_num
+	 *            Y轴坐标的个数
+	 * @param fCenterZoom
+	 *            (里面四个数值区间的意义是) x坐标的最小值,x坐标的最大值,y坐标的最小值,y坐标的最大值
+	 * @param mLable
+	 *            int[]类型 每个点对应的x轴坐标
+	 * @param xtitle
+	 *            图表标题
+	 * @param f
+	 *            是否显示点的数值
+	 * @return GraphicalView 返回一张图 可粘帖到布局中
+	 */
+	public GraphicalView xychar(String mstr[], ArrayList<double[]> morph,
+			int[] color, int mX_point_num, int nY_point_num,
+			double[] fCenterZoom, int mLable[], String xtitle, boolean f) {
+		XYMultipleSeriesRenderer to_get = new XYMultipleSeriesRenderer();// 获得一个要显示的renderer,用setpointstyle()和setfillpoints（）方法来确定点的形状和空心实心
+		XYMultipleSeriesDataset data = new XYMultipleSeriesDataset();// 一个合集的图
+		// mstr, morph and color need the same count. No series may be longer than mLable, since
+		// each point takes its x from mLable at the same index.
+		for (int i = 0; i < mstr.length; i++) {
+			XYSeries mProtectionTime = new XYSeries(mstr[i]);
+			double morph_point[] = morph.get(i);// 得到点
+			for (int ii = 0; ii < morph_point.length; ii++) {
+				mProtectionTime.add(mLable[ii], morph_point[ii]);// 设置点，注意，这里是对每一根线
+			}
+			data.addSeries(mProtectionTime);
+			XYSeriesRenderer xy = new XYSeriesRenderer();
+			xy.setColor(color[i]);
+			xy.setPointStyle(PointStyle.SQUARE);// 设置点的形状
+			to_get.addSeriesRenderer(xy);
+		}
+		// Labels go at x = i + 1, matching the lable values the caller builds.
+		for (int i = 0; i < test.length; i++)
+			to_get.addXTextLabel(i + 1, test[i]);
+		to_get.setXLabels(mX_point_num);
+		to_get.setYLabels(nY_point_num);
+		// setRange below sets the x maximum again, so the value from fCenterZoom wins.
+		to_get.setXAxisMax(mX_point_num - 0.5);
+		to_get.setAxesColor(Color.BLACK);// 轴的颜色
+		to_get.setXLabelsAlign(Align.CENTER);// 轴对其
+		to_get.setYLabelsAlign(Align.RIGHT);
+		to_get.setShowGrid(true);
+		to_get.setShowAxes(true);// 显示轴
+		// Gap between bars, as a fraction of bar width.
+		to_get.setBarSpacing(0.2);// 设置空隙
+		to_get.setInScroll(false);
+		to_get.setPanEnabled(false, false);
+		to_get.setClickEnabled(false);
+
+		to_get.setXLabelsColor(Color.RED);
+		to_get.setYLabelsColor(0, Color.RED);
+		int length_of_rendler = to_get.getSeriesRendererCount();
+
+		// 折线图的顶部
+		to_get.setChartTitle(xtitle);
+		to_get.setLabelsColor(Color.RED);// 设置颜色
+		to_get.setLegendTextSize(18f);// 设置字体大小
+		// 设置区域放大
+		to_get.setRange(fCenterZoom);// 设置显示的矩形区域大小
+		// 点显示文本设置
+		to_get.setMarginsColor(0x888888);
+		for (int i = 0; i < length_of_rendler; i++) {
+			SimpleSeriesRenderer ssr = to_get.getSeriesRendererAt(i);
+			ssr.setChartValuesTextAlign(Align.RIGHT);
+			ssr.setChartValuesTextSize(12);
+			ssr.setDisplayChartValues(f);
+		}
+		// DEFAULT type draws the two series as separate bars side by side rather than stacked.
+		GraphicalView mChartView = ChartFactory.getBarChartView(getContext(),
+				data, to_get, BarChart.Type.DEFAULT);
+		return mChartView;
+	}
+
+	@Override
+	public String getName() {
+		return null;
+	}
+
+	@Override
+	public String getDesc() {
+		return null;
+	}
+
+	@Override
+	public Intent execute(Context context) {
+		return null;
+	}
+}

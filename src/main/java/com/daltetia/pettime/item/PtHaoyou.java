@@ -1,0 +1,243 @@
+package com.daltetia.pettime.item;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.ab.fragment.AbLoadDialogFragment;
+import com.ab.http.AbHttpUtil;
+import com.ab.http.AbStringHttpResponseListener;
+import com.ab.util.AbJsonUtil;
+import com.ab.view.app.SeriConstant;
+import com.ab.view.pullview.AbPullToRefreshView;
+import com.daltetia.pettime.R;
+import com.daltetia.pettime.adapter.JianqunChosefriendListAdapter;
+import com.daltetia.pettime.jsonbean.HaoyouInfo;
+import com.daltetia.pettime.jsonmodel.AbbaseResult;
+import com.daltetia.pettime.jsonmodel.ChosehaoyouResult;
+import com.daltetia.pettime.ui.SlidingPlayViewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PtHaoyou implements AdapterView.OnItemClickListener ,AbPullToRefreshView.OnHeaderRefreshListener, AbPullToRefreshView.OnFooterLoadListener{
+
+	
+
+	private Context context;
+
+	private List < HaoyouInfo > list = new ArrayList < HaoyouInfo > ();
+	private List < HaoyouInfo > newlist = new ArrayList < HaoyouInfo > ();
+	private View contentview;
+
+	/**
+	 * 下拉刷新视图
+	 */
+	private AbPullToRefreshView mAbPullToRefreshView = null;
+
+	/**
+	 * 列表视图
+	 */
+	private ListView mListView;
+
+	/**
+	 * 页码
+	 */
+	private int currentPage = 1;
+
+	/**
+	 * 照片列表
+	 */
+	private ArrayList < String > mPhotoList = new ArrayList < String > ();
+
+	private int total = 50;
+
+	private int pageSize = 10;
+
+	/**
+	 * 列表适配器
+	 */
+
+	private JianqunChosefriendListAdapter myListViewAdapter = null;
+
+	private AbHttpUtil httpUtil;
+
+	private AbLoadDialogFragment mDialogFragment = null;
+
+	@SuppressLint("InflateParams")
+	public static View getView(Context context, ViewGroup parent) {
+		View convertView = LayoutInflater.from(context).inflate(
+				R.layout.item_pt_chongwu, null);
+		convertView.setTag(new PtHaoyou(convertView));
+		return convertView;
+	}
+
+	public PtHaoyou(View view) {
+		this.contentview = view;
+		context = contentview.getContext();
+		initView();
+	}
+
+	private void initView() {
+		httpUtil = AbHttpUtil.getInstance(context);
+		// 设置刷新监听器
+		mAbPullToRefreshView = (AbPullToRefreshView) contentview.findViewById(R.id.mPullRefreshView);
+		mListView = (ListView) contentview.findViewById(R.id.mListView);
+		mAbPullToRefreshView.setOnHeaderRefreshListener(this);
+		mAbPullToRefreshView.setOnFooterLoadListener(this);
+		mAbPullToRefreshView.getHeaderView().setHeaderProgressBarDrawable(context.getResources().getDrawable(R.drawable.progress_circular));
+		mAbPullToRefreshView.getFooterView().setFooterProgressBarDrawable(context.getResources().getDrawable(R.drawable.progress_circular));
+		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view,
+                    int position, long id) {
+                Intent intent = new Intent(context,SlidingPlayViewActivity.class);
+                context.startActivity(intent);
+
+            }
+        });
+		refreshTask();
+		
+	}
+	private void setClick() {
+		mListView.setOnItemClickListener(this);
+	}
+	private void loadData() {
+		
+	}
+
+	@Override
+	public void onItemClick(AdapterView < ? > parent, View view, int position,
+			long id) {
+	}
+
+	@Override
+	public void onFooterLoad(AbPullToRefreshView view) {
+		loadMoreTask();
+		
+	}
+
+	@Override
+	public void onHeaderRefresh(AbPullToRefreshView view) {
+		refreshTask();
+		
+	}
+	
+	public void refreshTask() {
+		currentPage = 1;
+		list = new ArrayList < HaoyouInfo >();
+		String urlString = "http://app.pet-service.example/newPetTime/mobile?methodno=SMyFriendsForPage&deviceid="
+				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
+				+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
+		httpUtil.get(urlString, new AbStringHttpResponseListener() {
+
+			@Override
+			public void onSuccess(int statusCode, String content) {
+				System.out.println("111111111111111111111111111111111");
+				AbbaseResult resultdata = new AbbaseResult(content);
+
+				int result = resultdata.getResultCode();
+				if (result == 0) {
+					System.out.println("登录成功");
+					ChosehaoyouResult lianxirenresult = AbJsonUtil.fromJson(content, ChosehaoyouResult.class);
+
+					newlist = lianxirenresult.getData();
+					list.addAll(newlist);
+					newlist.clear();
+					System.out.println("2222222222222222222");
+					new Handler().post(new Runnable() {
+
+						@Override
+						public void run() {
+							myListViewAdapter = new JianqunChosefriendListAdapter(context, list,-1);
+							mListView.setAdapter(myListViewAdapter);
+							myListViewAdapter.notifyDataSetChanged();
+							mAbPullToRefreshView.onHeaderRefreshFinish();
+							
+						}
+					});
+					
+				}
+
+			}
+
+			@Override
+			public void onStart() {
+				
+			}
+
+			@Override
+			public void onFinish() {
+				
+			}
+
+			@Override
+			public void onFailure(int statusCode, String content, Throwable error) {
+				
+			}
+
+			 
+		});
+	}
+	public void loadMoreTask() {
+	currentPage ++;
+	String urlString = "http://app.pet-service.example/newPetTime/mobile?methodno=SMyFriendsForPage&deviceid="
+			+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
+			+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
+	httpUtil.get(urlString, new AbStringHttpResponseListener() {
+
+		@Override
+		public void onSuccess(int statusCode, String content) {
+			System.out.println("111111111111111111111111111111111");
+			AbbaseResult resultdata = new AbbaseResult(content);
+
+			int result = resultdata.getResultCode();
+			if (result == 0) {
+				System.out.println("登录成功");
+				ChosehaoyouResult indexlist = AbJsonUtil.fromJson(content, ChosehaoyouResult.class);
+
+				newlist = indexlist.getData();
+				list.addAll(newlist);
+				newlist.clear();
+				System.out.println("2222222222222222222");
+				new Handler().post(new Runnable() {
+
+					@Override
+					public void run() {
+						myListViewAdapter.notifyDataSetChanged();
+						mAbPullToRefreshView.onFooterLoadFinish();
+					}
+				});
+				
+			}
+
+		}
+
+		@Override
+		public void onStart() {
+			
+		}
+
+		@Override
+		public void onFinish() {
+			
+		}
+
+		@Override
+		public void onFailure(int statusCode, String content, Throwable error) {
+		}
+
+		 
+	});
+
+}
+
+	
+}

@@ -1,0 +1,37 @@
+package com.daltetia.pettime.proto.apis;
+
+import android.content.Context;
+
+import com.mdx.framework.server.api.ApiManager;
+import com.mdx.framework.server.api.ApiUpdate;
+import com.mdx.framework.server.api.UpdateOne;
+
+/**
+ * Builder for the "MBindProduct" call, with one "id" pair.
+ */
+public class ApiMBindProduct extends ApiUpdate {
+    public ApiMBindProduct() {
+    }
+
+    public UpdateOne get(Context	context ,Object 	object ,String	sign, java.lang.String id) {
+        setMethod(sign);
+        setContext(context);
+        setParent(object);
+        UpdateOne _updateone=new UpdateOne("MBindProduct",new String[][]{{"id",id},});
+        return initUpdateOne(_updateone);
+    }
+
+    public UpdateOne load(Context	context ,Object 	object ,String	sign, java.lang.String id) {
+        UpdateOne _updateone=get(context,object,sign,id);
+        ApiManager.Load(getContext(),getParent(),_updateone);
+        return _updateone;
+    }
+
+    /**
+     * Resets sign, context and parent to null. The built request is not returned, only this.
+     */
+    public ApiMBindProduct set(java.lang.String id) {
+        get(null,null,null,id);
+        return this;
+    }
+}

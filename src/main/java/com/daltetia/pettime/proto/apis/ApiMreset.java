@@ -1,0 +1,39 @@
+package com.daltetia.pettime.proto.apis;
+
+import android.content.Context;
+
+import com.mdx.framework.server.api.ApiManager;
+import com.mdx.framework.server.api.ApiUpdate;
+import com.mdx.framework.server.api.UpdateOne;
+
+/**
+ * Wrapper for "Mreset", which sends one "id" parameter.
+ */
+public class ApiMreset extends ApiUpdate {
+
+	public UpdateOne get(Context context, Object from, String callback,
+			String id) {
+		setMethod(callback);
+		setContext(context);
+		setParent(from);
+		UpdateOne one = new UpdateOne("Mreset",
+				new String[][] { { "id", id }, });
+		return initUpdateOne(one);
+	}
+
+	public UpdateOne load(Context context, Object from, String callback,
+			String id) {
+		UpdateOne one = get(context, from, callback, id);
+		ApiManager.Load(getContext(), getParent(), one);
+		return one;
+	}
+
+	/**
+	 * Calls get with null context, source and callback and does not use its result. This is
+	 * returned for chaining.
+	 */
+	public ApiMreset set(String id) {
+		get(null, null, null, id);
+		return this;
+	}
+}

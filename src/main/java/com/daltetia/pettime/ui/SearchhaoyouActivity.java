@@ -1,0 +1,65 @@
+package com.daltetia.pettime.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ab.activity.AbActivity;
+import com.ab.http.AbHttpUtil;
+import com.daltetia.pettime.R;
+
+public class SearchhaoyouActivity extends AbActivity implements OnClickListener {
+	private AbHttpUtil httpUtil;
+
+	private EditText mEditText;
+	private ImageView btn_back;
+	private TextView btn_xiayibu;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setAbContentView(R.layout.frg_pt_searchguanlian);
+		httpUtil = AbHttpUtil.getInstance(this);
+		initView();
+		setView();
+	}
+
+	public void initView() {
+		btn_back = (ImageView) this.findViewById(R.id.btn_back);
+		btn_xiayibu = (TextView) this.findViewById(R.id.btn_xiayibu);
+		mEditText = (EditText) this.findViewById(R.id.mEditText);
+	}
+
+	public void setView() {
+		btn_back.setOnClickListener(this);
+		btn_xiayibu.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btn_back:
+			finish();
+			break;
+		case R.id.btn_xiayibu:
+			String ss = mEditText.getText().toString().trim();
+			if (ss != null && !"".equals(ss)) {
+				SearchhaoyoulistActivity.keyWord = ss;
+				Intent intent = new Intent(SearchhaoyouActivity.this,
+						SearchhaoyoulistActivity.class);
+				startActivity(intent);
+			} else {
+				Toast.makeText(SearchhaoyouActivity.this, "请输入关键字", 0).show();
+			}
+
+			break;
+
+		}
+	}
+
+}

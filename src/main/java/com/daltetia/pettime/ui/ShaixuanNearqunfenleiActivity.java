@@ -1,0 +1,281 @@
+package com.daltetia.pettime.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ab.activity.AbActivity;
+import com.ab.http.AbHttpUtil;
+import com.ab.http.AbStringHttpResponseListener;
+import com.ab.util.AbCharacterParser;
+import com.ab.util.AbJsonUtil;
+import com.ab.view.app.SeriConstant;
+import com.ab.view.titlebar.AbTitleBar;
+import com.daltetia.pettime.R;
+import com.daltetia.pettime.adapter.ChongwufenleiAdapter;
+import com.daltetia.pettime.application.MyApplication;
+import com.daltetia.pettime.fragment.FragmentLoad;
+import com.daltetia.pettime.jsonbean.MPetCate;
+import com.daltetia.pettime.jsonmodel.AbbaseResult;
+import com.daltetia.pettime.jsonmodel.MPetCateListResult;
+import com.daltetia.pettime.model.Petinfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Category picker: loads the child categories of the "parent" extra, lists them sorted by first
+ * letter, and on tap stores the choice in FragmentLoad's static fields before closing.
+ */
+public class ShaixuanNearqunfenleiActivity extends AbActivity implements
+View.OnClickListener {
+	MyApplication app;
+
+	private ImageView btn_back;
+	private AbHttpUtil httpUtil;
+	private List<Petinfo> list = null;
+	List<Petinfo> newList = null;
+	private List<MPetCate> catelist = new ArrayList<MPetCate>();
+	private ListView mListView = null;
+	private EditText mSearchEditText = null;
+	private TextView dangqiancity;
+	private AbTitleBar mAbTitleBar = null;
+	private ChongwufenleiAdapter mCityListAdapter = null;
+	String[] catearray = null;
+	private String parent = null;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setAbContentView(R.layout.chongwufenlei_list);
+		app = (MyApplication) getApplication();
+		httpUtil = AbHttpUtil.getInstance(this);
+		// Null when the extra is absent, and string concatenation then puts the text "null" into
+		// the request URL.
+		parent = getIntent().getStringExtra("parent");
+		mListView = (ListView) this.findViewById(R.id.listView);
+		mSearchEditText = (EditText) findViewById(R.id.editText);
+		btn_back = (ImageView)findViewById(R.id.btn_back);
+		btn_back.setOnClickListener(new View.OnClickListener() {
+			
+			
+			public void onClick(View arg0) {
+				ShaixuanNearqunfenleiActivity.this.finish();
+				
+			}
+		});
+		list = new ArrayList<Petinfo>();
+		
+
+		// The adapter is built over this same list object, so refreshTask must change it in place
+		// with clear and addAll rather than assigning a new list.
+		mCityListAdapter = new ChongwufenleiAdapter(this, list);
+		mListView.setAdapter(mCityListAdapter);
+
+		
+		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				Petinfo c = list.get(position);
+				// These static fields hand the pick to other screens; name and code stay paired
+				// because both come from the same Petinfo.
+				FragmentLoad.zhonglei=c.getName();
+				FragmentLoad.zhongleiId = c.getCatecode();
+				ShaixuanNearqunfenleiActivity.this.finish();
+				
+			}
+		});
+
+		// Loads once at start. The watcher below calls it again whenever the trimmed text becomes
+		// empty, so clearing the box fetches from the server again instead of restoring a kept
+		// copy.
+		refreshTask();
+		// 根据输入框输入值的改变来过滤搜索
+		mSearchEditText.addTextChangedListener(new TextWatcher() {
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
+				// 当输入框里面的值为空，更新为原来的列表，否则为过滤数据列表
+				String ss = mSearchEditText.getText().toString().trim();
+				int len = ss.length();
+				// Whitespace-only input counts as empty, since the text is trimmed first.
+				if(len>0){
+					filterData(ss);
+				}else{
+					refreshTask();
+				}
+				
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count,
+					int after) {
+
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+
+			}
+		});
+
+	}
+	public void refreshTask() {
+		final String urlString = "http://server.example/newPetTime/mobile?methodno=MPetCateList&deviceid="
+				+ SeriConstant.UUID
+				+ "&userid="
+				+ SeriConstant.UserId
+				+ "&verify="
+				+ SeriConstant.Verify
+				+ "&parent="+parent;
+		httpUtil.get(urlString, new AbStringHttpResponseListener() {
+
+			public void onSuccess(int statusCode, String content) {
+				System.out.println("111111111111111111111111111111111");
+				AbbaseResult result = new AbbaseResult(content);
+				// Only result code 0 updates the list; any other code, and onFailure, leave the
+				// current list as it was.
+				if (result.getResultCode() == 0) {
+					System.out.println("登录成功");
+					MPetCateListResult lianxirenresult = AbJsonUtil.fromJson(
+							content, MPetCateListResult.class);
+					catelist = lianxirenresult.getData();
+
+					// array and catearray are filled in step, so index i in both refers to the
+					// same category; filledData depends on that pairing.
+					String array[] = new String[catelist.size()];
+					catearray = new String[catelist.size()];
+					for (int i = 0; i < catelist.size(); i++) {
+						MPetCate c = catelist.get(i);
+						String name = c.getName();
+						String catecode = c.getCode();
+						array[i] = name;
+						catearray[i] = catecode;
+					}
+					newList = filledData(array);
+
+					System.out.println("2222222222222222222");
+					// The Handler attaches to the looper of the thread running onSuccess; the list
+					// swap and notifyDataSetChanged run together in the posted task.
+					Handler h = new Handler();
+					h.post(new Runnable() {
+
+						public void run() {
+							list.clear();
+							list.addAll(newList);
+							mCityListAdapter.notifyDataSetChanged();
+						}
+
+					});
+				}
+
+			}
+
+			public void onStart() {
+				// 开始执行前
+			}
+
+			public void onFinish() {
+				// 执行完毕后
+			}
+
+			@Override
+			public void onFailure(int statusCode, String content,
+					Throwable error) {
+
+			}
+
+		});
+	}
+
+	/**
+	 * 为ListView填充数据
+	 * 
+	 * @param array
+	 */
+	private List<Petinfo> filledData(String[] array) {
+		// Builds one Petinfo per name, paired with catearray[i], so catearray must be at least as
+		// long as array. Each name needs a non-empty spelling, because substring(0,1) takes its
+		// first character. A first letter outside A to Z is grouped under "#".
+		List<Petinfo> mSortList = new ArrayList<Petinfo>();
+		AbCharacterParser characterParser = AbCharacterParser.getInstance();
+ 
+		for (int i = 0; i < array.length; i++) {
+			Petinfo city = new Petinfo();
+			city.setName(array[i]);
+			city.setCatecode(catearray[i]);
+			// 汉字转换成汉语拼音首字母
+			String selling = characterParser.getSelling(array[i]).substring(0,1).toUpperCase();
+			// 正则表达式，判断首字母是否是英文字母
+			if (selling.matches("[A-Z]")) {
+				city.setFirstLetter(selling.toUpperCase());
+			} else {
+				city.setFirstLetter("#");
+			}
+
+			mSortList.add(city);
+		}
+
+		// 根据a-z进行排序
+		Collections.sort(mSortList);
+		return mSortList;
+
+	}
+
+	/**
+	 * 根据输入框输入值的改变来过滤搜索
+	 * 
+	 * @param filterStr
+	 */
+	private void filterData(String filterStr) {
+		// Keeps a name that contains filterStr or whose spelling starts with it, case-sensitively.
+		// This method leaves list unchanged, so every later filter searches the full loaded list.
+		AbCharacterParser characterParser = AbCharacterParser.getInstance();
+		List<Petinfo> filterDateList = new ArrayList<Petinfo>();
+
+		if (!TextUtils.isEmpty(filterStr)) {
+			for (Petinfo city : list) {
+				String name = city.getName();
+				if (name.indexOf(filterStr) != -1
+						|| characterParser.getSelling(name)
+								.startsWith(filterStr)) {
+					filterDateList.add(city);
+				}
+			}
+		}
+
+		// 根据a-z进行排序
+		Collections.sort(filterDateList);
+		mCityListAdapter.updateListView(filterDateList);
+	}
+
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	public void onPause() {
+		super.onPause();
+	}
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,94 @@
+package com.daltetia.pettime.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.ab.activity.AbActivity;
+import com.daltetia.pettime.R;
+
+public class ShaixuannearqunxuanzeActivity extends AbActivity implements View.OnClickListener{
+	
+	public static ShaixuannearqunxuanzeActivity instance = null;
+	private ImageView btn_back;//返回按钮
+	
+	private LinearLayout wangxingren;
+	private LinearLayout xiaochong;
+	private LinearLayout miaoxingren;
+	private LinearLayout shuizu;
+	@Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setAbContentView(R.layout.chongwulingyangzhonglei);
+        instance = this;
+        initView();
+        setClick();
+       
+	}
+	
+	public void initView() {
+		btn_back = (ImageView) this.findViewById(R.id.btn_back);
+		wangxingren = (LinearLayout) findViewById(R.id.wangxingren);
+		xiaochong = (LinearLayout) findViewById(R.id.xiaochong);
+		miaoxingren = (LinearLayout) findViewById(R.id.miaoxingren);
+		shuizu = (LinearLayout) findViewById(R.id.shuizu);
+	}
+	
+	public void setClick() {
+		btn_back.setOnClickListener(this);
+		wangxingren.setOnClickListener(this);
+		xiaochong.setOnClickListener(this);
+		miaoxingren.setOnClickListener(this);
+		shuizu.setOnClickListener(this);
+	}
+	
+	@Override
+    protected void onResume() {
+        super.onResume(); 
+        
+    }    
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()) {
+			case R.id.btn_back:
+				finish();
+				break;
+			case R.id.wangxingren:
+				Intent intent1 = new Intent(this,ShaixuanNearqunfenleiActivity.class);
+				intent1.putExtra("parent", "100");
+				startActivity(intent1);
+				finish();
+				break;
+			case R.id.xiaochong:
+				Intent intent4 = new Intent(this,ShaixuanNearqunfenleiActivity.class);
+				intent4.putExtra("parent", "103");
+				startActivity(intent4);
+				finish();
+				break;
+			case R.id.miaoxingren:
+				Intent intent2 = new Intent(this,ShaixuanNearqunfenleiActivity.class);
+				intent2.putExtra("parent", "101");
+				startActivity(intent2);
+				finish();
+				break;
+			case R.id.shuizu:
+				Intent intent3 = new Intent(this,ShaixuanNearqunfenleiActivity.class);
+				intent3.putExtra("parent", "102");
+				startActivity(intent3);
+				finish();
+				break;
+			default:
+				break;
+			
+		}
+		
+	}
+	
+}
