@@ -1,0 +1,22 @@
+package com.daltetia.pettime;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.res.Resources;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The R that aapt makes keeps the first commit's numbers (R.java), and they name the right resources. */
+@RunWith(RobolectricTestRunner.class)
+public class ResourceIdsTest {
+	@Test
+	public void idsKeepTheFirstCommitsNumbers() {
+		assertEquals(0x7f060000, R.string.app_name);
+		assertEquals(0x7f0201e2, R.drawable.ic_launcher);
+		Resources res = RuntimeEnvironment.getApplication().getResources();
+		assertEquals("app_name", res.getResourceEntryName(0x7f060000));
+		assertEquals("ic_launcher", res.getResourceEntryName(0x7f0201e2));
+	}
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Umeng social share SDK: the SMS platform handler. */
+package com.umeng.socialize.sso;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class SmsHandler extends UMSsoHandler {
+	@Override
+	public SHARE_MEDIA getPlatform() {
+		return SHARE_MEDIA.SMS;
+	}
+}
