@@ -54,4 +54,9 @@ public class AbActivity extends FragmentActivity {
 		titleBar.setVisibility(View.VISIBLE);
 		return titleBar;
 	}
+
+	/** The back button of the app's own title bars (android:onClick). */
+	public void back(View view) {
+		finish();
+	}
 }

@@ -12,15 +12,13 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageSize;
-import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
 public class AbImageLoader {
 
 	private static AbImageLoader instance;
 	private final DisplayImageOptions options = new DisplayImageOptions.Builder()
-			.cacheInMemory(true).cacheOnDisk(true).build();
+			.cacheInMemory(true).cacheOnDisc(true).build();
 
 	private AbImageLoader(Context context) {
 		if (!ImageLoader.getInstance().isInited()) {
@@ -43,13 +41,12 @@ public class AbImageLoader {
 		display(imageView, null, url, desiredWidth, desiredHeight);
 	}
 
-	/** desiredWidth/Height bound the decoded size when both are above 0 (0 lets the view decide). */
+	/** The view's own size bounds the decoded size. */
 	public void display(ImageView imageView, final View loadingView, String url, int desiredWidth, int desiredHeight) {
 		if (imageView == null) {
 			return;
 		}
-		ImageSize size = desiredWidth > 0 && desiredHeight > 0 ? new ImageSize(desiredWidth, desiredHeight) : null;
-		ImageLoader.getInstance().displayImage(url, new ImageViewAware(imageView), options, size,
+		ImageLoader.getInstance().displayImage(url, imageView, options,
 				new SimpleImageLoadingListener() {
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {
@@ -70,7 +67,7 @@ public class AbImageLoader {
 					public void onLoadingCancelled(String imageUri, View view) {
 						show(loadingView, View.GONE);
 					}
-				}, null);
+				});
 	}
 
 	private static void show(View v, int visibility) {

@@ -93,11 +93,6 @@ public class MFragment extends Fragment {
 		contentView = null;
 	}
 
-	/** This support library has no nested fragment managers; the host's manager serves. */
-	public FragmentManager getChildFragmentManager() {
-		return getActivity().getSupportFragmentManager();
-	}
-
 	@Override
 	public void onDestroy() {
 		super.onDestroy();

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.mdx.framework.Frame;
 import com.squareup.wire.Message;
-import com.squareup.wire.Wire;
+import com.mdx.framework.server.api.ProtoCodec;
 
 import java.io.Serializable;
 
@@ -39,8 +39,10 @@ public class Helper {
 	}
 
 	public static Intent buildIntent(Context context, Class<?> frg, Class<?> act, Object... kv) {
-		Intent intent = new Intent(context, act);
-		if (frg != null) {
+		// a screen that is itself an Activity is started as it is, with the extras
+		boolean isActivity = frg != null && Activity.class.isAssignableFrom(frg);
+		Intent intent = new Intent(context, isActivity ? frg : act);
+		if (frg != null && !isActivity) {
 			intent.putExtra(FRAGMENT, frg.getName());
 		}
 		for (int i = 0; kv != null && i + 1 < kv.length; i += 2) {
@@ -100,7 +102,7 @@ public class Helper {
 		if (message == null) {
 			ed.remove(key).remove(key + ".class");
 		} else {
-			ed.putString(key, Base64.encodeToString(message.toByteArray(), Base64.NO_WRAP));
+			ed.putString(key, Base64.encodeToString(ProtoCodec.encode(message), Base64.NO_WRAP));
 			ed.putString(key + ".class", message.getClass().getName());
 		}
 		ed.commit();
@@ -117,7 +119,7 @@ public class Helper {
 		try {
 			Class<? extends Message> c = def != null ? def.getClass()
 					: (Class<? extends Message>) Class.forName(cls);
-			return (T) new Wire().parseFrom(Base64.decode(data, Base64.NO_WRAP), c);
+			return (T) ProtoCodec.decode(Base64.decode(data, Base64.NO_WRAP), (Class<Message>) c);
 		} catch (Exception e) {
 			return def;
 		}

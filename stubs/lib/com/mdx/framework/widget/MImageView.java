@@ -11,7 +11,7 @@ import com.mdx.framework.config.BaseConfig;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 public class MImageView extends ImageView {
 	private boolean circle;
@@ -48,9 +48,9 @@ public class MImageView extends ImageView {
 		if (!loader.isInited()) {
 			loader.init(ImageLoaderConfiguration.createDefault(getContext().getApplicationContext()));
 		}
-		DisplayImageOptions.Builder b = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true);
+		DisplayImageOptions.Builder b = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true);
 		if (circle) {
-			b.displayer(new CircleBitmapDisplayer());
+			b.displayer(new RoundedBitmapDisplayer(Integer.MAX_VALUE / 2));
 		}
 		loader.displayImage(toUri(obj.toString()), this, b.build());
 	}

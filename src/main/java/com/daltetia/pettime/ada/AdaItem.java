@@ -13,7 +13,7 @@ import com.mdx.framework.widget.MImageView;
 import com.daltetia.common.proto.MFocus;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.frg.FraHuoDongDetail;
-import com.daltetia.pettime.frg.FrgPtDetail;
+import com.daltetia.pettime.frg.FrgPtMaosheDetail;
 import com.daltetia.pettime.frg.FrgPtProductDetail;
 import com.daltetia.psocial.F;
 import com.daltetia.psocial.fragment.FraTieZiDetail;
@@ -43,11 +43,11 @@ public class AdaItem extends MAdapter<MFocus> {
 				// FraTieZiDetail and FraHuoDongDetail. Any other value does nothing.
 				switch (get(position).redirectType) {
 				case 1:
-					Helper.startActivity(getContext(), FrgPtDetail.class, NoTitleAct.class, "url",
+					Helper.startActivity(getContext(), FrgPtMaosheDetail.class, NoTitleAct.class, "url",
 							get(position).redirectContent);
 					break;
 				case 2:
-					Helper.startActivity(getContext(), FrgPtDetail.class, NoTitleAct.class, "url",
+					Helper.startActivity(getContext(), FrgPtMaosheDetail.class, NoTitleAct.class, "url",
 							BaseConfig.getUri() + get(position).redirectContent);
 					break;
 				case 3:

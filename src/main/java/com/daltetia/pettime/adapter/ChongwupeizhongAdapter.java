@@ -200,12 +200,12 @@ public class ChongwupeizhongAdapter extends BaseAdapter {
 		if (peizhong.imgs != null) {
 			if (peizhong.imgs.contains(",")) {
 				String[] strs = peizhong.imgs.split(",");
-				GridpinglunAdapter pinglunAdapter = new GridpinglunAdapter(
+				GridAdapter pinglunAdapter = new GridAdapter(
 						context, strs);
 				listItemView.mGridView1.setAdapter(pinglunAdapter);
 			} else {
 				String string = peizhong.imgs;
-				GridpinglunAdapter pinglunAdapter = new GridpinglunAdapter(
+				GridAdapter pinglunAdapter = new GridAdapter(
 						context, new String[] { string });
 				listItemView.mGridView1.setAdapter(pinglunAdapter);
 			}

@@ -162,12 +162,12 @@ public class PinglunAdapter extends BaseAdapter {
 		if (shangjiaModel.images != null) {
 			if (shangjiaModel.images.contains(",")) {
 				String[] strs = shangjiaModel.images.split(","); 
-				GridpinglunAdapter adapter = new GridpinglunAdapter(context,strs);
+				GridAdapter adapter = new GridAdapter(context,strs);
 				listItemView.mGridView1.setAdapter(adapter);
 			}else {
 				String str=shangjiaModel.images;
 				String[] strs = {str};
-				GridpinglunAdapter adapter = new GridpinglunAdapter(context,strs);
+				GridAdapter adapter = new GridAdapter(context,strs);
 				listItemView.mGridView1.setAdapter(adapter);
 			}
 		}

@@ -11,16 +11,14 @@ import android.widget.ListView;
 import com.mdx.framework.activity.TitleAct;
 import com.mdx.framework.utility.Helper;
 import com.daltetia.pettime.act.ActMain;
-import com.daltetia.pettime.act.ActPtSet;
 import com.daltetia.pettime.act.ActPtYinshiguanli;
-import com.daltetia.pettime.frg.FrgPtAdddog;
-import com.daltetia.pettime.frg.FrgPtBangdingshebei;
+import com.daltetia.pettime.frg.FrgPtChoseshebei;
 import com.daltetia.pettime.frg.FrgPtBenyue;
 import com.daltetia.pettime.frg.FrgPtBenzhou;
 import com.daltetia.pettime.frg.FrgPtChongwuFenlei;
 import com.daltetia.pettime.frg.FrgPtChongwuFenleiSon;
 import com.daltetia.pettime.frg.FrgPtChongwuZiliao;
-import com.daltetia.pettime.frg.FrgPtDetail;
+import com.daltetia.pettime.frg.FrgPtMaosheDetail;
 import com.daltetia.pettime.frg.FrgPtFaxian;
 import com.daltetia.pettime.frg.FrgPtHome;
 import com.daltetia.pettime.frg.FrgPtJianqun1;
@@ -36,7 +34,7 @@ import com.daltetia.pettime.frg.FrgPtRegisterStep1;
 import com.daltetia.pettime.frg.FrgPtRegisterStep2;
 import com.daltetia.pettime.frg.FrgPtRemenghuodong;
 import com.daltetia.pettime.frg.FrgPtSearch;
-import com.daltetia.pettime.frg.FrgPtSet;
+import com.daltetia.pettime.ui.ZhanghaosetActivity;
 import com.daltetia.pettime.frg.FrgPtShaixuan;
 import com.daltetia.pettime.frg.FrgPtShebei;
 import com.daltetia.pettime.frg.FrgPtShequ;
@@ -148,9 +146,9 @@ public class DebugActivity extends ListActivity {
 
         // Every fragment row passes null as the activity; StartActivity never reads it once a
         // fragment is set.
-        data.add(new TestActivity("frg_pt_adddog.xml", FrgPtAdddog.class, null));
+        data.add(new TestActivity("frg_pt_adddog.xml", FrgPtWanshanziliao.class, null));
         data.add(new TestActivity("frg_pt_bangdingshebei.xml",
-                FrgPtBangdingshebei.class, null));
+                FrgPtChoseshebei.class, null));
         data.add(new TestActivity("frg_pt_benyue.xml", FrgPtBenyue.class, null));
         data.add(new TestActivity("frg_pt_benzhou.xml", FrgPtBenzhou.class,
                 null));
@@ -160,7 +158,7 @@ public class DebugActivity extends ListActivity {
                 FrgPtChongwuFenleiSon.class, null));
         data.add(new TestActivity("frg_pt_chongwu_ziliao.xml",
                 FrgPtChongwuZiliao.class, null));
-        data.add(new TestActivity("frg_pt_detail.xml", FrgPtDetail.class, null));
+        data.add(new TestActivity("frg_pt_detail.xml", FrgPtMaosheDetail.class, null));
         data.add(new TestActivity("frg_pt_faxian.xml", FrgPtFaxian.class, null));
         data.add(new TestActivity("frg_pt_home.xml", FrgPtHome.class, null));
         data.add(new TestActivity("frg_pt_jianqun1.xml", FrgPtJianqun1.class,
@@ -186,7 +184,7 @@ public class DebugActivity extends ListActivity {
         data.add(new TestActivity("frg_pt_remenghuodong.xml",
                 FrgPtRemenghuodong.class, null));
         data.add(new TestActivity("frg_pt_search.xml", FrgPtSearch.class, null));
-        data.add(new TestActivity("frg_pt_set.xml", FrgPtSet.class, null));
+        data.add(new TestActivity("frg_pt_set.xml", ZhanghaosetActivity.class));
         data.add(new TestActivity("frg_pt_shaixuan.xml", FrgPtShaixuan.class,
                 null));
         data.add(new TestActivity("frg_pt_shebei.xml", FrgPtShebei.class, null));
@@ -233,7 +231,7 @@ public class DebugActivity extends ListActivity {
         // StartActivity starts them with a plain Intent.
         data.add(new TestActivity("act_main.xml", ActMain.class));
 
-        data.add(new TestActivity("act_pt_set.xml", ActPtSet.class));
+        data.add(new TestActivity("act_pt_set.xml", ZhanghaosetActivity.class));
         data.add(new TestActivity("act_pt_yinshiguanli.xml",
                 ActPtYinshiguanli.class));
 

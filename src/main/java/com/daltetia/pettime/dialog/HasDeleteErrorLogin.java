@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mdx.framework.prompt.ErrorPrompt;
 import com.mdx.framework.server.api.ErrorMsg;
-import com.daltetia.pettime.F;
+import com.daltetia.psocial.F;
 
 /**
  * Shows the server's error text as a toast, then passes the same ErrorMsg on to F.toLogin.

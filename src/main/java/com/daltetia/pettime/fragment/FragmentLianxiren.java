@@ -36,7 +36,9 @@ import com.daltetia.pettime.jsonmodel.LianxirenResult;
 import com.daltetia.pettime.ui.SearchguanfangActivity;
 import com.daltetia.pettime.ui.SearchhaoyouActivity;
 import com.daltetia.pettime.ui.WodefensilistActivity;
-import com.daltetia.pettime.ui.WodeguanzhulistActivity;
+import com.daltetia.pettime.frg.FrgPtWodeQunLiao;
+import com.mdx.framework.activity.NoTitleAct;
+import com.mdx.framework.utility.Helper;
 import com.daltetia.pettime.ui.WodequnzulistActivity;
 import com.daltetia.pettime.ui.ZhurenziliaoActivity;
 
@@ -130,9 +132,7 @@ public class FragmentLianxiren extends AbFragment {
 							WodequnzulistActivity.class);
 					startActivity(intent);
 				} else if (position == 2) {
-					Intent intent = new Intent(mActivity,
-							WodeguanzhulistActivity.class);
-					startActivity(intent);
+					Helper.startActivity(mActivity, FrgPtWodeQunLiao.class, NoTitleAct.class, "mode", 1);
 				} else if (position == 3) {
 					Intent intent = new Intent(mActivity,
 							WodefensilistActivity.class);

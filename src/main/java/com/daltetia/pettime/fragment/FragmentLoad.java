@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ab.fragment.AbFragment;
 import com.daltetia.pettime.R;
-import com.daltetia.pettime.adapter.ViewPagerAdapter;
+import com.daltetia.pettime.adapter.MyViewPagerAdapter;
 import com.daltetia.pettime.childviewpager.ChildViewPager;
 import com.daltetia.pettime.item.PtChongwu;
 import com.daltetia.pettime.item.PtNearqun;
@@ -79,7 +79,7 @@ public class FragmentLoad extends AbFragment implements View.OnClickListener {
 		pt_qun = PtNearqun.getView(mActivity, null);
 		listViews.add(pt_dog);
 		listViews.add(pt_qun);
-		child_vp.setAdapter(new ViewPagerAdapter(listViews));
+		child_vp.setAdapter(new MyViewPagerAdapter(listViews));
 		
 		
 		super.onViewCreated(view, savedInstanceState);

@@ -39,7 +39,7 @@ import com.daltetia.pettime.jsonmodel.CityArray;
 import com.daltetia.pettime.jsonmodel.CityResult;
 import com.daltetia.pettime.jsonmodel.LunboResult;
 import com.daltetia.pettime.ui.ChongwuBaikeActivity;
-import com.daltetia.pettime.ui.ChongwuBaikeHuifuActivity;
+import com.daltetia.pettime.ui.ChongwuWendaHuifuActivity;
 import com.daltetia.pettime.ui.ChongwuWendaActivity;
 import com.daltetia.pettime.ui.ChongwujiyangActivity1;
 import com.daltetia.pettime.ui.ChongwulingyangActivity;
@@ -47,7 +47,9 @@ import com.daltetia.pettime.ui.ChongwupeizhongActivity;
 import com.daltetia.pettime.ui.ChongwuquanHuifuActivity;
 import com.daltetia.pettime.ui.CityListActivity;
 import com.daltetia.pettime.ui.FrgPtWCFdata;
-import com.daltetia.pettime.ui.HuodonglistActivity;
+import com.daltetia.pettime.frg.FrgPtRemenghuodong;
+import com.mdx.framework.activity.NoTitleAct;
+import com.mdx.framework.utility.Helper;
 import com.daltetia.pettime.ui.PullToRefreshListActivity;
 import com.daltetia.pettime.ui.SearchchazhaochongwudianlistActivity;
 import com.daltetia.pettime.ui.WebviewActivity;
@@ -192,7 +194,7 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
                             }
                             break;
                             case 5: {
-                                intent = new Intent(mActivity, ChongwuBaikeHuifuActivity.class);
+                                intent = new Intent(mActivity, ChongwuWendaHuifuActivity.class);
                                 uid = lunboIndex.redirectContent;
                                 intent.putExtra("uid", uid);
                                 startActivity(intent);
@@ -437,8 +439,7 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
                 break;
             case R.id.btn_chongwuhuodong:
                 if (SeriConstant.city != null && !SeriConstant.city.equals("")) {
-                    intent = new Intent(mActivity, HuodonglistActivity.class);
-                    startActivity(intent);
+                    Helper.startActivity(mActivity, FrgPtRemenghuodong.class, NoTitleAct.class);
                 } else {
                     AbToastUtil.showToast(mActivity, "请手动选择当前城市");
                     intent = new Intent(mActivity, CityListActivity.class);
@@ -482,7 +483,7 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
                         break;
                         case 5: {
 
-                            Intent intent9 = new Intent(mActivity, ChongwuBaikeHuifuActivity.class);
+                            Intent intent9 = new Intent(mActivity, ChongwuWendaHuifuActivity.class);
                             uid = lunboIndex.redirectContent;
                             intent9.putExtra("uid", uid);
                             startActivity(intent9);

@@ -42,7 +42,9 @@ import com.daltetia.pettime.ui.ChongwuziliaoActivity;
 import com.daltetia.pettime.ui.FabuguanliActivity;
 import com.daltetia.pettime.ui.WodeaddpetActivity;
 import com.daltetia.pettime.ui.WodefensilistActivity;
-import com.daltetia.pettime.ui.WodeguanzhulistActivity;
+import com.daltetia.pettime.frg.FrgPtWodeQunLiao;
+import com.mdx.framework.activity.NoTitleAct;
+import com.mdx.framework.utility.Helper;
 import com.daltetia.pettime.ui.WodeshebeiActivity;
 import com.daltetia.pettime.ui.WodeziliaoActivity;
 import com.daltetia.pettime.ui.ZhanghaosetActivity;
@@ -360,8 +362,7 @@ public class Fragmentwode extends AbFragment implements View.OnClickListener {
                 startActivity(intent5);
                 break;
             case R.id.wodeguanzhulay:
-                Intent intent6 = new Intent(mActivity, WodeguanzhulistActivity.class);
-                startActivity(intent6);
+                Helper.startActivity(mActivity, FrgPtWodeQunLiao.class, NoTitleAct.class, "mode", 1);
                 break;
             case R.id.wodefensilay:
                 Intent intent7 = new Intent(mActivity, WodefensilistActivity.class);

@@ -15,7 +15,7 @@ import com.ab.activity.AbActivity;
 import com.ralvotro.multiphotopicker.view.PublishActivity;
 import com.ralvotro.multiphotopicker.view.WenziPublishActivity;
 import com.daltetia.pettime.R;
-import com.daltetia.pettime.adapter.ViewPagerAdapter;
+import com.daltetia.pettime.adapter.MyViewPagerAdapter;
 import com.daltetia.pettime.childviewpager.ChildViewPager;
 import com.daltetia.pettime.item.Ptchongwuquan;
 import com.daltetia.pettime.item.Ptguanzhuchongwuquan;
@@ -81,7 +81,7 @@ public class ChongwuquanListActivity extends AbActivity implements
 		pt_dog = Ptguanzhuchongwuquan.getView(mActivity, null);
 		listViews.add(pt_qun);
 		listViews.add(pt_dog);
-		child_vp.setAdapter(new ViewPagerAdapter(listViews));
+		child_vp.setAdapter(new MyViewPagerAdapter(listViews));
 		child_vp.setOnPageChangeListener(new ChildViewPager.OnPageChangeListener() {
 
 			@Override

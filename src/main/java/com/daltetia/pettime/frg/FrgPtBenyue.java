@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.mdx.framework.server.api.Son;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.act.AbstractDemoChart;
-import com.daltetia.pettime.proto.ApisFactory;
+import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.pettime.proto.MDayReports;
 
 import java.util.ArrayList;

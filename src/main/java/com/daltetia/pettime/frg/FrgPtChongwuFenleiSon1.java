@@ -17,7 +17,7 @@ import com.daltetia.pettime.item.PtPetfenlei;
 import com.daltetia.pettime.proto.MCategory;
 import com.daltetia.pettime.proto.MSortCategory;
 import com.daltetia.pettime.proto.MSortCategoryList;
-import com.daltetia.psocial.ada.MyViewPagerAdapter;
+import com.daltetia.pettime.adapter.MyViewPagerAdapter;
 import com.daltetia.psocial.view.Headlayout;
 
 import java.util.ArrayList;

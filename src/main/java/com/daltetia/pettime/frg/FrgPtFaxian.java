@@ -23,7 +23,7 @@ import com.daltetia.pettime.item.PtNearqun;
 import com.daltetia.pettime.item.PtWodehaoyou;
 import com.daltetia.pettime.proto.BindResult;
 import com.daltetia.psocial.F;
-import com.daltetia.psocial.ada.MyViewPagerAdapter;
+import com.daltetia.pettime.adapter.MyViewPagerAdapter;
 import com.daltetia.psocial.view.PtShaiXuan;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.daltetia.pettime.R;
 import com.daltetia.pettime.item.PtHaoYou;
 import com.daltetia.pettime.item.PtQunLiao;
 import com.daltetia.psocial.F;
-import com.daltetia.psocial.ada.MyViewPagerAdapter;
+import com.daltetia.pettime.adapter.MyViewPagerAdapter;
 import com.daltetia.psocial.view.Headlayout;
 
 import java.util.ArrayList;

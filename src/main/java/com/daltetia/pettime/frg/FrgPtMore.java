@@ -1,5 +1,7 @@
 package com.daltetia.pettime.frg;
 
+import android.content.Intent;
+import com.daltetia.pettime.ui.ZhanghaosetActivity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
@@ -124,7 +126,7 @@ public class FrgPtMore extends FrgBase {
 		mHeadlayout.setRightOnclicker(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Helper.startActivity(getContext(), FrgPtSet.class, NoTitleAct.class);
+				startActivity(new Intent(getContext(), ZhanghaosetActivity.class));
 			}
 		});
 		updata();

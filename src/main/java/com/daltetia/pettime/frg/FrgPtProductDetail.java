@@ -9,7 +9,7 @@ import com.mdx.framework.widget.MPageListView;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.dataformat.DfPtProductDetailPingjia;
 import com.daltetia.pettime.item.PtProductDetailHead;
-import com.daltetia.pettime.proto.ApisFactory;
+import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.pettime.proto.MGoods;
 import com.daltetia.psocial.view.Headlayout;
 

@@ -44,7 +44,7 @@ import com.velravik.video.sdk.platform.result.GetDeviceListResult;
 import com.velravik.video.sdk.platform.result.LoginResult;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.adapter.WeishiqilistAdapter;
-import com.daltetia.pettime.adapter.WodeweishiqiAdapter;
+import com.daltetia.pettime.adapter.myadapter;
 import com.daltetia.pettime.application.MyApplication;
 import com.daltetia.pettime.velravik.YijiantianjiaActivity;
 import com.daltetia.pettime.jsonbean.Ret;
@@ -67,7 +67,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 	private MyApplication app;
 	private Session session;// 当前用户的session
 	WeishiqilistAdapter weishiqiAdapter;//喂食器列表
-	WodeweishiqiAdapter wodeAdapter;//添加方式列表
+	myadapter wodeAdapter;//添加方式列表
 	private String device;
 	private AbHttpUtil httpUtil;
 	Ret ret;
@@ -223,7 +223,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 			listView = (ListView) view.findViewById(R.id.pop_list);
 			fenleiList.add("二维码扫描");
 			fenleiList.add("一键添加");
-			wodeAdapter = new WodeweishiqiAdapter(context, fenleiList,
+			wodeAdapter = new myadapter(context, fenleiList,
 					last_item);
 			listView.setAdapter(wodeAdapter);	
 			listView.setItemsCanFocus(false);

@@ -10,7 +10,7 @@ import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MPageListView;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.dataformat.DfPtXitongxiaoxi;
-import com.daltetia.pettime.proto.ApisFactory;
+import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.psocial.view.Headlayout;
 
 public class FrgPtXitongxiaoxi extends FrgBase implements AdapterView.OnItemClickListener {

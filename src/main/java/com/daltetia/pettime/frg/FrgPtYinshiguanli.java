@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.ab.activity.AbActivity;
 import com.daltetia.pettime.R;
-import com.daltetia.pettime.adapter.ViewPagerAdapter;
+import com.daltetia.pettime.adapter.MyViewPagerAdapter;
 import com.daltetia.pettime.childviewpager.ChildViewPager;
-import com.daltetia.pettime.item.PtBenri;
+import com.daltetia.pettime.item.Ptguanzhu;
 import com.daltetia.pettime.item.PtBenyue;
 import com.daltetia.pettime.ui.JianqunActivity;
 
@@ -60,12 +60,12 @@ public class FrgPtYinshiguanli extends AbActivity implements View.OnClickListene
 		});
 		List<View> listViews = new ArrayList<View>();
 
-		pt_dog = PtBenri.getView(mActivity, null);
+		pt_dog = Ptguanzhu.getView(mActivity, null);
 		pt_qun = PtBenyue.getView(mActivity,null);
 
 		listViews.add(pt_dog);
 		listViews.add(pt_qun);
-		child_vp.setAdapter(new ViewPagerAdapter(listViews));
+		child_vp.setAdapter(new MyViewPagerAdapter(listViews));
 		child_vp.setOnPageChangeListener(new ChildViewPager.OnPageChangeListener() {
 
 			@Override

@@ -23,7 +23,7 @@ import com.daltetia.common.proto.SSortUser;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.item.PtQunLiao;
 import com.daltetia.pettime.item.PtfenxiangHaoYou;
-import com.daltetia.psocial.ada.MyViewPagerAdapter;
+import com.daltetia.pettime.adapter.MyViewPagerAdapter;
 import com.daltetia.psocial.view.Headlayout;
 
 import java.util.ArrayList;

@@ -21,6 +21,7 @@ import com.ab.view.pullview.AbPullToRefreshView.OnHeaderRefreshListener;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.adapter.MIndexPetListAdapter;
 import com.daltetia.pettime.fragment.FragmentLoad;
+import com.daltetia.psocial.view.PtShaiXuan;
 import com.daltetia.pettime.jsonbean.MIndexPet;
 import com.daltetia.pettime.jsonmodel.AbbaseResult;
 import com.daltetia.pettime.jsonmodel.MIndexPetList;
@@ -100,6 +101,14 @@ public class PtChongwu implements OnItemClickListener,
 	 * 从新加载页面
 	 */
 	public void reload() {
+		refreshTask();
+	}
+
+	/** Reloads with the filter picked on the filter screen. */
+	public void reload(PtShaiXuan shaixuan) {
+		FragmentLoad.zhurensex = shaixuan.getP_sex();
+		FragmentLoad.chongwusex = shaixuan.getD_sex();
+		FragmentLoad.zhongleiId = shaixuan.getCode();
 		refreshTask();
 	}
 

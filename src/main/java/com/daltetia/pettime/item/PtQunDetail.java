@@ -22,7 +22,7 @@ import com.daltetia.common.proto.SUser;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.frg.FrgPtHaoYouChoose;
 import com.daltetia.psocial.F;
-import com.daltetia.psocial.view.ShowDialog;
+import com.daltetia.pettime.view.ShowDialog;
 
 public class PtQunDetail {
 	public int position;

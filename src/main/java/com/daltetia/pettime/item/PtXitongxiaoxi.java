@@ -18,7 +18,7 @@ import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.MNotify;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.frg.FraHuoDongDetail;
-import com.daltetia.pettime.frg.FrgPtDetail;
+import com.daltetia.pettime.frg.FrgPtMaosheDetail;
 import com.daltetia.psocial.F;
 import com.daltetia.psocial.fragment.FraTieZiDetail;
 
@@ -77,7 +77,7 @@ public class PtXitongxiaoxi extends SwipMoreView {
 				if(item.redirectType == 1){// 按跳转类型打开对应详情页
 					// Types 1 to 3 open a detail page with redirectContent as the argument; any
 					// other type opens nothing.
-					Helper.startActivity(getContext(), FrgPtDetail.class, NoTitleAct.class,"url", item.redirectContent);
+					Helper.startActivity(getContext(), FrgPtMaosheDetail.class, NoTitleAct.class,"url", item.redirectContent);
 				} else if(item.redirectType == 2){
 					Helper.startActivity(getContext(), FraTieZiDetail.class, NoTitleAct.class,"mid", item.redirectContent);
 				} else if(item.redirectType == 3){

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ab.http.AbHttpUtil;
 import com.ab.image.AbImageLoader;
 import com.daltetia.pettime.R;
-import com.daltetia.pettime.adapter.GridpinglunAdapter;
+import com.daltetia.pettime.adapter.GridAdapter;
 import com.daltetia.pettime.globle.Constant;
 import com.daltetia.pettime.jsonbean.Fabuzhe;
 import com.daltetia.pettime.jsonbean.Mlingyang;
@@ -158,12 +158,12 @@ public class ModelHuiFupeizhongTop extends LinearLayout {
 		if(peizhong.imgs!=null){
 			if(peizhong.imgs.contains(",")){
 				String[] strs=peizhong.imgs.split(",");
-				GridpinglunAdapter adapter = new GridpinglunAdapter(context, strs);
+				GridAdapter adapter = new GridAdapter(context, strs);
 				mGridView1.setAdapter(adapter);
 			}else{
 				String str=peizhong.imgs;
 				String[] strs={str};
-				GridpinglunAdapter adapter = new GridpinglunAdapter(context, strs);
+				GridAdapter adapter = new GridAdapter(context, strs);
 				mGridView1.setAdapter(adapter);
 			}
 		}

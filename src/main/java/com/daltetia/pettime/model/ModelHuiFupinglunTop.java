@@ -20,7 +20,7 @@ import com.ab.image.AbImageLoader;
 import com.ab.util.AbJsonUtil;
 import com.ab.view.app.SeriConstant;
 import com.daltetia.pettime.R;
-import com.daltetia.pettime.adapter.GridpinglunAdapter;
+import com.daltetia.pettime.adapter.GridAdapter;
 import com.daltetia.pettime.globle.Constant;
 import com.daltetia.pettime.jsonbean.PinglunInfo;
 import com.daltetia.pettime.jsonbean.PraiseListInfo;
@@ -139,13 +139,13 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 		if (peizhong.images != null) {
 			if (peizhong.images.contains(",")) {
 				String[] strs = peizhong.images.split(",");
-				GridpinglunAdapter adapter = new GridpinglunAdapter(context,
+				GridAdapter adapter = new GridAdapter(context,
 						strs);
 				mGridView1.setAdapter(adapter);
 			} else {
 				String str = peizhong.images;
 				String[] strs = { str };
-				GridpinglunAdapter adapter = new GridpinglunAdapter(context,
+				GridAdapter adapter = new GridAdapter(context,
 						strs);
 				mGridView1.setAdapter(adapter);
 			}

@@ -128,14 +128,14 @@ public void onCreate(Bundle savedInstanceState) {
 					startActivity(intent9);
 				} else if (type == 5) {
 					Intent intent9 = new Intent(ChongwuBaikeActivity.this,
-							ChongwuBaikeHuifuActivity.class);
+							ChongwuWendaHuifuActivity.class);
 					String uid = index.redirectContent;
 					intent9.putExtra("uid", uid);
 					startActivity(intent9);
 				}
 			}else{
 			Intent intent = new Intent(ChongwuBaikeActivity.this,
-					ChongwuBaikeHuifuActivity.class);
+					ChongwuWendaHuifuActivity.class);
 			mlingyang = list.get(position - 1);
 			String uid = mlingyang.id;
 			intent.putExtra("uid", uid);

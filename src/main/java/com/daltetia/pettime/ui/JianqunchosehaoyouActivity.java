@@ -19,7 +19,7 @@ import com.ab.view.app.SeriConstant;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.daltetia.pettime.R;
-import com.daltetia.pettime.adapter.ViewPagerAdapter;
+import com.daltetia.pettime.adapter.MyViewPagerAdapter;
 import com.daltetia.pettime.childviewpager.ChildViewPager;
 import com.daltetia.pettime.item.PtFujinren1;
 import com.daltetia.pettime.item.PtHaoyou;
@@ -72,7 +72,7 @@ public class JianqunchosehaoyouActivity extends AbActivity implements
 		pt_qun = PtFujinren1.getView(this,null);
 		listViews.add(pt_dog);
 		listViews.add(pt_qun);
-		child_vp.setAdapter(new ViewPagerAdapter(listViews));
+		child_vp.setAdapter(new MyViewPagerAdapter(listViews));
 		child_vp.setOnPageChangeListener(new ChildViewPager.OnPageChangeListener() {
 
 			@Override

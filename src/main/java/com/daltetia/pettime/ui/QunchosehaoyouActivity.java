@@ -14,7 +14,7 @@ import com.ab.http.AbHttpUtil;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.daltetia.pettime.R;
-import com.daltetia.pettime.adapter.ViewPagerAdapter;
+import com.daltetia.pettime.adapter.MyViewPagerAdapter;
 import com.daltetia.pettime.childviewpager.ChildViewPager;
 import com.daltetia.pettime.frg.FrgPtQunDetail;
 import com.daltetia.pettime.item.QundetailPtFujinren1;
@@ -69,7 +69,7 @@ public class QunchosehaoyouActivity extends AbActivity implements
 		pt_qun = QundetailPtFujinren1.getView(this, null);
 		views.add(pt_dog);
 		views.add(pt_qun);
-		child_vp.setAdapter(new ViewPagerAdapter(views));
+		child_vp.setAdapter(new MyViewPagerAdapter(views));
 		child_vp.setOnPageChangeListener(new ChildViewPager.OnPageChangeListener() {
 
 			@Override

@@ -22,7 +22,7 @@ import com.daltetia.psocial.F;
 import com.daltetia.psocial.R;
 import com.daltetia.psocial.ada.AdaPtchongwuquanzan;
 import com.daltetia.psocial.ada.AdaPtpengyouquanhuifu;
-import com.daltetia.psocial.fragment.PicInfoActivity2;
+import com.daltetia.pettime.ui.PicInfoActivity2;
 import com.daltetia.psocial.view.FixGridLayout;
 import com.daltetia.psocial.view.PopShowPengYouQuan;
 

@@ -20,8 +20,8 @@ import com.mdx.framework.widget.MImageView;
 import com.daltetia.common.proto.STopic;
 import com.daltetia.psocial.F;
 import com.daltetia.psocial.R;
-import com.daltetia.psocial.ada.MyViewPagerAdapter;
-import com.daltetia.psocial.fragment.PicInfoActivity2;
+import com.daltetia.pettime.adapter.MyViewPagerAdapter;
+import com.daltetia.pettime.ui.PicInfoActivity2;
 import com.daltetia.psocial.view.FixGridLayout;
 
 import java.io.Serializable;

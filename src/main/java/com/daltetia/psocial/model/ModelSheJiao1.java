@@ -22,7 +22,7 @@ import com.daltetia.common.proto.STopic;
 import com.daltetia.psocial.F;
 import com.daltetia.psocial.R;
 import com.daltetia.psocial.fragment.FraHuiFuPengYouQuan;
-import com.daltetia.psocial.fragment.PicInfoActivity2;
+import com.daltetia.pettime.ui.PicInfoActivity2;
 import com.daltetia.psocial.view.FixGridLayout;
 
 import java.io.Serializable;

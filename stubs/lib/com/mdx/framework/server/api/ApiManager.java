@@ -13,7 +13,6 @@ import com.mdx.framework.Frame;
 import com.mdx.framework.activity.MFragment;
 import com.mdx.framework.config.BaseConfig;
 import com.squareup.wire.Message;
-import com.squareup.wire.Wire;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -148,7 +147,7 @@ public class ApiManager {
 			return null;
 		}
 		try {
-			return new Wire().parseFrom(body == null ? new byte[0] : body, (Class<? extends Message>) cls);
+			return ProtoCodec.decode(body == null ? new byte[0] : body, (Class<? extends Message>) cls);
 		} catch (Exception e) {
 			throw new RuntimeException("cannot decode reply as " + cls.getName(), e);
 		}
@@ -173,7 +172,7 @@ public class ApiManager {
 				add(form, "verify", verify);
 			}
 			if (one.getData() instanceof Message) {
-				add(form, "data", Base64.getEncoder().encodeToString(((Message) one.getData()).toByteArray()));
+				add(form, "data", Base64.getEncoder().encodeToString(ProtoCodec.encode((Message) one.getData())));
 			}
 			URL url = new URL(BaseConfig.getUri() + "/mobile?methodno=" + URLEncoder.encode(one.getMethodno(), "UTF-8"));
 			con = (HttpURLConnection) url.openConnection();

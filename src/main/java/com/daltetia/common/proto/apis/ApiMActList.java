@@ -1,0 +1,22 @@
+package com.daltetia.common.proto.apis;
+
+import android.content.Context;
+
+import com.mdx.framework.server.api.ApiUpdate;
+import com.mdx.framework.server.api.UpdateOne;
+
+public class ApiMActList extends ApiUpdate {
+
+    public UpdateOne get(Context context, Object parent, String method) {
+        setMethod(method);
+        setContext(context);
+        setParent(parent);
+        UpdateOne u = new UpdateOne("MActList", new String[][]{});
+        return initUpdateOne(u);
+    }
+
+    public ApiMActList set() {
+        get(null, null, null);
+        return this;
+    }
+}

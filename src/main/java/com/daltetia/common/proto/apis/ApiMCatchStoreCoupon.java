@@ -1,0 +1,9 @@
+package com.daltetia.common.proto.apis;
+
+import com.mdx.framework.server.api.ApiUpdate;
+
+/**
+ * Request for "MCatchStoreCoupon". No screen sends it; ApisFactory only hands out an instance.
+ */
+public class ApiMCatchStoreCoupon extends ApiUpdate {
+}

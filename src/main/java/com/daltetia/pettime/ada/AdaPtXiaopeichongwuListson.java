@@ -1,0 +1,29 @@
+package com.daltetia.pettime.ada;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mdx.framework.adapter.MAdapter;
+import com.daltetia.pettime.proto.MPet;
+import com.daltetia.pettime.item.PtXiaopeichongwuListson;
+
+import java.util.List;
+
+/**
+ * Rows of the collar pets; each row handles its own taps and swipe.
+ */
+public class AdaPtXiaopeichongwuListson extends MAdapter<MPet> {
+	public AdaPtXiaopeichongwuListson(Context context, List<MPet> datas) {
+		super(context, datas);
+	}
+
+	@Override
+	public View getView(final int position, View v, ViewGroup parent) {
+		if (v == null) {
+			v = new PtXiaopeichongwuListson(getContext());
+		}
+		((PtXiaopeichongwuListson) v).set(get(position));
+		return v;
+	}
+}

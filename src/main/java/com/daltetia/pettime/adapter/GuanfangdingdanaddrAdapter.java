@@ -1,0 +1,18 @@
+package com.daltetia.pettime.adapter;
+
+import android.content.Context;
+import android.widget.ListView;
+
+import com.daltetia.pettime.R;
+
+import java.util.List;
+
+/**
+ * The goods of an order on the order confirmation screen, one name a row.
+ */
+public class GuanfangdingdanaddrAdapter extends TextRowAdapter {
+
+	public GuanfangdingdanaddrAdapter(Context context, List<String> msgList, ListView msgListView) {
+		super(context, msgList, msgListView, R.layout.chongwudian_guanfangdingdan, R.id.shangpinname);
+	}
+}

@@ -1,0 +1,61 @@
+package com.daltetia.pettime.frg;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.mdx.framework.server.api.Son;
+import com.mdx.framework.widget.MPageListView;
+import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.pettime.R;
+import com.daltetia.pettime.ada.AdaPtChongwuFenlei;
+import com.daltetia.pettime.proto.MCategoryList;
+import com.daltetia.psocial.view.Headlayout;
+
+/**
+ * Breed picker, first level: the top pet categories; a row opens FrgPtChongwuFenleiSon1 with the
+ * breeds. The pick is handed to the asking screen by the rows, which then send message 0 here to
+ * close. from is the "from" extra: when set, a pick shows the feeding advice instead.
+ */
+public class FrgPtChongwuFenlei extends FrgBase {
+	public static String from = null;
+	public Headlayout mHeadlayout;
+	public MPageListView mMPageListView;
+
+	@Override
+	protected void create(Bundle savedInstanceState) {
+		super.create(savedInstanceState);
+		setContentView(R.layout.frg_pt_remenghuodong);
+		from = getActivity().getIntent().getStringExtra("from");
+		mHeadlayout = (Headlayout) findViewById(R.id.mHeadlayout);
+		mMPageListView = (MPageListView) findViewById(R.id.mMPageListView);
+		mHeadlayout.setTitle("宠物分类");
+		mHeadlayout.setLeftBackground(R.drawable.btn_press_back);
+		mHeadlayout.goBack(getActivity());
+		ApisFactory.getApiMPetCateList().load(getContext(), this, "MPetCateList");
+	}
+
+	public void MPetCateList(MCategoryList list, Son son) {
+		if (son.getError() == 0 && list.list != null) {
+			mMPageListView.setAdapter(new AdaPtChongwuFenlei(getContext(), list.list));
+		}
+	}
+
+	@Override
+	public void disposeMsg(int what, Object obj) {
+		switch (what) {
+		case 0:
+			finish();
+			break;
+		}
+	}
+
+	@Override
+	protected void destroy() {
+		super.destroy();
+		from = null;
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+}

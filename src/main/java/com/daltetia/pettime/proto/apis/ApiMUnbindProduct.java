@@ -1,0 +1,9 @@
+package com.daltetia.pettime.proto.apis;
+
+import com.mdx.framework.server.api.ApiUpdate;
+
+/**
+ * Request for "MUnbindProduct". No screen sends it; ApisFactory only hands out an instance.
+ */
+public class ApiMUnbindProduct extends ApiUpdate {
+}

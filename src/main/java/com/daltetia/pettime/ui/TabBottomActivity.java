@@ -1,0 +1,44 @@
+package com.daltetia.pettime.ui;
+
+import android.os.Bundle;
+
+import com.ab.activity.AbActivity;
+import com.daltetia.pettime.R;
+import com.daltetia.pettime.fragment.FragmentLianxiren;
+import com.daltetia.pettime.fragment.FragmentLoad;
+import com.daltetia.pettime.fragment.FragmentRefresh;
+import com.daltetia.pettime.fragment.FrgPtSixin;
+import com.daltetia.pettime.fragment.Fragmentwode;
+import com.easemob.chat.EMChatManager;
+import com.framewidget.newMenu.SlidingFragment;
+
+/**
+ * The main tabs: discover, messages (with the unread count), community, contacts and me.
+ */
+public class TabBottomActivity extends AbActivity {
+	public static TabBottomActivity instance;
+	public static boolean isrefresh = false;
+	private SlidingFragment mSlidingFragment;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setAbContentView(R.layout.tab_bottom);
+		instance = this;
+		mSlidingFragment = new SlidingFragment();
+		mSlidingFragment.addContentView(new FragmentLoad(), "发现", R.drawable.btn_check_faxian);
+		mSlidingFragment.addContentView(new FrgPtSixin(), "消息", R.drawable.btn_check_xiaoxi, "");
+		mSlidingFragment.addContentView(new FragmentRefresh(), "社区", R.drawable.btn_check_shequ);
+		mSlidingFragment.addContentView(new FragmentLianxiren(), "联系人", R.drawable.btn_check_lianxiren);
+		mSlidingFragment.addContentView(new Fragmentwode(), "我的", R.drawable.btn_check_more);
+		getSupportFragmentManager().beginTransaction().add(R.id.mBottomTabView, mSlidingFragment).commit();
+		updateUnreadLabel();
+	}
+
+	/** Shows the number of unread chat messages on the messages tab. */
+	public void updateUnreadLabel() {
+		int count = EMChatManager.getInstance().getUnreadMsgsCount();
+		mSlidingFragment.setIsShow(count > 0, 1);
+		mSlidingFragment.replaceResDianCounts(1, String.valueOf(count));
+	}
+}

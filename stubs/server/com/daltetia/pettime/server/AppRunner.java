@@ -1,0 +1,105 @@
+/* Part of the start command and the tests (not of the app): runs the app's screens under Robolectric as Android
+ * would, against the backend stand-in reached as an HTTP proxy. */
+package com.daltetia.pettime.server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+public class AppRunner {
+
+	/** Starts a fresh backend stand-in and points the app's HTTP at it. */
+	public static BackendServer startBackend() throws Exception {
+		BackendServer server = new BackendServer().start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		return server;
+	}
+
+	public static void stopBackend(BackendServer server) {
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/** Starts the activity that the manifest names for MAIN/LAUNCHER, as the launcher would. */
+	public static Activity launch() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		return start(intent);
+	}
+
+	/** Creates, starts and resumes the activity that intent names. */
+	public static Activity start(Intent intent) throws Exception {
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The activity that the app asked to start last, started; null when it asked for none. */
+	public static Activity next() throws Exception {
+		Intent intent = null;
+		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+			intent = i;
+		}
+		return intent == null || intent.getComponent() == null ? null : start(intent);
+	}
+
+	/** Runs the main looper (its clock too) until done holds, while HTTP threads work; false on time-out. */
+	public static boolean waitFor(BooleanSupplier done, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(20);
+		}
+		return false;
+	}
+
+	/** Advances the main looper's clock, as time passing on the device. */
+	public static void pass(Duration d) {
+		shadowOf(Looper.getMainLooper()).idleFor(d);
+	}
+
+	public static String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The texts of the visible text views of a screen, in order. */
+	public static List<String> texts(Activity a) {
+		List<String> out = new ArrayList<String>();
+		collect(a.getWindow().getDecorView(), out);
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+}

@@ -1,0 +1,226 @@
+/* Stand-in for the app's backend (the newPetTime server at http://<host>/newPetTime/):
+ * an HTTP server on 127.0.0.1 that the app reaches as its HTTP proxy (http.proxyHost /
+ * http.proxyPort), serving any host: /newPetTime/mobile?methodno=... (JSON, or Wire bytes for
+ * the proto calls, see the X-Proto format) and /newPetTime/download.do?id=...
+ * State lives in memory, one section per domain; each instance starts empty.
+ * Part of the test-only backend stand-in. */
+package com.daltetia.pettime.server;
+
+import com.mdx.framework.server.api.ProtoCodec;
+
+import com.squareup.wire.Message;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class BackendServer {
+
+	/** A JSON call: returns the reply's data (a Map, List, bean or null), or throws ApiError. */
+	public interface JsonHandler {
+		Object handle(Call c) throws Exception;
+	}
+
+	/** A proto call: returns the reply message (null = empty body), or throws ApiError. */
+	public interface ProtoHandler {
+		Message handle(Call c) throws Exception;
+	}
+
+	public final Accounts accounts = new Accounts();
+	public final Files files = new Files();
+
+	private final Map<String, JsonHandler> json = new HashMap<String, JsonHandler>();
+	private final Map<String, ProtoHandler> proto = new HashMap<String, ProtoHandler>();
+	/** Calls that need no userid/verify. */
+	private final Set<String> open = new HashSet<String>();
+	private HttpServer server;
+
+	public BackendServer() {
+		accounts.register(this);
+		files.register(this);
+	}
+
+	// ---- registration: one line a methodno ----
+
+	public void json(String methodno, JsonHandler h) {
+		json.put(methodno, h);
+	}
+
+	public void proto(String methodno, ProtoHandler h) {
+		proto.put(methodno, h);
+	}
+
+	public void open(String... methodnos) {
+		for (String m : methodnos) {
+			open.add(m);
+		}
+	}
+
+	// ---- life ----
+
+	/** Binds a free port of 127.0.0.1 and starts serving; returns this. */
+	public BackendServer start() throws IOException {
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+		server.createContext("/", this::serve);
+		server.start();
+		log("listening on 127.0.0.1:" + port());
+		return this;
+	}
+
+	/** The bound port, or -1 before start(). */
+	public int port() {
+		return server == null ? -1 : server.getAddress().getPort();
+	}
+
+	public void stop() {
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
+	}
+
+	// ---- serving ----
+
+	private void serve(HttpExchange ex) throws IOException {
+		try {
+			String path = ex.getRequestURI().getPath();
+			if (path != null && path.endsWith("/mobile")) {
+				mobile(ex);
+			} else if (path != null && path.endsWith("/download.do")) {
+				download(ex);
+			} else {
+				ex.sendResponseHeaders(404, -1);
+			}
+		} catch (Throwable e) {
+			log("failed: " + ex.getRequestURI());
+			e.printStackTrace();
+			ex.sendResponseHeaders(500, -1);
+		} finally {
+			ex.close();
+		}
+	}
+
+	private void mobile(HttpExchange ex) throws IOException {
+		Map<String, String> query = new HashMap<String, String>();
+		Forms.parseQuery(ex.getRequestURI().getRawQuery(), query);
+		Call c = new Call(query.get("methodno") == null ? "" : query.get("methodno"));
+		c.params.putAll(query);
+		readBody(ex, c);
+		boolean isProto = "1".equals(ex.getRequestHeaders().getFirst("X-Proto"));
+		int code = 0;
+		String msg = "";
+		Object data = null;
+		synchronized (this) {
+			try {
+				data = isProto ? callProto(c) : callJson(c);
+			} catch (ApiError e) {
+				code = e.code;
+				msg = e.getMessage();
+			} catch (Throwable e) {
+				log(c.methodno + " failed");
+				e.printStackTrace();
+				code = ApiError.FAILED;
+				msg = "server error: " + e;
+			}
+		}
+		if (isProto) {
+			byte[] body = data == null ? new byte[0] : ProtoCodec.encode((Message) data);
+			ex.getResponseHeaders().set("X-Error-Code", String.valueOf(code));
+			ex.getResponseHeaders().set("X-Error-Msg", URLEncoder.encode(msg, "UTF-8"));
+			ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+			send(ex, 200, body);
+		} else {
+			ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+			send(ex, 200, Json.envelope(code, msg, data).getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	private Object callJson(Call c) throws Throwable {
+		JsonHandler h = json.get(c.methodno);
+		if (h == null) {
+			throw unknown(c);
+		}
+		auth(c);
+		return h.handle(c);
+	}
+
+	private Message callProto(Call c) throws Throwable {
+		ProtoHandler h = proto.get(c.methodno);
+		if (h == null) {
+			throw unknown(c);
+		}
+		auth(c);
+		return h.handle(c);
+	}
+
+	private ApiError unknown(Call c) {
+		log("unknown methodno " + c.methodno);
+		return new ApiError(ApiError.FAILED, "unknown methodno " + c.methodno);
+	}
+
+	/** Sets c.user from userid/verify; refuses a call that is not open when they do not match. */
+	private void auth(Call c) {
+		c.user = accounts.check(c.param("userid"), c.param("verify"));
+		if (c.user == null && !open.contains(c.methodno)) {
+			throw new ApiError(ApiError.NOT_LOGGED_IN, "登录验证失败，请重新登录");
+		}
+	}
+
+	private static void readBody(HttpExchange ex, Call c) throws IOException {
+		byte[] body = ex.getRequestBody().readAllBytes();
+		if (body.length == 0) {
+			return;
+		}
+		String type = ex.getRequestHeaders().getFirst("Content-Type");
+		if (type != null && type.toLowerCase().startsWith("multipart/")) {
+			Forms.parseMultipart(body, type, c.params, c.uploads);
+		} else {
+			Forms.parseQuery(new String(body, StandardCharsets.UTF_8), c.params);
+		}
+	}
+
+	private void download(HttpExchange ex) throws IOException {
+		Map<String, String> query = new HashMap<String, String>();
+		Forms.parseQuery(ex.getRequestURI().getRawQuery(), query);
+		Files.Stored f;
+		synchronized (this) {
+			f = files.get(query.get("id"));
+		}
+		if (f == null) {
+			ex.sendResponseHeaders(404, -1);
+			return;
+		}
+		ex.getResponseHeaders().set("Content-Type", f.contentType);
+		send(ex, 200, f.bytes);
+	}
+
+	private static void send(HttpExchange ex, int status, byte[] body) throws IOException {
+		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+		if (body.length > 0) {
+			OutputStream out = ex.getResponseBody();
+			out.write(body);
+			out.close();
+		}
+	}
+
+	// ---- shared helpers ----
+
+	/** The time format of the app's beans. */
+	public static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	public static void log(String msg) {
+		System.out.println("[backend] " + msg);
+	}
+}
