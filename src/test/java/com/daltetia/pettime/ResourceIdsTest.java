@@ -15,8 +15,10 @@ public class ResourceIdsTest {
 	public void idsKeepTheFirstCommitsNumbers() {
 		assertEquals(0x7f060000, R.string.app_name);
 		assertEquals(0x7f0201e2, R.drawable.ic_launcher);
+		assertEquals(0x7f030113, R.layout.main);
 		Resources res = RuntimeEnvironment.getApplication().getResources();
 		assertEquals("app_name", res.getResourceEntryName(0x7f060000));
 		assertEquals("ic_launcher", res.getResourceEntryName(0x7f0201e2));
+		assertEquals("main", res.getResourceEntryName(0x7f030113));
 	}
 }

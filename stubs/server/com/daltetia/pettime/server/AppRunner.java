@@ -38,6 +38,37 @@ public class AppRunner {
 		}
 	}
 
+	/**
+	 * An account on the server, logged in on the app as its login screens leave it (prefs User_verity, the
+	 * andbase and mdx login state, chat, the profile in Constant.userinfo). Password "123456".
+	 */
+	public static Account signIn(BackendServer server, String phone, String nickName) {
+		Account a = server.accounts.findByPhone(phone);
+		if (a == null) {
+			a = server.accounts.create(phone, com.daltetia.pettime.utils.Utils.getMd5Value("123456"));
+			a.nickName = nickName;
+		}
+		RuntimeEnvironment.getApplication().getSharedPreferences("User_verity", 0).edit()
+				.putString("userid", a.id).putString("verify", a.verify).commit();
+		com.ab.view.app.SeriConstant.UserId = a.id;
+		com.ab.view.app.SeriConstant.Verify = a.verify;
+		com.daltetia.psocial.F.Login(a.id, a.verify);
+		com.daltetia.psocial.F.mSUser = Accounts.suser(a);
+		com.easemob.chat.EMChatManager.getInstance().login(a.id, "123", new com.easemob.EMCallBack() {
+			public void onSuccess() {
+			}
+
+			public void onError(int code, String message) {
+			}
+
+			public void onProgress(int progress, String status) {
+			}
+		});
+		com.daltetia.pettime.globle.Constant.userinfo = new com.google.gson.Gson().fromJson(
+				Json.toJson(server.accounts.userInfo(a, a)), com.daltetia.pettime.jsonbean.UserInfo.class);
+		return a;
+	}
+
 	/** Starts the activity that the manifest names for MAIN/LAUNCHER, as the launcher would. */
 	public static Activity launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();

@@ -45,9 +45,30 @@ public class BackendServer {
 	private final Set<String> open = new HashSet<String>();
 	private HttpServer server;
 
+	public final Posts posts = new Posts(this);
+	public final Pets pets = new Pets();
+	public final Devices devices = new Devices();
+	public final Social social = new Social();
+	public final Groups groups = new Groups();
+	public final Circle circle = new Circle();
+	public final Activities activities = new Activities();
+	public final Adoption adoption = new Adoption();
+	public final Shops shops = new Shops();
+	public final Wiki wiki = new Wiki();
+
 	public BackendServer() {
 		accounts.register(this);
 		files.register(this);
+		posts.register(this);
+		pets.register(this);
+		devices.register(this);
+		social.register(this);
+		groups.register(this);
+		circle.register(this);
+		activities.register(this);
+		adoption.register(this);
+		shops.register(this);
+		wiki.register(this);
 	}
 
 	// ---- registration: one line a methodno ----
