@@ -146,66 +146,6 @@ public final class MAct extends Message {
             }
         }
 
-        public Builder id(String id) {
-            this.id = id;
-            return this;
-        }
-
-        public Builder title(String title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder content(String content) {
-            this.content = content;
-            return this;
-        }
-
-        public Builder imgs(String imgs) {
-            this.imgs = imgs;
-            return this;
-        }
-
-        public Builder address(String address) {
-            this.address = address;
-            return this;
-        }
-
-        public Builder beignTime(String beignTime) {
-            this.beignTime = beignTime;
-            return this;
-        }
-
-        public Builder endTime(String endTime) {
-            this.endTime = endTime;
-            return this;
-        }
-
-        public Builder lz(SUser lz) {
-            this.lz = lz;
-            return this;
-        }
-
-        public Builder praiseCnt(Integer praiseCnt) {
-            this.praiseCnt = praiseCnt;
-            return this;
-        }
-
-        public Builder commentCnt(Integer commentCnt) {
-            this.commentCnt = commentCnt;
-            return this;
-        }
-
-        public Builder isPraised(Integer isPraised) {
-            this.isPraised = isPraised;
-            return this;
-        }
-
-        public Builder isJoin(Integer isJoin) {
-            this.isJoin = isJoin;
-            return this;
-        }
-
         @Override
         public MAct build() {
             return new MAct(this);

@@ -59,11 +59,6 @@ public final class MActList extends Message {
             }
         }
 
-        public Builder list(List<MAct> list) {
-            this.list = list;
-            return this;
-        }
-
         @Override
         public MActList build() {
             return new MActList(this);

@@ -59,11 +59,6 @@ public final class MCommentList extends Message {
             }
         }
 
-        public Builder list(List<MGoodsComment> list) {
-            this.list = list;
-            return this;
-        }
-
         @Override
         public MCommentList build() {
             return new MCommentList(this);

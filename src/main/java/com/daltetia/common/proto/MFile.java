@@ -58,11 +58,6 @@ public final class MFile extends Message {
             }
         }
 
-        public Builder file(ByteString file) {
-            this.file = file;
-            return this;
-        }
-
         @Override
         public MFile build() {
             return new MFile(this);

@@ -60,11 +60,6 @@ public final class MFileList extends Message {
             }
         }
 
-        public Builder file(List<MFile> file) {
-            this.file = file;
-            return this;
-        }
-
         @Override
         public MFileList build() {
             return new MFileList(this);

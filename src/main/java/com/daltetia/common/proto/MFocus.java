@@ -75,21 +75,6 @@ public final class MFocus extends Message {
             }
         }
 
-        public Builder img(String img) {
-            this.img = img;
-            return this;
-        }
-
-        public Builder redirectContent(String redirectContent) {
-            this.redirectContent = redirectContent;
-            return this;
-        }
-
-        public Builder redirectType(Integer redirectType) {
-            this.redirectType = redirectType;
-            return this;
-        }
-
         @Override
         public MFocus build() {
             return new MFocus(this);

@@ -59,11 +59,6 @@ public final class MFocusList extends Message {
             }
         }
 
-        public Builder list(List<MFocus> list) {
-            this.list = list;
-            return this;
-        }
-
         @Override
         public MFocusList build() {
             return new MFocusList(this);

@@ -82,26 +82,6 @@ public final class MGoodsComment extends Message {
             }
         }
 
-        public Builder headImg(String headImg) {
-            this.headImg = headImg;
-            return this;
-        }
-
-        public Builder nickName(String nickName) {
-            this.nickName = nickName;
-            return this;
-        }
-
-        public Builder content(String content) {
-            this.content = content;
-            return this;
-        }
-
-        public Builder imgs(String imgs) {
-            this.imgs = imgs;
-            return this;
-        }
-
         @Override
         public MGoodsComment build() {
             return new MGoodsComment(this);

@@ -115,46 +115,6 @@ public final class MNotify extends Message {
             }
         }
 
-        public Builder id(String id) {
-            this.id = id;
-            return this;
-        }
-
-        public Builder type(Integer type) {
-            this.type = type;
-            return this;
-        }
-
-        public Builder isRead(Integer isRead) {
-            this.isRead = isRead;
-            return this;
-        }
-
-        public Builder redirectType(Integer redirectType) {
-            this.redirectType = redirectType;
-            return this;
-        }
-
-        public Builder redirectContent(String redirectContent) {
-            this.redirectContent = redirectContent;
-            return this;
-        }
-
-        public Builder title(String title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder content(String content) {
-            this.content = content;
-            return this;
-        }
-
-        public Builder createTime(String createTime) {
-            this.createTime = createTime;
-            return this;
-        }
-
         @Override
         public MNotify build() {
             return new MNotify(this);

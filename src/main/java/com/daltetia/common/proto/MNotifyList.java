@@ -59,11 +59,6 @@ public final class MNotifyList extends Message {
             }
         }
 
-        public Builder list(List<MNotify> list) {
-            this.list = list;
-            return this;
-        }
-
         @Override
         public MNotifyList build() {
             return new MNotifyList(this);

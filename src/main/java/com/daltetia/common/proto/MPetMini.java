@@ -106,41 +106,6 @@ public final class MPetMini extends Message {
             }
         }
 
-        public Builder headImg(String headImg) {
-            this.headImg = headImg;
-            return this;
-        }
-
-        public Builder remark(String remark) {
-            this.remark = remark;
-            return this;
-        }
-
-        public Builder age(String age) {
-            this.age = age;
-            return this;
-        }
-
-        public Builder nickName(String nickName) {
-            this.nickName = nickName;
-            return this;
-        }
-
-        public Builder type(String type) {
-            this.type = type;
-            return this;
-        }
-
-        public Builder sex(Integer sex) {
-            this.sex = sex;
-            return this;
-        }
-
-        public Builder id(String id) {
-            this.id = id;
-            return this;
-        }
-
         @Override
         public MPetMini build() {
             return new MPetMini(this);

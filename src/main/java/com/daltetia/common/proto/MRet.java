@@ -66,16 +66,6 @@ public final class MRet extends Message {
             }
         }
 
-        public Builder code(Integer code) {
-            this.code = code;
-            return this;
-        }
-
-        public Builder msg(String msg) {
-            this.msg = msg;
-            return this;
-        }
-
         @Override
         public MRet build() {
             return new MRet(this);

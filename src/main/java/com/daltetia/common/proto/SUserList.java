@@ -59,11 +59,6 @@ public final class SUserList extends Message {
             }
         }
 
-        public Builder users(List<SUser> users) {
-            this.users = users;
-            return this;
-        }
-
         @Override
         public SUserList build() {
             return new SUserList(this);

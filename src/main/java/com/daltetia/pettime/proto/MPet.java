@@ -139,61 +139,6 @@ public final class MPet extends Message {
             }
         }
 
-        public Builder id(String id) {
-            this.id = id;
-            return this;
-        }
-
-        public Builder nickName(String nickName) {
-            this.nickName = nickName;
-            return this;
-        }
-
-        public Builder headImg(String headImg) {
-            this.headImg = headImg;
-            return this;
-        }
-
-        public Builder sex(Integer sex) {
-            this.sex = sex;
-            return this;
-        }
-
-        public Builder age(String age) {
-            this.age = age;
-            return this;
-        }
-
-        public Builder weight(String weight) {
-            this.weight = weight;
-            return this;
-        }
-
-        public Builder remark(String remark) {
-            this.remark = remark;
-            return this;
-        }
-
-        public Builder cateCode(String cateCode) {
-            this.cateCode = cateCode;
-            return this;
-        }
-
-        public Builder type(String type) {
-            this.type = type;
-            return this;
-        }
-
-        public Builder imgs(String imgs) {
-            this.imgs = imgs;
-            return this;
-        }
-
-        public Builder mid(String mid) {
-            this.mid = mid;
-            return this;
-        }
-
         @Override
         public MPet build() {
             return new MPet(this);
