@@ -41,7 +41,9 @@ public class MImageView extends ImageView {
 		this.obj = obj;
 		ImageLoader loader = ImageLoader.getInstance();
 		if (obj == null || obj.toString().length() == 0) {
-			loader.cancelDisplayTask(this);
+			if (loader.isInited()) {
+				loader.cancelDisplayTask(this);
+			}
 			setImageDrawable(null);
 			return;
 		}

@@ -26,8 +26,11 @@ public class Accounts {
 	private final Random random = new Random();
 	/** Shared by every server of the process, so that ids never repeat where the chat stand-in keeps its state. */
 	private static int nextId = 10001;
+	/** The server, whose social section holds follows and friends. */
+	private BackendServer s;
 
 	void register(BackendServer s) {
+		this.s = s;
 		s.open("MGetMobileMsg", "MRegist", "MLogin", "MForgetPassword");
 		s.json("MGetMobileMsg", c -> Json.ret(sendCode(c)));
 		s.json("MRegist", c -> session(regist(c)));
@@ -63,6 +66,11 @@ public class Accounts {
 
 	public Account find(String id) {
 		return id == null ? null : byId.get(id);
+	}
+
+	/** Every account, oldest first. */
+	public java.util.Collection<Account> all() {
+		return byId.values();
 	}
 
 	public Account findByPhone(String phone) {
@@ -187,13 +195,14 @@ public class Accounts {
 
 	// ---- replies ----
 
-	/** The app's UserInfo / SUser beans. focusNum, taregetNum, isFocus, isFriend are 0 until
-	 * a social section keeps follows and friends. */
+	/** The app's UserInfo / SUser beans: focusNum = how many a follows, taregetNum = a's fans, isFocus and
+	 * isFriend = the viewer follows / is a friend of a (from the social section). */
 	public Map<String, Object> userInfo(Account a, Account viewer) {
 		return Json.obj("id", a.id, "nickName", a.nickName, "headImg", a.headImg, "sex", a.sex,
 				"age", a.age, "location", a.location, "lat", a.lat, "lng", a.lng,
 				"remark", a.remark, "imgs", a.imgs, "device", a.device, "createTime", a.createTime,
-				"focusNum", 0, "taregetNum", 0, "isFocus", 0, "isFriend", 0);
+				"focusNum", s.social.followsOf(a.id).size(), "taregetNum", s.social.fansOf(a.id).size(),
+				"isFocus", s.social.isFollowing(viewer, a) ? 1 : 0, "isFriend", s.social.isFriend(viewer, a) ? 1 : 0);
 	}
 
 	public static SUser suser(Account a) {

@@ -119,6 +119,8 @@ public class BackendServer {
 				mobile(ex);
 			} else if (path != null && path.endsWith("/download.do")) {
 				download(ex);
+			} else if (path != null && path.endsWith("/v1/business/find_businesses")) {
+				places(ex);
 			} else {
 				ex.sendResponseHeaders(404, -1);
 			}
@@ -223,6 +225,18 @@ public class BackendServer {
 		}
 		ex.getResponseHeaders().set("Content-Type", f.contentType);
 		send(ex, 200, f.bytes);
+	}
+
+	/** The business-search service the place picker asks (its own JSON, no envelope): see Circle.places. */
+	private void places(HttpExchange ex) throws IOException {
+		Map<String, String> query = new HashMap<String, String>();
+		Forms.parseQuery(ex.getRequestURI().getRawQuery(), query);
+		Object reply;
+		synchronized (this) {
+			reply = circle.places(query);
+		}
+		ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+		send(ex, 200, Json.toJson(reply).getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static void send(HttpExchange ex, int status, byte[] body) throws IOException {

@@ -1,9 +1,264 @@
-/* Stand-in for the app's backend (the newPetTime server): pets and breeds (MPetCateList, MEditPet, MPetList, MDelPet, MIndexPetList...).
- * Part of the test-only backend stand-in. */
+/* Stand-in for the app's backend (the newPetTime server): pets and breeds — MPetCateList (the breed list shipped
+ * with the stand-in), MEditPet, MPetList, MPet, MDelPet, MIndexPetList (JSON, and the proto forms the mdx screens
+ * call). Written from the app's callers. Part of the test-only backend stand-in. */
 package com.daltetia.pettime.server;
+
+import com.daltetia.common.proto.MRet;
+import com.daltetia.pettime.proto.MPet;
+import com.daltetia.pettime.proto.MPetList;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 public class Pets {
 
+	public static class Pet {
+		public final String id;
+		public final String userId;
+		public String name = "";
+		/** A file id (download.do?id=). */
+		public String headImg = "";
+		/** 1 male, 0 female. */
+		public int sex = 1;
+		/** yyyy-MM-dd as the screens pick it. */
+		public String birthday = "";
+		/** The age text the mdx screens type; the birthday stands for it when empty. */
+		public String age = "";
+		public String weight = "";
+		public String cateCode = "";
+		public String remark = "";
+		/** Photos: comma-joined file ids. */
+		public String imgs = "";
+		/** The device bound to the pet, empty when none. */
+		public String mid = "";
+
+		Pet(String id, String userId) {
+			this.id = id;
+			this.userId = userId;
+		}
+	}
+
+	public static class Breed {
+		public final String code;
+		public final String name;
+		/** The category: 100 dogs, 101 cats, 102 aquatic, 103 small pets; "" for the categories themselves. */
+		public final String parent;
+
+		Breed(String code, String name, String parent) {
+			this.code = code;
+			this.name = name;
+			this.parent = parent;
+		}
+	}
+
+	/** All pets by id, oldest first. */
+	public final Map<String, Pet> byId = new LinkedHashMap<String, Pet>();
+	/** The categories and breeds shipped with the stand-in. */
+	public final List<Breed> breeds = new ArrayList<Breed>();
+	private BackendServer s;
+	private int nextId = 30001;
+
+	public Pets() {
+		String[][] rows = {
+			{ "100", "狗狗", "" }, { "101", "猫猫", "" }, { "102", "水族", "" }, { "103", "小宠", "" },
+			{ "10001", "金毛寻回犬", "100" }, { "10002", "哈士奇", "100" }, { "10003", "泰迪", "100" },
+			{ "10004", "萨摩耶", "100" }, { "10005", "柯基", "100" }, { "10006", "边境牧羊犬", "100" },
+			{ "10101", "英国短毛猫", "101" }, { "10102", "布偶猫", "101" }, { "10103", "暹罗猫", "101" },
+			{ "10104", "加菲猫", "101" }, { "10105", "美国短毛猫", "101" },
+			{ "10201", "金鱼", "102" }, { "10202", "锦鲤", "102" }, { "10203", "巴西龟", "102" },
+			{ "10301", "仓鼠", "103" }, { "10302", "兔子", "103" }, { "10303", "龙猫", "103" } };
+		for (String[] r : rows) {
+			breeds.add(new Breed(r[0], r[1], r[2]));
+		}
+	}
+
 	void register(BackendServer s) {
+		this.s = s;
+		s.json("MPetCateList", c -> cates(c.param("parent", "")));
+		s.json("MEditPet", c -> Json.ret(edit(c).id));
+		s.json("MPetList", c -> replies(of(c.param("userId", c.user.id)), this::json));
+		s.json("MDelPet", c -> Json.ret(delete(c)));
+		s.json("MIndexPetList", c -> Posts.page(c, nearby(c)));
+
+		s.proto("MEditPet", c -> new MRet(0, edit(c).id));
+		s.proto("MPetList", c -> new MPetList(replies(of(c.param("userId", c.user.id)), this::proto)));
+		s.proto("MPet", c -> proto(mine(c, null)));
+		s.proto("MDelPet", c -> new MRet(0, delete(c)));
+	}
+
+	// ---- state, for the other domains and for tests ----
+
+	/** A new pet of the user, with no fields set. */
+	public Pet add(String userId) {
+		Pet p = new Pet(String.valueOf(nextId++), userId);
+		byId.put(p.id, p);
+		return p;
+	}
+
+	public Pet find(String id) {
+		return id == null ? null : byId.get(id);
+	}
+
+	/** A user's pets, oldest first. */
+	public List<Pet> of(String userId) {
+		List<Pet> out = new ArrayList<Pet>();
+		for (Pet p : byId.values()) {
+			if (p.userId.equals(userId)) {
+				out.add(p);
+			}
+		}
+		return out;
+	}
+
+	public Breed breed(String code) {
+		for (Breed b : breeds) {
+			if (b.code.equals(code)) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	/** The breed's name, or "" for an unknown code. */
+	public String breedName(String code) {
+		Breed b = breed(code);
+		return b == null ? "" : b.name;
+	}
+
+	// ---- calls ----
+
+	/** MPetCateList: the breeds of a category; the categories for an empty or unknown parent. */
+	List<Map<String, Object>> cates(String parent) {
+		if (breed(parent) == null) {
+			parent = "";
+		}
+		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+		for (Breed b : breeds) {
+			if (b.parent.equals(parent)) {
+				out.add(Json.obj("code", b.code, "name", b.name));
+			}
+		}
+		return out;
+	}
+
+	/** MEditPet: id (absent = a new pet of the caller), nickName, headImg, sex, birthday or age, weight,
+	 * cateCode, remark; the fields given (non-empty) replace the pet's. */
+	Pet edit(Call c) {
+		Pet p = c.param("id", null) == null ? null : mine(c, "只能修改自己的宠物");
+		String name = c.need("nickName", "请输入宠物昵称");
+		if (p == null) {
+			p = add(c.user.id);
+		}
+		p.name = name;
+		p.headImg = c.param("headImg", p.headImg);
+		p.sex = c.intParam("sex", p.sex);
+		p.birthday = c.param("birthday", p.birthday);
+		p.age = c.param("age", p.age);
+		p.weight = c.param("weight", p.weight);
+		p.cateCode = c.param("cateCode", p.cateCode);
+		p.remark = c.param("remark", p.remark);
+		p.imgs = c.param("imgs", p.imgs);
+		return p;
+	}
+
+	/** MDelPet: id of one of my pets. */
+	String delete(Call c) {
+		byId.remove(mine(c, "只能删除自己的宠物").id);
+		return "删除成功";
+	}
+
+	/** The pet of the id parameter; with a refusal, it must be the caller's. */
+	Pet mine(Call c, String refusal) {
+		Pet p = find(c.need("id", "参数错误"));
+		if (p == null) {
+			throw new ApiError("宠物不存在");
+		}
+		if (refusal != null && !p.userId.equals(c.user.id)) {
+			throw new ApiError(refusal);
+		}
+		return p;
+	}
+
+	/** MIndexPetList: the other users' pets, nearest first (those whose distance is unknown last), filtered by
+	 * the owner's sex, the pet's sex and the breed or category (an empty or "null" filter takes all). The
+	 * caller's place is lat/lng when given, else the one the profile stored. */
+	List<Map<String, Object>> nearby(Call c) {
+		String sex = filter(c, "sex");
+		String petSex = filter(c, "petSex");
+		String cate = filter(c, "cateCode");
+		double[] from = place(c.param("lat", c.user.lat), c.param("lng", c.user.lng));
+		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+		for (Pet p : byId.values()) {
+			Account owner = s.accounts.find(p.userId);
+			Breed b = breed(p.cateCode);
+			if (owner == null || owner == c.user || sex != null && !sex.equals(String.valueOf(owner.sex))
+					|| petSex != null && !petSex.equals(String.valueOf(p.sex))
+					|| cate != null && !cate.equals(p.cateCode) && (b == null || !cate.equals(b.parent))) {
+				continue;
+			}
+			double[] to = place(owner.lat, owner.lng);
+			long d = from == null || to == null ? -1 : Math.round(distance(from, to));
+			out.add(Json.obj("userId", owner.id, "userName", owner.nickName, "userImg", owner.headImg,
+					"userSex", owner.sex, "name", p.name, "headImg", p.headImg, "sex", p.sex, "age", age(p),
+					"cateName", breedName(p.cateCode), "distance", d < 0 ? 0 : (int) d, "remark", p.remark,
+					"order", d < 0 ? Long.MAX_VALUE : d));
+		}
+		out.sort(Comparator.comparingLong(m -> (Long) m.get("order")));
+		for (Map<String, Object> m : out) {
+			m.remove("order");
+		}
+		return out;
+	}
+
+	// ---- replies ----
+
+	/** The app's MPet bean. */
+	public Map<String, Object> json(Pet p) {
+		return Json.obj("id", p.id, "name", p.name, "headImg", p.headImg, "sex", p.sex, "age", age(p),
+				"birthday", p.birthday, "weight", p.weight, "cateCode", p.cateCode, "cateName", breedName(p.cateCode),
+				"remark", p.remark, "mid", p.mid);
+	}
+
+	/** The Wire MPet; type is the breed's name as the mdx screens show it. */
+	public MPet proto(Pet p) {
+		return new MPet(p.id, p.name, p.headImg, p.sex, age(p), p.weight, p.remark, p.cateCode,
+				breedName(p.cateCode), p.imgs, p.mid);
+	}
+
+	private static String age(Pet p) {
+		return p.age.isEmpty() ? p.birthday : p.age;
+	}
+
+	private static <T> List<T> replies(List<Pet> pets, java.util.function.Function<Pet, T> reply) {
+		List<T> out = new ArrayList<T>();
+		for (Pet p : pets) {
+			out.add(reply.apply(p));
+		}
+		return out;
+	}
+
+	private static String filter(Call c, String name) {
+		String v = c.param(name, "").trim();
+		return v.isEmpty() || "null".equals(v) ? null : v;
+	}
+
+	/** lat/lng in degrees, or null when either is missing. */
+	private static double[] place(String lat, String lng) {
+		try {
+			return new double[] { Double.parseDouble(lat.trim()), Double.parseDouble(lng.trim()) };
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	/** Great-circle distance in metres. */
+	private static double distance(double[] a, double[] b) {
+		double la1 = Math.toRadians(a[0]);
+		double la2 = Math.toRadians(b[0]);
+		double h = Math.pow(Math.sin((la2 - la1) / 2), 2)
+				+ Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(Math.toRadians(b[1] - a[1]) / 2), 2);
+		return 2 * 6371000 * Math.asin(Math.sqrt(h));
 	}
 }

@@ -55,8 +55,9 @@ public class Posts {
 
 	// ---- the store, for the domains ----
 
+	/** A new post of user, or of nobody (user null: data the server ships, such as its own activities). */
 	public Post add(String kind, Account user) {
-		Post p = new Post(String.valueOf(nextId++), kind, user.id, BackendServer.now());
+		Post p = new Post(String.valueOf(nextId++), kind, user == null ? "" : user.id, BackendServer.now());
 		byId.put(p.id, p);
 		return p;
 	}
@@ -109,14 +110,15 @@ public class Posts {
 
 	// ---- calls on any post ----
 
-	/** SAddCommentReply: id (post), content, targetId (the comment replied to, may be empty). */
+	/** SAddCommentReply: id (post), content, targetId (the comment replied to, or its author's id as the reply
+	 * screens send it; may be empty). */
 	Object addReply(Call c) {
 		Post p = find(c.need("id", "参数错误"));
 		String content = c.need("content", "请输入内容");
 		String targetId = c.param("targetId", "");
 		String replyName = "";
 		for (Map<String, Object> r : p.replys) {
-			if (targetId.equals(r.get("id"))) {
+			if (targetId.equals(r.get("id")) || targetId.equals(r.get("userId"))) {
 				replyName = (String) r.get("nickName");
 			}
 		}

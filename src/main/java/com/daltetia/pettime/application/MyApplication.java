@@ -8,6 +8,7 @@ import com.daltetia.pettime.ChatApplication;
 import com.daltetia.pettime.jsonbean.MFeedTime;
 import com.daltetia.pettime.jsonmodel.MFeedTimes;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,7 +17,7 @@ import java.util.List;
  */
 public class MyApplication extends ChatApplication {
 	public LocationClient mLocationClient;
-	public static List<MFeedTime> zdlist;
+	public static List<MFeedTime> zdlist = new ArrayList<MFeedTime>();
 	public static MFeedTimes mMFeedTimes_new;
 	public static MFeedTimes mMFeedTimes_old;
 	public static String shoudongWeiYangWeight;

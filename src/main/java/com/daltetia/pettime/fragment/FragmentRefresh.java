@@ -46,7 +46,8 @@ import com.daltetia.pettime.ui.ChongwulingyangActivity;
 import com.daltetia.pettime.ui.ChongwupeizhongActivity;
 import com.daltetia.pettime.ui.ChongwuquanHuifuActivity;
 import com.daltetia.pettime.ui.CityListActivity;
-import com.daltetia.pettime.ui.FrgPtWCFdata;
+import com.daltetia.pettime.frg.FrgPtCFAdata;
+import com.daltetia.pettime.frg.FrgPtWCFdata;
 import com.daltetia.pettime.frg.FrgPtRemenghuodong;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.utility.Helper;
@@ -499,8 +500,10 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
 
                 break;
             case R.id.wcfbt:
-                intent = new Intent(mActivity, FrgPtWCFdata.class);
-                startActivity(intent);
+                Helper.startActivity(mActivity, FrgPtWCFdata.class, NoTitleAct.class);
+                break;
+            case R.id.cfabt:
+                Helper.startActivity(mActivity, FrgPtCFAdata.class, NoTitleAct.class);
                 break;
             default:
 

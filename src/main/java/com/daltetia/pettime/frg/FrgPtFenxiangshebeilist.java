@@ -151,6 +151,7 @@ public class FrgPtFenxiangshebeilist extends AbActivity implements
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
+							num = list.size();
 							wodepetAdapter = new ShareUsertAdapter(FrgPtFenxiangshebeilist.this,list, -1);
 							mMPageListView.setAdapter(wodepetAdapter);
 							wodepetAdapter.notifyDataSetChanged();

@@ -9,6 +9,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ab.activity.AbActivity;
+import com.velravik.video.sdk.http.exception.HttpException;
+import com.velravik.video.sdk.platform.base.PlatformResult;
+import com.velravik.video.sdk.platform.constant.AppType;
+import com.velravik.video.sdk.platform.entity.Session;
+import com.velravik.video.sdk.platform.handler.PlatformResultHandler;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.velravik.AddDanaledeviceActivity;
 
@@ -44,11 +49,32 @@ public class MipcaActivityCapture extends AbActivity implements View.OnClickList
 				Toast.makeText(this, "请输入设备二维码上的编号", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			Intent intent = new Intent(this, AddDanaledeviceActivity.class);
-			intent.putExtra("deviceid", code);
-			startActivity(intent);
-			finish();
+			onLoginOnline(code);
 			break;
 		}
+	}
+
+	/** Signs in to the device cloud as the scanned feeder, as the LAN search does, then binds it. */
+	private void onLoginOnline(final String code) {
+		Session.login(1001, code + "@devices.example", "PASSWORD_PLACEHOLDER", AppType.ANDROID, null, null,
+				new PlatformResultHandler() {
+					@Override
+					public void onSuccess(PlatformResult result) {
+						Intent intent = new Intent(MipcaActivityCapture.this, AddDanaledeviceActivity.class);
+						intent.putExtra("deviceid", code);
+						startActivity(intent);
+						finish();
+					}
+
+					@Override
+					public void onCommandExecFailure(PlatformResult result, int errorCode) {
+						Toast.makeText(MipcaActivityCapture.this, "登录失败，失败原因:" + errorCode, Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onOtherFailure(PlatformResult result, HttpException exception) {
+						Toast.makeText(MipcaActivityCapture.this, "网络连接失败", Toast.LENGTH_SHORT).show();
+					}
+				});
 	}
 }

@@ -150,6 +150,7 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 
 	public void setClick() {
 		btn_back.setOnClickListener(this);
+		findViewById(R.id.btn_fabu).setOnClickListener(this);
 	}
 
 	@Override

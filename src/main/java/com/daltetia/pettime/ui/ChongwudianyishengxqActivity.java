@@ -61,6 +61,7 @@ public class ChongwudianyishengxqActivity extends AbActivity implements View.OnC
 		setAbContentView(R.layout.ruzhuyishengxq);
 		mContext = this;
 		meirongshi =(ChongwudianxqInfo) getIntent().getSerializableExtra("meirongshi");
+		ysposition = getIntent().getIntExtra("ysposition", 0);
 		//利用ab需要的属性
 		mAbImageLoader = AbImageLoader.getInstance(mContext);
 		initView();
@@ -88,7 +89,7 @@ public class ChongwudianyishengxqActivity extends AbActivity implements View.OnC
 	public void setView(){
 		View loadingView = findViewById(R.id.progressBar);
 		List<String> headlist = new ArrayList<String>();
-		ChongwudianxqUser user = meirongshi.users.get(0);
+		ChongwudianxqUser user = meirongshi.users.get(ysposition);
 		String headurl = "http://app.example/newPetTime/download.do?id=" + user.headImg;
 		mAbImageLoader.display(yishengtitle, loadingView, headurl,150,150);
 		yishengname.setText(user.nickName);
@@ -140,7 +141,7 @@ public void onClick(View v) {
 		break;
 	case R.id.btn_zixun:// 咨询
 		List<String> headlist = new ArrayList<String>();
-		ChongwudianxqUser user = meirongshi.users.get(0);
+		ChongwudianxqUser user = meirongshi.users.get(ysposition);
 		 String toChatUsername =user.id;// 聊天对象
 		if(!toChatUsername.equals(SeriConstant.UserId)){
 					startActivity(new Intent(mContext, ChatActivity1.class).putExtra("userId", toChatUsername));

@@ -209,7 +209,7 @@ public class ChongwumeironglistActivity extends AbActivity implements OnClickLis
 	
 	public void loadMoreTask() {
 		currentPage++;
-		String urlString = "http://api.service.example/newPetTime/mobile?methodno=SNearByPetShopList&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ SeriConstant.address +"&property=2&district="+district+"&page="+currentPage+"&limit="+pageSize;
+		String urlString = "http://api.service.example/newPetTime/mobile?methodno=SNearbyBeautician&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ SeriConstant.xiangxiaddress +"&city="+SeriConstant.cityId+"&property=2&type=1&district="+district+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onStart() {

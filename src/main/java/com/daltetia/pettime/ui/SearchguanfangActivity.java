@@ -53,6 +53,7 @@ public class SearchguanfangActivity extends AbActivity implements View.OnClickLi
 				String keyword = mEditText.getText().toString().trim();
 				// Input that is only whitespace becomes empty after trim and shows the prompt.
 				if (keyword != null && !"".equals(keyword)) {
+					SearchguanfanglistActivity.keyWord = keyword;
 					Intent intent = new Intent(this, SearchguanfanglistActivity.class);
 					startActivity(intent);
 					// This screen finishes after starting the list, so Back from the list skips

@@ -248,6 +248,7 @@ public class SlidingPlayViewActivity extends AbActivity implements View.OnClickL
 	        		Intent intent = new Intent(SlidingPlayViewActivity.this, ChongwudianyishengxqActivity.class);
 		        	Bundle mBundle1 = new Bundle();
 		        	mBundle1.putSerializable("meirongshi", info);
+		        	mBundle1.putInt("ysposition", position);
 		        	intent.putExtras(mBundle1);
 		        	startActivity(intent);
 	        	}

@@ -103,7 +103,7 @@ public class WodeChongwutizhongActivity extends AbActivity implements View.OnCli
                     });
                 } else {
                     Toast.makeText(getApplicationContext(),
-                            "创建宠物成功", Toast.LENGTH_SHORT)
+                            mbaseresult.getResultMessage(), Toast.LENGTH_SHORT)
                             .show();
 
                 }

@@ -391,10 +391,13 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
 						ChongwuAvatorResult userinforesult = AbJsonUtil.fromJson(content, ChongwuAvatorResult.class);
 						ChongwuAvator avator = userinforesult.getChongwuAvator();
 						imgs = avator.getMsg();
-						if (imgs != null && imgs.contains(",")) {
+						if (imgs != null) {
 							String[] sa = imgs.split(",");
 							for (int i = 0; i < sa.length; i++) {
 								imgsList.add(sa[i]);
+							}
+							while (imgsList.size() < 4) {
+								imgsList.add("");
 							}
 						}
 						new Handler().post(new Runnable() {

@@ -179,14 +179,14 @@ public class huodongHuifuActivity extends AbActivity implements
 		Button cancelButton = (Button) mAvatarView
 				.findViewById(R.id.choose_cancel);
 		huodongInfo result = list.get(0);
-		if (SeriConstant.UserId.equals(result.id)) {
+		if (SeriConstant.UserId.equals(result.userId)) {
 			albumButton.setText("删除");
 		}
 		albumButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AbDialogUtil.removeDialog(context);
-				if (peizhong.id.equals(SeriConstant.UserId)) {
+				if (SeriConstant.UserId.equals(info.userId)) {
 					deleteChongwuquanTask();
 				} else {
 					jubaoTask();
@@ -365,7 +365,7 @@ public class huodongHuifuActivity extends AbActivity implements
 		String urlString = "http://app.example/newPetTime/mobile?methodno=deletePetAdopt"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
-				+ "&id=" + peizhong.id;
+				+ "&id=" + huodongid;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 			@Override
@@ -412,7 +412,7 @@ public class huodongHuifuActivity extends AbActivity implements
 		String urlString = "http://app.example/newPetTime/mobile?methodno=reportMessage"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
-				+ "&id=" + peizhong.id + "&type=1";
+				+ "&id=" + huodongid + "&type=1";
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 			@Override

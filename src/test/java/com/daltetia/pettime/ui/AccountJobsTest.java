@@ -1,25 +1,57 @@
 package com.daltetia.pettime.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.ab.view.app.SeriConstant;
 import com.daltetia.pettime.R;
+import com.daltetia.pettime.frg.FrgPtLogin;
+import com.daltetia.pettime.frg.FrgPtchangepass;
+import com.daltetia.pettime.fragment.FragmentLianxiren;
+import com.daltetia.pettime.fragment.FragmentLoad;
+import com.daltetia.pettime.fragment.FragmentRefresh;
+import com.daltetia.pettime.fragment.FrgPtSixin;
+import com.daltetia.pettime.fragment.Fragmentwode;
+import com.daltetia.pettime.globle.Constant;
+import com.daltetia.pettime.server.Account;
 import com.daltetia.pettime.server.AppRunner;
 import com.daltetia.pettime.server.BackendServer;
 import com.daltetia.pettime.utils.Utils;
+import com.easemob.EMCallBack;
+import com.easemob.chat.ConnectionListener;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** The account jobs: log in, register, forgotten password, the main tabs, log out. */
+/** The account jobs: the start, log in, register, forgotten password, the main tabs, account settings, log-out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 	private BackendServer server;
@@ -42,6 +74,99 @@ public class AccountJobsTest {
 		return a;
 	}
 
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private static boolean toast(String text) throws InterruptedException {
+		return AppRunner.waitFor(() -> text.equals(AppRunner.lastToast()), 5000);
+	}
+
+	/** A later run: the guide was seen; with a stored login when id is not null. */
+	private static void laterRun(String id, String verify) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("mango_isfirst", 0).edit().putInt("isFirst", 1).commit();
+		if (id != null) {
+			RuntimeEnvironment.getApplication().getSharedPreferences("User_verity", 0).edit()
+					.putString("userid", id).putString("verify", verify).commit();
+		}
+	}
+
+	/** The tab of the main screen titled title. */
+	private static View tab(View v, String title) {
+		if (v instanceof TextView && title.equals(((TextView) v).getText().toString())) {
+			return (View) v.getParent();
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View t = tab(((ViewGroup) v).getChildAt(i), title);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static Fragment shown(TabBottomActivity tabs, Class<?> type) {
+		for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+			for (Fragment c : f.getChildFragmentManager().getFragments()) {
+				if (type.isInstance(c)) {
+					return c;
+				}
+			}
+			if (type.isInstance(f)) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void firstRunGuideLeadsToLogin() throws Exception {
+		Activity a = AppRunner.launch();
+		assertTrue(a instanceof QidongActivity);
+		ViewPager pager = (ViewPager) a.findViewById(R.id.myViewpager);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(5, pager.getAdapter().getCount());
+		pager.setCurrentItem(4, false);
+		assertNull(shadowOf(a).getNextStartedActivity());
+		pager.beginFakeDrag();
+		pager.fakeDragBy(-200);
+		pager.endFakeDrag();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(a.isFinishing());
+		assertTrue(AppRunner.next() instanceof LoginMainActivity);
+	}
+
+	@Test
+	public void storedLoginOpensTheMainTabs() throws Exception {
+		Account acc = server.accounts.create("13800000011", Utils.getMd5Value("secret"));
+		acc.nickName = "阿花";
+		laterRun(acc.id, acc.verify);
+		Activity a = AppRunner.launch();
+		assertEquals(View.GONE, a.findViewById(R.id.myViewpager).getVisibility());
+		assertTrue(AppRunner.waitFor(a::isFinishing, 8000));
+		assertEquals("阿花", Constant.userinfo.getNickName());
+		assertEquals(acc.id, EMChatManager.getInstance().getCurrentUser());
+		assertTrue(AppRunner.next() instanceof TabBottomActivity);
+	}
+
+	@Test
+	public void withoutAValidStoredLoginTheStartOpensLogin() throws Exception {
+		Account acc = server.accounts.create("13800000012", Utils.getMd5Value("secret"));
+		laterRun(acc.id, "stale");
+		Activity a = AppRunner.launch();
+		assertTrue(AppRunner.waitFor(a::isFinishing, 8000));
+		assertEquals("登录验证失败", AppRunner.lastToast());
+		assertTrue(AppRunner.next() instanceof LoginMainActivity);
+
+		laterRun(null, null);
+		RuntimeEnvironment.getApplication().getSharedPreferences("User_verity", 0).edit().clear().commit();
+		Activity b = AppRunner.launch();
+		assertTrue(AppRunner.waitFor(b::isFinishing, 8000));
+		assertTrue(AppRunner.next() instanceof LoginMainActivity);
+	}
+
 	@Test
 	public void loginOpensTheMainTabs() throws Exception {
 		String id = server.accounts.create("13800000001", Utils.getMd5Value("secret")).id;
@@ -49,15 +174,250 @@ public class AccountJobsTest {
 		assertTrue(AppRunner.waitFor(a::isFinishing, 5000));
 		assertEquals(id, SeriConstant.UserId);
 		assertEquals(id, a.getSharedPreferences("User_verity", 0).getString("userid", ""));
-		Activity tabs = AppRunner.next();
-		assertTrue(tabs instanceof TabBottomActivity);
+		assertEquals(id, EMChatManager.getInstance().getCurrentUser());
+		assertTrue(AppRunner.next() instanceof TabBottomActivity);
 	}
 
 	@Test
-	public void wrongPasswordIsRefused() throws Exception {
+	public void loginRefusals() throws Exception {
 		server.accounts.create("13800000002", Utils.getMd5Value("secret"));
-		Activity a = login("13800000002", "nope");
-		assertTrue(AppRunner.waitFor(() -> "密码错误".equals(AppRunner.lastToast()), 5000));
-		assertTrue(!a.isFinishing());
+		Activity a = login("13800000002", "");
+		assertEquals("请输入手机号和密码", AppRunner.lastToast());
+		type(a, R.id.et_password, "nope");
+		a.findViewById(R.id.loginbtn).performClick();
+		assertTrue(toast("密码错误"));
+		type(a, R.id.et_username, "13800000003");
+		type(a, R.id.et_password, "secret");
+		a.findViewById(R.id.loginbtn).performClick();
+		assertTrue(toast("该手机号未注册"));
+		assertFalse(a.isFinishing());
+		assertEquals("", a.getSharedPreferences("User_verity", 0).getString("userid", ""));
+	}
+
+	@Test
+	public void registerOpensTheMainTabs() throws Exception {
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		Activity login = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), LoginMainActivity.class));
+		login.findViewById(R.id.registerbtn).performClick();
+		Activity reg = AppRunner.next();
+		assertTrue(reg instanceof RegisterActivity);
+		type(reg, R.id.phone_edt, "13800000021");
+		reg.findViewById(R.id.btn_getcode).performClick();
+		assertTrue(toast("验证码发送成功"));
+		type(reg, R.id.code_edt, server.accounts.codeFor("13800000021"));
+		type(reg, R.id.newpass_edt, "secret1");
+		reg.findViewById(R.id.btn_zhuce).performClick();
+		assertTrue(AppRunner.waitFor(reg::isFinishing, 5000));
+		assertTrue(login.isFinishing());
+		Account acc = server.accounts.findByPhone("13800000021");
+		assertEquals(Utils.getMd5Value("secret1"), acc.password);
+
+		Activity set = AppRunner.next();
+		assertTrue(set instanceof RegistersetziliaoActivity);
+		type(set, R.id.petname, "小白");
+		set.findViewById(R.id.btn_xiayibu).performClick();
+		assertEquals("请设置头像", AppRunner.lastToast());
+		set.findViewById(R.id.zhurennv).performClick();
+		pickHeadByCamera(set);
+		assertTrue(AppRunner.waitFor(() -> ((RegistersetziliaoActivity) set).imageId != null, 5000));
+		set.findViewById(R.id.btn_xiayibu).performClick();
+		assertTrue(AppRunner.waitFor(set::isFinishing, 5000));
+		assertEquals("小白", acc.nickName);
+		assertEquals(0, acc.sex);
+		assertNotNull(server.files.get(acc.headImg));
+		assertEquals("小白", Constant.userinfo.getNickName());
+		assertTrue(AppRunner.next() instanceof TabBottomActivity);
+	}
+
+	/** The head picture: the camera (which the test plays) writes a photo, the crop screen crops it, it is uploaded. */
+	private static void pickHeadByCamera(Activity set) throws Exception {
+		set.findViewById(R.id.chongwuavator).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.choose_cam).performClick();
+		Intent camera = lastForResult(set);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		photo.getParentFile().mkdirs();
+		Bitmap bm = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(set).receiveResult(camera, Activity.RESULT_OK, null);
+		Intent cropIntent = lastForResult(set);
+		Activity crop = AppRunner.start(cropIntent);
+		crop.findViewById(R.id.finish_btn).performClick();
+		assertTrue(crop.isFinishing());
+		shadowOf(set).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
+	/** The intent that the screen last started for a result (Robolectric hands out the newest first). */
+	private static Intent lastForResult(Activity a) {
+		return shadowOf(a).getNextStartedActivityForResult().intent;
+	}
+
+	@Test
+	public void registerRefusals() throws Exception {
+		server.accounts.create("13800000022", Utils.getMd5Value("secret"));
+		AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), LoginMainActivity.class));
+		Activity reg = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
+		type(reg, R.id.phone_edt, "13800000022");
+		reg.findViewById(R.id.btn_getcode).performClick();
+		assertTrue(toast("该手机号已注册"));
+
+		Activity reg2 = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
+		type(reg2, R.id.phone_edt, "13800000023");
+		reg2.findViewById(R.id.btn_getcode).performClick();
+		assertTrue(toast("验证码发送成功"));
+		type(reg2, R.id.code_edt, "x" + server.accounts.codeFor("13800000023"));
+		type(reg2, R.id.newpass_edt, "secret1");
+		reg2.findViewById(R.id.btn_zhuce).performClick();
+		assertTrue(toast("注册失败"));
+		type(reg2, R.id.code_edt, server.accounts.codeFor("13800000023"));
+		type(reg2, R.id.newpass_edt, "12345");
+		reg2.findViewById(R.id.btn_zhuce).performClick();
+		assertEquals("密码长度不能少于6位", AppRunner.lastToast());
+		assertNull(server.accounts.findByPhone("13800000023"));
+	}
+
+	@Test
+	public void forgottenPasswordSetsANewOne() throws Exception {
+		server.accounts.create("13800000031", Utils.getMd5Value("oldpass"));
+		Activity login = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), LoginMainActivity.class));
+		login.findViewById(R.id.forgetpasstxt).performClick();
+		Activity f = AppRunner.next();
+		assertTrue(f instanceof FindPasswordActivity);
+		type(f, R.id.phoneEdt, "13800000031");
+		f.findViewById(R.id.btn_yanzhengma).performClick();
+		assertTrue(toast("验证码发送成功"));
+		type(f, R.id.yanzhengma, server.accounts.codeFor("13800000031"));
+		type(f, R.id.newpass, "newpass");
+		type(f, R.id.repass, "newpasx");
+		f.findViewById(R.id.btn_tijiao).performClick();
+		assertEquals("两次输入的密码不一致", AppRunner.lastToast());
+		type(f, R.id.repass, "newpass");
+		f.findViewById(R.id.btn_tijiao).performClick();
+		assertTrue(AppRunner.waitFor(f::isFinishing, 5000));
+		assertEquals("密码找回成功", AppRunner.lastToast());
+
+		Activity old = login("13800000031", "oldpass");
+		assertTrue(toast("密码错误"));
+		assertFalse(old.isFinishing());
+		Activity now = login("13800000031", "newpass");
+		assertTrue(AppRunner.waitFor(now::isFinishing, 5000));
+	}
+
+	@Test
+	public void forgottenPasswordOfAnUnknownPhoneIsRefused() throws Exception {
+		Activity f = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FindPasswordActivity.class));
+		type(f, R.id.phoneEdt, "13800000032");
+		f.findViewById(R.id.btn_yanzhengma).performClick();
+		assertTrue(toast("该手机号未注册"));
+		assertNull(server.accounts.codeFor("13800000032"));
+	}
+
+	@Test
+	public void theFiveTabsOpenAndCountUnreadMessages() throws Exception {
+		Account me = AppRunner.signIn(server, "13800000041", "小明");
+		TabBottomActivity tabs = (TabBottomActivity) AppRunner.start(
+				new Intent(RuntimeEnvironment.getApplication(), TabBottomActivity.class));
+		assertTrue(TabBottomActivity.instance == tabs);
+		View root = tabs.getWindow().getDecorView();
+		String[] titles = { "发现", "消息", "社区", "联系人", "我的" };
+		Class<?>[] pages = { FragmentLoad.class, FrgPtSixin.class, FragmentRefresh.class, FragmentLianxiren.class,
+				Fragmentwode.class };
+		for (int i = 0; i < titles.length; i++) {
+			tab(root, titles[i]).performClick();
+			AppRunner.waitFor(() -> false, 300);
+			Fragment f = shown(tabs, pages[i]);
+			assertTrue(titles[i], f != null && f.isVisible() && f.getView() != null);
+		}
+		View badge = ((ViewGroup) ((ViewGroup) tab(root, "消息")).getChildAt(0)).getChildAt(1);
+		assertEquals(View.GONE, badge.getVisibility());
+
+		// a friend writes from another device
+		EMCallBack none = new EMCallBack() {
+			public void onSuccess() {
+			}
+
+			public void onError(int code, String message) {
+			}
+
+			public void onProgress(int progress, String status) {
+			}
+		};
+		EMChatManager.getInstance().login("99999", "123", none);
+		EMMessage m = EMMessage.createSendMessage(EMMessage.Type.TXT);
+		m.addBody(new TextMessageBody("你好"));
+		m.setReceipt(me.id);
+		EMChatManager.getInstance().sendMessage(m, none);
+		EMChatManager.getInstance().login(me.id, "123", none);
+		TabBottomActivity.instance.updateUnreadLabel();
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		assertEquals("1", ((TextView) badge).getText().toString());
+	}
+
+	private Activity accountSettings(String phone) throws Exception {
+		AppRunner.signIn(server, phone, "小明");
+		TabBottomActivity tabs = (TabBottomActivity) AppRunner.start(
+				new Intent(RuntimeEnvironment.getApplication(), TabBottomActivity.class));
+		tab(tabs.getWindow().getDecorView(), "我的").performClick();
+		AppRunner.waitFor(() -> false, 300);
+		shown(tabs, Fragmentwode.class).getView().findViewById(R.id.zhanghaoset).performClick();
+		Activity set = AppRunner.next();
+		assertTrue(set instanceof ZhanghaosetActivity);
+		assertEquals("小明", ((TextView) set.findViewById(R.id.zhanghaoname)).getText().toString());
+		return set;
+	}
+
+	@Test
+	public void changePasswordChecksTheOldOne() throws Exception {
+		Activity set = accountSettings("13800000051");
+		set.findViewById(R.id.changepass).performClick();
+		Activity ch = AppRunner.next();
+		assertTrue(ch instanceof FrgPtchangepass);
+		type(ch, R.id.password_old, "654321");
+		type(ch, R.id.password_new, "abcdef");
+		type(ch, R.id.repassword_new, "abcdef");
+		ch.findViewById(R.id.mButton_baocun).performClick();
+		assertTrue(toast("修改密码失败"));
+		assertFalse(ch.isFinishing());
+		type(ch, R.id.password_old, "123456");
+		ch.findViewById(R.id.mButton_baocun).performClick();
+		assertTrue(AppRunner.waitFor(ch::isFinishing, 5000));
+		assertEquals("修改成功", AppRunner.lastToast());
+		assertEquals(Utils.getMd5Value("abcdef"), server.accounts.findByPhone("13800000051").password);
+	}
+
+	@Test
+	public void logOutClearsTheLoginAndShowsTheLoginScreen() throws Exception {
+		Activity set = accountSettings("13800000052");
+		set.findViewById(R.id.logout).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(set.isFinishing());
+		assertTrue(TabBottomActivity.instance.isFinishing());
+		assertNull(EMChatManager.getInstance().getCurrentUser());
+		assertEquals("", set.getSharedPreferences("User_verity", 0).getString("userid", "x"));
+		assertTrue(AppRunner.next() instanceof LoginMainActivity);
+	}
+
+	@Test
+	public void loggedInElsewhereShowsTheLoginScreen() throws Exception {
+		AppRunner.signIn(server, "13800000061", "小明");
+		AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), TabBottomActivity.class));
+		// The chat server drops this device: the app's connection listener (the last one registered) hears it.
+		List<ConnectionListener> listeners = chatListeners();
+		listeners.get(listeners.size() - 1).onDisConnected("conflict");
+		assertNull(EMChatManager.getInstance().getCurrentUser());
+		Activity next = AppRunner.next();
+		assertTrue(next instanceof FrgPtLogin);
+		assertEquals("你的账号在另一个地点登录", AppRunner.lastToast());
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<ConnectionListener> chatListeners() throws Exception {
+		java.lang.reflect.Field f = EMChatManager.class.getDeclaredField("listeners");
+		f.setAccessible(true);
+		return (List<ConnectionListener>) f.get(EMChatManager.getInstance());
 	}
 }

@@ -1,0 +1,353 @@
+package com.daltetia.pettime.frg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.daltetia.pettime.R;
+import com.daltetia.pettime.server.Account;
+import com.daltetia.pettime.server.AppRunner;
+import com.daltetia.pettime.server.BackendServer;
+import com.daltetia.pettime.ui.TabBottomActivity;
+import com.mdx.framework.activity.MActivity;
+import com.mdx.framework.activity.NoTitleAct;
+import com.mdx.framework.utility.Helper;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Cat shows from the community tab: the WCF and CFA pages, their application forms, the CFA ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class CatShowJobsTest {
+	private BackendServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = AppRunner.startBackend();
+	}
+
+	@After
+	public void tearDown() {
+		AppRunner.stopBackend(server);
+	}
+
+	// ---- driving the screens ----
+
+	/** The main tabs with the community tab chosen. */
+	private Activity community() throws Exception {
+		Activity tabs = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), TabBottomActivity.class));
+		clickText(tabs.getWindow().getDecorView(), "社区");
+		return tabs;
+	}
+
+	private static boolean clickText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return ((View) v.getParent()).performClick();
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Clicks the view, then starts the screen the app asked for, keeping its life cycle at hand. */
+	private static ActivityController<? extends Activity> open(Activity from, int id) throws Exception {
+		from.findViewById(id).performClick();
+		Intent intent = null;
+		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+			if (intent == null && i.getComponent() != null) {
+				intent = i; // the newest start comes first
+			}
+		}
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(cls, intent).setup();
+	}
+
+	private static ActivityController<? extends Activity> form(Class<?> frg) {
+		Intent intent = Helper.buildIntent(RuntimeEnvironment.getApplication(), frg, NoTitleAct.class);
+		return Robolectric.buildActivity(NoTitleAct.class, intent).setup();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T frg(Activity host) {
+		return (T) ((MActivity) host).getFragment();
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Picks a city in the city picker that view opens; the form reads it when it shows again. */
+	private static void city(ActivityController<? extends Activity> form, int id) throws Exception {
+		form.pause();
+		Activity picker = open(form.get(), id).get();
+		picker.findViewById(R.id.btn_xiayibu).performClick();
+		assertTrue(picker.isFinishing());
+		form.resume();
+	}
+
+	/** Chooses a picture from the gallery for the image view and waits for its upload. */
+	private static void photo(Activity host, int id, Supplier<String> uploaded) throws Exception {
+		host.findViewById(id).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+		shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+		assertTrue(AppRunner.waitFor(() -> !"".equals(uploaded.get()), 10000));
+	}
+
+	private static File picture() throws Exception {
+		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cat.png");
+		FileOutputStream out = new FileOutputStream(f);
+		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return f;
+	}
+
+	/** Takes the first entry of the list dialog that view opens. */
+	private static void pick(Activity a, int id) {
+		a.findViewById(id).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+	}
+
+	/** Sets today in the date dialog that view opens. */
+	private static void date(Activity a, int id) {
+		a.findViewById(id).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private List<Map<String, String>> sent(String methodno) {
+		return server.activities.forms.getOrDefault(methodno, new java.util.ArrayList<Map<String, String>>());
+	}
+
+	// ---- the jobs ----
+
+	@Test
+	public void wcfCatteryRegistrationFromTheCommunityTab() throws Exception {
+		Account me = AppRunner.signIn(server, "13900152001", "猫舍主");
+		ActivityController<? extends Activity> wcf = open(community(), R.id.wcfbt);
+		Activity intro = open(wcf.get(), R.id.wcfjianjie).get();
+		assertTrue(text(intro, R.id.textview1).startsWith("        “世界联合猫会”全称WORLDCATFEDERATION"));
+		ActivityController<? extends Activity> regist = open(wcf.get(), R.id.maosheregister);
+		Activity a = regist.get();
+		type(a, R.id.mEditText_phone, "星河");
+		type(a, R.id.mEditext_beiming1, "银河");
+		type(a, R.id.mEditext_beiming2, "星海");
+		type(a, R.id.mEditext_beiming3, "天河");
+		type(a, R.id.ownername, "王芳");
+		type(a, R.id.ownerphone, "13900152001");
+		city(regist, R.id.owneraddress);
+		assertEquals("北京市东城区", text(a, R.id.owneraddress));
+		type(a, R.id.xiangxiaddress, "和平里1号");
+		a.findViewById(R.id.maoshefukuan).performClick();
+		assertTrue(AppRunner.waitFor(a::isFinishing, 10000));
+		assertEquals("猫舍注册申请成功", AppRunner.lastToast());
+		Map<String, String> sent = sent("MCatRegist").get(0);
+		assertEquals("星河,银河,星海,天河", sent.get("catCareName"));
+		assertEquals("北京市东城区-和平里1号", sent.get("ownerAddress"));
+		assertEquals("WCF", sent.get("type"));
+		assertEquals(me.id, sent.get("userId"));
+	}
+
+	@Test
+	public void formsWithARequiredFieldLeftEmptyAreRefused() throws Exception {
+		AppRunner.signIn(server, "13900152002", "小白");
+		Activity regist = form(FrgPtWCFregist.class).get();
+		type(regist, R.id.mEditText_phone, "星河");
+		type(regist, R.id.mEditext_beiming1, "银河");
+		type(regist, R.id.mEditext_beiming2, "星海");
+		type(regist, R.id.mEditext_beiming3, "天河");
+		type(regist, R.id.ownername, "王芳");
+		regist.findViewById(R.id.maoshefukuan).performClick();
+		assertEquals("请输入所有人电话", AppRunner.lastToast());
+		Activity cfa = form(FrgPtCFAregist.class).get();
+		type(cfa, R.id.mEditText_phone, "星河");
+		cfa.findViewById(R.id.maoshefukuan).performClick();
+		assertEquals("请输入猫舍名称和备用猫舍名称", AppRunner.lastToast());
+		Activity certificate = form(FrgPtWCFzhengshu.class).get();
+		type(certificate, R.id.maozhiname, "雪球");
+		pick(certificate, R.id.pinzhong);
+		type(certificate, R.id.eyecolor, "蓝");
+		type(certificate, R.id.bodycolor, "白");
+		date(certificate, R.id.birth);
+		certificate.findViewById(R.id.male).performClick();
+		certificate.findViewById(R.id.chang).performClick();
+		certificate.findViewById(R.id.maoshefukuan).performClick();
+		assertEquals("请上传正面照片", AppRunner.lastToast());
+		Activity entry = form(FrgPtWCFbaoming.class).get();
+		entry.findViewById(R.id.maoshefukuan).performClick();
+		assertEquals("请输入猫只名称", AppRunner.lastToast());
+		AppRunner.waitFor(() -> false, 500);
+		assertTrue(server.activities.forms.isEmpty());
+		assertTrue(!regist.isFinishing() && !certificate.isFinishing() && !entry.isFinishing());
+	}
+
+	@Test
+	public void pedigreeCertificateWithPhotosIsSent() throws Exception {
+		AppRunner.signIn(server, "13900152003", "繁育人");
+		ActivityController<? extends Activity> c = form(FrgPtWCFzhengshu.class);
+		Activity a = c.get();
+		FrgPtWCFzhengshu f = frg(a);
+		type(a, R.id.maozhiname, "雪球");
+		pick(a, R.id.pinzhong);
+		type(a, R.id.eyecolor, "蓝");
+		type(a, R.id.bodycolor, "白");
+		date(a, R.id.birth);
+		a.findViewById(R.id.fmale).performClick();
+		a.findViewById(R.id.duan).performClick();
+		photo(a, R.id.zhengmianimg, () -> f.headImg);
+		photo(a, R.id.zhanliimg, () -> f.headImg1);
+		photo(a, R.id.cemianimg, () -> f.headImg2);
+		type(a, R.id.fuqiname, "大黄");
+		type(a, R.id.fuqinwcf, "WCF-001");
+		photo(a, R.id.fuqinzheng, () -> f.headImg3);
+		type(a, R.id.muqinname, "小花");
+		type(a, R.id.muqinwcf, "WCF-002");
+		photo(a, R.id.muqinzheng, () -> f.headImg4);
+		type(a, R.id.fanyuzhe, "李明");
+		type(a, R.id.zhuren, "王芳");
+		city(c, R.id.zhurenaddress);
+		type(a, R.id.xiangxiaddress, "和平里1号");
+		type(a, R.id.email, "cat@example.com");
+		type(a, R.id.phone, "13900152003");
+		type(a, R.id.maoshename, "星河");
+		a.findViewById(R.id.maoshefukuan).performClick();
+		assertTrue(AppRunner.waitFor(a::isFinishing, 10000));
+		assertEquals("申请证书成功", AppRunner.lastToast());
+		Map<String, String> sent = sent("MCertificateRequst").get(0);
+		assertEquals("雪球", sent.get("catName"));
+		assertEquals("母", sent.get("sex"));
+		assertEquals(f.headImg4, sent.get("maImage"));
+		assertTrue(server.files.get(sent.get("catImage1")) != null);
+		assertEquals("WCF", sent.get("type"));
+	}
+
+	@Test
+	public void showEntryIsSent() throws Exception {
+		AppRunner.signIn(server, "13900152004", "参赛人");
+		ActivityController<? extends Activity> c = form(FrgPtWCFbaoming.class);
+		Activity a = c.get();
+		FrgPtWCFbaoming f = frg(a);
+		type(a, R.id.mEditText_phone, "雪球");
+		type(a, R.id.mEditext_registbianhao, "WCF-2024-88");
+		date(a, R.id.birth);
+		a.findViewById(R.id.male).performClick();
+		type(a, R.id.eyecolor, "蓝");
+		type(a, R.id.bodycolor, "白");
+		photo(a, R.id.zhengmianimg, () -> f.headImg);
+		photo(a, R.id.zhanliimg, () -> f.headImg1);
+		photo(a, R.id.cemianimg, () -> f.headImg2);
+		type(a, R.id.xiongqin, "大黄");
+		type(a, R.id.ciqin, "小花");
+		type(a, R.id.fanyuzhe, "李明");
+		type(a, R.id.catowner, "王芳");
+		type(a, R.id.owneremail, "cat@example.com");
+		type(a, R.id.ownerphone, "13900152004");
+		city(c, R.id.owneraddress);
+		type(a, R.id.xiangxiaddress, "和平里1号");
+		type(a, R.id.competition, "北京猫展");
+		type(a, R.id.competitionaddress, "国家会议中心");
+		date(a, R.id.competitiondate);
+		a.findViewById(R.id.checkbox3).performClick();
+		type(a, R.id.maoshename, "星河");
+		a.findViewById(R.id.checkbox20).performClick();
+		a.findViewById(R.id.checkbox21).performClick();
+		a.findViewById(R.id.cagebutton2).performClick();
+		pick(a, R.id.pinzhong);
+		a.findViewById(R.id.maoshefukuan).performClick();
+		assertTrue(AppRunner.waitFor(a::isFinishing, 10000));
+		assertEquals("报名申请成功", AppRunner.lastToast());
+		Map<String, String> sent = sent("MSignUp").get(0);
+		assertEquals("周六,周日", sent.get("wcf_match_date"));
+		assertEquals("2个笼位", sent.get("cage"));
+		assertEquals("公", sent.get("sex"));
+		assertEquals("北京市东城区-和平里1号", sent.get("pothunterAddress"));
+		assertEquals("WCF", sent.get("type"));
+	}
+
+	@Test
+	public void transferNeedsTheCertificatePhoto() throws Exception {
+		AppRunner.signIn(server, "13900152005", "转会人");
+		Activity a = form(FrgPtWCFzhuanhui.class).get();
+		FrgPtWCFzhuanhui f = frg(a);
+		a.findViewById(R.id.cfabt).performClick();
+		a.findViewById(R.id.maoshefukuan).performClick();
+		assertTrue(AppRunner.waitFor(() -> "请上传证书照片".equals(AppRunner.lastToast()), 10000));
+		assertNull(server.activities.forms.get("MTurnInstitute"));
+		photo(a, R.id.zhengmianimg, () -> f.headImg);
+		a.findViewById(R.id.maoshefukuan).performClick();
+		assertTrue(AppRunner.waitFor(a::isFinishing, 10000));
+		assertEquals("转会申请成功", AppRunner.lastToast());
+		assertEquals("CFA", sent("MTurnInstitute").get(0).get("type"));
+		assertEquals(f.headImg, sent("MTurnInstitute").get(0).get("image"));
+	}
+
+	@Test
+	public void catteryPageSharesThroughTheShareSheet() throws Exception {
+		AppRunner.signIn(server, "13900152006", "分享人");
+		Activity wcf = open(community(), R.id.wcfbt).get();
+		Activity page = open(wcf, R.id.mingxing).get();
+		((ViewGroup) page.findViewById(R.id.mHeadlayout)).getChildAt(2).performClick();
+		AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(sheet.isShowing());
+		shadowOf(sheet).clickOnItem(0);
+		Intent chooser = shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("我在使用pettime软件"));
+	}
+
+	@Test
+	public void cfaRankingAndRegistrationFromTheCommunityTab() throws Exception {
+		AppRunner.signIn(server, "13900152007", "CFA会员");
+		ActivityController<? extends Activity> cfa = open(community(), R.id.cfabt);
+		Activity ranking = open(open(cfa.get(), R.id.paihang).get(), R.id.mLinearLayout_2).get();
+		ListView lv = (ListView) ranking.findViewById(R.id.mMPageListView);
+		assertTrue(AppRunner.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2, 10000));
+		View first = lv.getAdapter().getView(0, null, lv);
+		assertEquals("GC RW ORIONS STARDUST", ((TextView) first.findViewById(R.id.shenqingname)).getText().toString());
+		Activity a = open(cfa.get(), R.id.cfaregister).get();
+		type(a, R.id.mEditText_phone, "月光");
+		type(a, R.id.mEditext_beiming1, "月影");
+		type(a, R.id.mEditext_beiming2, "月华");
+		type(a, R.id.ownername, "赵敏");
+		type(a, R.id.ownerphone, "13900152007");
+		type(a, R.id.owneraddress, "上海市黄浦区");
+		type(a, R.id.xiangxiaddress, "南京东路2号");
+		a.findViewById(R.id.maoshefukuan).performClick();
+		assertTrue(AppRunner.waitFor(a::isFinishing, 10000));
+		assertEquals("猫舍注册申请已提交", AppRunner.lastToast());
+		assertEquals("CFA", sent("MCatRegist").get(0).get("type"));
+		assertEquals("月光,月影,月华", sent("MCatRegist").get(0).get("catCareName"));
+	}
+}

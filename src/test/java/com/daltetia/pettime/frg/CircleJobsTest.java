@@ -1,0 +1,361 @@
+package com.daltetia.pettime.frg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.ab.view.app.SeriConstant;
+import com.ab.view.pullview.AbPullToRefreshView;
+import com.daltetia.pettime.application.MyApplication;
+import com.daltetia.pettime.server.Circle;
+import com.daltetia.pettime.server.Posts;
+import com.daltetia.pettime.ui.FabuchakanquanxianActivity;
+import com.daltetia.pettime.ui.PtTixingchakanActivity;
+import com.ralvotro.multiphotopicker.adapter.ImagePublishAdapter;
+import com.ralvotro.multiphotopicker.model.ImageItem;
+import com.ralvotro.multiphotopicker.view.ImageBucketChooseActivity;
+import com.ralvotro.multiphotopicker.view.PublishActivity;
+import com.ralvotro.multiphotopicker.view.WenziPublishActivity;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
+import com.daltetia.pettime.ui.ChongwuquanHuifuActivity;
+import android.widget.EditText;
+import java.util.LinkedHashSet;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import com.daltetia.pettime.R;
+import com.daltetia.pettime.jsonmodel.CircleResult;
+import com.daltetia.pettime.server.Account;
+import com.daltetia.pettime.server.AppRunner;
+import com.daltetia.pettime.server.BackendServer;
+import com.daltetia.pettime.ui.PicInfoActivity2;
+import com.daltetia.pettime.ui.TabBottomActivity;
+import com.yixia.camera.demo.media.os.ui.record.VideoPlayerActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The pet circle jobs: browse the feed, post photos, text or video, like, comment, delete, report. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleJobsTest {
+	private BackendServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = AppRunner.startBackend();
+	}
+
+	@After
+	public void tearDown() {
+		AppRunner.stopBackend(server);
+	}
+
+	/** The community tab of the main screen, its pet circle button, the circle screen it opens. */
+	private ChongwuquanListActivity openCircle() throws Exception {
+		Activity tabs = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), TabBottomActivity.class));
+		for (View v : all(tabs.getWindow().getDecorView())) {
+			if (v instanceof TextView && "社区".contentEquals(((TextView) v).getText())) {
+				((View) v.getParent()).performClick();
+			}
+		}
+		SeriConstant.city = "北京市";
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		tabs.findViewById(R.id.btn_chongwuquan).performClick();
+		return (ChongwuquanListActivity) AppRunner.next();
+	}
+
+	private static java.util.List<View> all(View v) {
+		java.util.List<View> out = new java.util.ArrayList<View>();
+		out.add(v);
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				out.addAll(all(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return out;
+	}
+
+	private static ListView feed(View page) {
+		return (ListView) page.findViewById(R.id.mListView);
+	}
+
+	private static int count(ListView list) {
+		return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+	}
+
+	private static CircleResult item(ListView list, int i) {
+		return (CircleResult) list.getAdapter().getItem(i);
+	}
+
+	/** The row the list shows for item i. */
+	private static View row(ListView list, int i) {
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	/** The list pulled up past its end: the pull view hands the page's own listener the load. */
+	private static void pullUp(View page) {
+		AbPullToRefreshView pull = (AbPullToRefreshView) page.findViewById(R.id.mPullRefreshView);
+		((AbPullToRefreshView.OnFooterLoadListener) page.getTag()).onFooterLoad(pull);
+	}
+
+	@Test
+	public void browseTheFeedPicturesAndVideo() throws Exception {
+		Account me = AppRunner.signIn(server, "13900140001", "我");
+		Account other = server.accounts.create("13900140002", "x");
+		other.nickName = "小白";
+		byte[] video = new byte[] { 0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2' };
+		String img1 = server.files.put("a.jpg", "image/jpeg", new byte[] { (byte) 0xFF, (byte) 0xD8, 1, 2 });
+		String img2 = server.files.put("b.jpg", "image/jpeg", new byte[] { (byte) 0xFF, (byte) 0xD8, 3, 4 });
+		server.circle.post(other, "带狗狗去公园", img1 + "," + img2, "", "朝阳公园", 1, "");
+		server.circle.post(other, "跑步视频", "", server.files.put("v.mp4", "video/mp4", video), "", 1, "");
+		for (int i = 1; i <= 10; i++) {
+			server.circle.post(me, "第" + i + "条", "", "", "", 1, "");
+		}
+		ChongwuquanListActivity circle = openCircle();
+		ListView square = feed(circle.pt_qun);
+		assertTrue(AppRunner.waitFor(() -> count(square) == 10, 5000));
+		assertEquals("第10条", item(square, 0).content);
+
+		pullUp(circle.pt_qun);
+		assertTrue(AppRunner.waitFor(() -> count(square) == 12, 5000));
+		assertEquals("跑步视频", item(square, 10).content);
+		assertEquals("带狗狗去公园", item(square, 11).content);
+		assertEquals("小白", item(square, 11).nickName);
+
+		GridView pictures = (GridView) row(square, 11).findViewById(R.id.mGridView1);
+		assertEquals(2, pictures.getAdapter().getCount());
+		pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);
+		Activity viewer = AppRunner.next();
+		assertTrue(viewer instanceof PicInfoActivity2);
+		assertTrue(AppRunner.texts(viewer).contains("2/2"));
+
+		row(square, 10).findViewById(R.id.videoimg).performClick();
+		assertTrue(AppRunner.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
+		Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+		assertTrue(Arrays.equals(video, Files.readAllBytes(new File(play.getStringExtra("path")).toPath())));
+	}
+
+	/** Starts the activity that the app asked to start last and keeps its controller (to come back to it). */
+	private static <T extends Activity> ActivityController<T> nextController(Class<T> cls) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup();
+	}
+
+	private static void befriend(BackendServer server, Account a, Account b) {
+		server.social.friends.computeIfAbsent(a.id, k -> new LinkedHashSet<String>()).add(b.id);
+		server.social.friends.computeIfAbsent(b.id, k -> new LinkedHashSet<String>()).add(a.id);
+	}
+
+	/** The device located, as the splash screen leaves it. */
+	private static void located() throws Exception {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		app.mLocationClient.start();
+		app.mLocationClient.requestLocation();
+		assertTrue(AppRunner.waitFor(() -> SeriConstant.latitude != 0, 5000));
+	}
+
+	private ChongwuquanListActivity startCircle() throws Exception {
+		return (ChongwuquanListActivity) AppRunner
+				.start(new Intent(RuntimeEnvironment.getApplication(), ChongwuquanListActivity.class));
+	}
+
+	private static Posts.Post only(BackendServer server) {
+		assertEquals(1, server.posts.of(Circle.KIND).size());
+		return server.posts.of(Circle.KIND).get(0);
+	}
+
+	@Test
+	public void postPhotosSeenByFriendsAtAPlace() throws Exception {
+		Account me = AppRunner.signIn(server, "13900140011", "我");
+		Account friend = server.accounts.create("13900140012", "x");
+		friend.nickName = "小黑";
+		befriend(server, me, friend);
+		located();
+		ChongwuquanListActivity circle = startCircle();
+		circle.findViewById(R.id.btn_camera).performClick();
+		circle.findViewById(R.id.xiangcelay).performClick();
+		ActivityController<PublishActivity> publishing = nextController(PublishActivity.class);
+		PublishActivity publish = publishing.get();
+		ShadowDialog.getLatestDialog().findViewById(R.id.choose_album).performClick();
+		nextController(ImageBucketChooseActivity.class);
+		// the picker leaves the picked photo in the list of the publishing screen
+		File photo = new File(publish.getCacheDir(), "dog.jpg");
+		byte[] jpeg = { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9 };
+		Files.write(photo.toPath(), jpeg);
+		ImageItem picked = new ImageItem();
+		picked.sourcePath = photo.getPath();
+		ImagePublishAdapter.getShownList().add(picked);
+		((EditText) publish.findViewById(R.id.contentEdt)).setText("晒晒我家狗");
+
+		publish.findViewById(R.id.quanxianlay).performClick();
+		nextController(FabuchakanquanxianActivity.class).get().findViewById(R.id.weishiqilay).performClick();
+		publish.findViewById(R.id.chooseaddress).performClick();
+		ListView places = (ListView) nextController(ChoseAddresslistActivity.class).get().findViewById(R.id.listView);
+		assertTrue(AppRunner.waitFor(() -> count(places) > 0, 5000));
+		places.performItemClick(null, 0, 0);
+		publish.findViewById(R.id.tixingchakan).performClick();
+		ActivityController<PtTixingchakanActivity> reminding = nextController(PtTixingchakanActivity.class);
+		ListView friends = (ListView) reminding.get().findViewById(R.id.mListView);
+		assertTrue(AppRunner.waitFor(() -> count(friends) == 1, 5000));
+		((CheckBox) row(friends, 0).findViewById(R.id.mCheckBox)).setChecked(true);
+		reminding.get().findViewById(R.id.fabuaction).performClick();
+		publishing.pause().resume();
+		assertEquals("朋友关注可见", ((TextView) publish.findViewById(R.id.chakanquanxian)).getText().toString());
+		assertEquals("小黑", ((TextView) publish.findViewById(R.id.tixingnametxt)).getText().toString());
+
+		publish.findViewById(R.id.fabu).performClick();
+		assertTrue(AppRunner.waitFor(publish::isFinishing, 5000));
+		assertEquals("发布成功", AppRunner.lastToast());
+		Posts.Post p = only(server);
+		assertEquals("晒晒我家狗", p.fields.get("content"));
+		assertTrue(Arrays.equals(jpeg, server.files.get((String) p.fields.get("imgs")).bytes));
+		assertEquals("东长安街天安门东侧", p.fields.get("address"));
+		assertEquals(2, p.fields.get("right"));
+		assertEquals(friend.id, p.fields.get("friendId"));
+	}
+
+	@Test
+	public void postTextAndAnEmptyPostIsRefused() throws Exception {
+		AppRunner.signIn(server, "13900140021", "我");
+		ChongwuquanListActivity circle = startCircle();
+		circle.findViewById(R.id.btn_camera).performClick();
+		circle.findViewById(R.id.wenzilay).performClick();
+		Activity publish = AppRunner.next();
+		assertTrue(publish instanceof WenziPublishActivity);
+		publish.findViewById(R.id.fabu).performClick();
+		assertEquals("请写点什么", AppRunner.lastToast());
+		((EditText) publish.findViewById(R.id.contentEdt)).setText("  ");
+		publish.findViewById(R.id.fabu).performClick();
+		assertTrue(server.posts.of(Circle.KIND).isEmpty());
+
+		((EditText) publish.findViewById(R.id.contentEdt)).setText("今天天气真好");
+		publish.findViewById(R.id.fabu).performClick();
+		assertTrue(AppRunner.waitFor(publish::isFinishing, 5000));
+		assertEquals("今天天气真好", only(server).fields.get("content"));
+		assertEquals(1, only(server).fields.get("right"));
+	}
+
+	@Test
+	public void aPostForFriendsIsNotShownToOthers() throws Exception {
+		Account author = server.accounts.create("13900140031", "x");
+		Account friend = AppRunner.signIn(server, "13900140032", "朋友");
+		Account reminded = server.accounts.create("13900140033", "x");
+		befriend(server, author, friend);
+		server.circle.post(author, "大家都能看", "", "", "", 1, "");
+		server.circle.post(author, "只给朋友看", "", "", "", 2, reminded.id);
+		ListView square = feed(startCircle().pt_qun);
+		assertTrue(AppRunner.waitFor(() -> count(square) == 2, 5000));
+
+		AppRunner.signIn(server, "13900140033", "被提醒的人");
+		ListView remindedSquare = feed(startCircle().pt_qun);
+		assertTrue(AppRunner.waitFor(() -> count(remindedSquare) == 2, 5000));
+
+		AppRunner.signIn(server, "13900140034", "路人");
+		ListView others = feed(startCircle().pt_qun);
+		assertTrue(AppRunner.waitFor(() -> count(others) == 1, 5000));
+		assertEquals("大家都能看", item(others, 0).content);
+	}
+
+	@Test
+	public void likeAndUnlikeAPost() throws Exception {
+		Account me = AppRunner.signIn(server, "13900140041", "我");
+		Posts.Post cat = server.circle.post(server.accounts.create("13900140042", "x"), "看我的猫", "", "", "", 1, "");
+		ListView square = feed(startCircle().pt_qun);
+		assertTrue(AppRunner.waitFor(() -> count(square) == 1, 5000));
+		row(square, 0).findViewById(R.id.btn_dianzan).performClick();
+		assertTrue(AppRunner.waitFor(() -> "点赞成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(cat.praises.contains(me.id));
+		assertEquals(1, item(square, 0).praiseCnt);
+		row(square, 0).findViewById(R.id.btn_dianzan).performClick();
+		assertTrue(AppRunner.waitFor(() -> "取消点赞".equals(AppRunner.lastToast()), 5000));
+		assertTrue(cat.praises.isEmpty());
+	}
+
+	/** Opens the first post of the square on its detail screen and waits for its comments. */
+	private ListView openFirstPost() throws Exception {
+		ListView square = feed(startCircle().pt_qun);
+		assertTrue(AppRunner.waitFor(() -> count(square) == 1, 5000));
+		square.performItemClick(null, 0, 0);
+		Activity detail = AppRunner.next();
+		assertTrue(detail instanceof ChongwuquanHuifuActivity);
+		ListView comments = (ListView) detail.findViewById(R.id.mListView);
+		assertTrue(AppRunner.waitFor(() -> comments.getAdapter() instanceof HeaderViewListAdapter
+				&& ((HeaderViewListAdapter) comments.getAdapter()).getWrappedAdapter() != null, 5000));
+		return comments;
+	}
+
+	private static void send(ListView comments, String text) {
+		View detail = comments.getRootView();
+		((EditText) detail.findViewById(R.id.huifuedit)).setText(text);
+		detail.findViewById(R.id.btn_send).performClick();
+	}
+
+	@Test
+	public void commentAndReply() throws Exception {
+		AppRunner.signIn(server, "13900140051", "我");
+		Account author = server.accounts.create("13900140052", "x");
+		Posts.Post dog = server.circle.post(author, "我家狗会握手", "", "", "", 1, "");
+		ListView comments = openFirstPost();
+		send(comments, "");
+		send(comments, "好可爱");
+		assertTrue(AppRunner.waitFor(() -> comments.getAdapter().getCount() == 2, 5000));
+		assertEquals(1, dog.replys.size());
+		assertEquals("好可爱", dog.replys.get(0).get("content"));
+
+		AppRunner.signIn(server, "13900140052", "狗主人");
+		ListView mine = openFirstPost();
+		assertEquals(2, mine.getAdapter().getCount());
+		mine.performItemClick(null, 1, 1);
+		EditText edit = (EditText) mine.getRootView().findViewById(R.id.huifuedit);
+		assertEquals("回复我:", edit.getText().toString());
+		edit.append("谢谢");
+		mine.getRootView().findViewById(R.id.btn_send).performClick();
+		assertTrue(AppRunner.waitFor(() -> mine.getAdapter().getCount() == 3, 5000));
+		assertEquals("谢谢", dog.replys.get(1).get("content"));
+		assertEquals("我", dog.replys.get(1).get("replyName"));
+	}
+
+	@Test
+	public void othersReportMyPostAndIDeleteIt() throws Exception {
+		Account author = server.accounts.create("13900140061", "x");
+		Account reader = AppRunner.signIn(server, "13900140062", "读者");
+		Posts.Post p = server.circle.post(author, "卖萌", "", "", "", 1, "");
+		ListView comments = openFirstPost();
+		comments.getRootView().findViewById(R.id.btn_xiayibu).performClick();
+		Button action = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.choose_album);
+		assertTrue(!"删除".contentEquals(action.getText()));
+		action.performClick();
+		assertTrue(AppRunner.waitFor(() -> "举报成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(p.reports.contains(reader.id));
+		assertTrue(server.posts.byId.containsKey(p.id));
+
+		AppRunner.signIn(server, "13900140061", "作者");
+		ListView mine = openFirstPost();
+		mine.getRootView().findViewById(R.id.btn_xiayibu).performClick();
+		action = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.choose_album);
+		assertEquals("删除", action.getText().toString());
+		action.performClick();
+		assertTrue(AppRunner.waitFor(() -> "删除成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(server.posts.of(Circle.KIND).isEmpty());
+		assertEquals(1, ChongwuquanListActivity.isFresh);
+	}
+}

@@ -1,0 +1,508 @@
+package com.daltetia.pettime.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import com.ab.view.app.SeriConstant;
+import com.daltetia.pettime.R;
+import com.daltetia.pettime.fragment.FragmentRefresh;
+import com.daltetia.pettime.fragment.Fragmentwode;
+import com.daltetia.pettime.globle.Constant;
+import com.daltetia.pettime.oto.FabuShangpinpinglunActivity;
+import com.daltetia.pettime.oto.FragDiyongquanActivity;
+import com.daltetia.pettime.oto.FragGoumailistActivity;
+import com.daltetia.pettime.oto.FragGuanfangdingdanlistActivity;
+import com.daltetia.pettime.oto.FragShangchengActivity;
+import com.daltetia.pettime.oto.FragShangpinDingdanActivity;
+import com.daltetia.pettime.oto.FragWodepingjiaActivity;
+import com.daltetia.pettime.oto.FragWodeqianbaoActivity;
+import com.daltetia.pettime.oto.FragWodeshoucangjiaActivity;
+import com.daltetia.pettime.oto.FragYouhuiquandingdanlistActivity;
+import com.daltetia.pettime.server.Account;
+import com.daltetia.pettime.server.AppRunner;
+import com.daltetia.pettime.server.BackendServer;
+import com.daltetia.pettime.server.Posts;
+import com.daltetia.pettime.server.Shops;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import javax.imageio.ImageIO;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Pet shops, hospitals and beauticians nearby; reviews; buying and the "me" shop pages; professional verification. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+	private BackendServer server;
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		server = AppRunner.startBackend();
+		app = RuntimeEnvironment.getApplication();
+		SeriConstant.city = "";
+		SeriConstant.cityId = "";
+		SeriConstant.address = "";
+		SeriConstant.xiangxiaddress = "";
+		Constant.mDataList.clear();
+		SlidingPlayViewActivity.isRefresh = false;
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@After
+	public void tearDown() {
+		AppRunner.stopBackend(server);
+	}
+
+	// ---- 1 city ----
+
+	@Test
+	public void choosingACityFromTheCommunityTab() throws Exception {
+		AppRunner.signIn(server, "13810000001", "城市");
+		app.getSharedPreferences("mango_isfirst", 0).edit().putInt("isFirst", 1).commit();
+		Activity splash = AppRunner.launch();
+		AppRunner.pass(Duration.ofSeconds(3));
+		assertTrue(AppRunner.waitFor(splash::isFinishing, 5000));
+		Activity tabs = AppRunner.next();
+		assertEquals("北京市", SeriConstant.city);
+		tab(tabs, FragmentRefresh.class).findViewById(R.id.localaddress).performClick();
+		Activity cities = AppRunner.next();
+		assertTrue(cities instanceof CityListActivity);
+		assertEquals("北京市", ((TextView) cities.findViewById(R.id.dangqiancity)).getText().toString());
+		ListView list = (ListView) cities.findViewById(R.id.listView);
+		assertTrue(AppRunner.waitFor(() -> list.getCount() == 6, 5000));
+		assertEquals(List.of("B", "北京市", "G", "广州市", "H", "杭州市", "S", "上海市", "深圳市"), rows(list, 1));
+		list.performItemClick(null, 4, 0);
+		assertEquals("上海市", SeriConstant.city);
+		assertEquals("2", SeriConstant.cityId);
+	}
+
+	// ---- 2 shops ----
+
+	@Test
+	public void nearbyShopsComeNearestFirstPageByPage() throws Exception {
+		in("北京市", "1", "13810000002");
+		for (int i = 0; i < 8; i++) {
+			server.shops.shop("90" + i, "0", "测试宠物店" + i, "北京市顺义区" + i + "号", "", "1", "顺义区", "5", 40.13 + i * 0.01, 116.65);
+		}
+		Activity a = AppRunner.start(new Intent(app, PullToRefreshListActivity.class));
+		ListView list = (ListView) a.findViewById(R.id.mListView);
+		assertTrue(AppRunner.waitFor(() -> list.getAdapter() != null && list.getCount() == 10, 5000));
+		double last = -1;
+		for (int i = 0; i < 10; i++) {
+			double d = Double.parseDouble(distance(list, i));
+			assertTrue(d >= last);
+			last = d;
+		}
+		pullUp(a.findViewById(R.id.mPullRefreshView), list);
+		assertTrue(AppRunner.waitFor(() -> list.getCount() == 12, 5000));
+		list.performItemClick(null, 0, 0);
+		Activity shop = AppRunner.next();
+		assertTrue(shop instanceof SlidingPlayViewActivity);
+		assertEquals(((com.daltetia.pettime.jsonbean.ChongwudianInfo) list.getAdapter().getItem(0)).shopid,
+				((SlidingPlayViewActivity) shop).shopid);
+	}
+
+	@Test
+	public void searchListsEveryShopUntilAWordIsTyped() throws Exception {
+		in("北京市", "1", "13810000003");
+		Activity a = AppRunner.start(new Intent(app, SearchchazhaochongwudianlistActivity.class));
+		ListView list = (ListView) a.findViewById(R.id.listView);
+		assertTrue(AppRunner.waitFor(() -> list.getAdapter() != null && list.getCount() == 6, 5000));
+		((EditText) a.findViewById(R.id.editText)).setText("医院");
+		assertTrue(AppRunner.waitFor(() -> list.getCount() == 2, 5000));
+		list.performItemClick(null, 1, 0);
+		Activity shop = AppRunner.next();
+		assertEquals("201", ((SlidingPlayViewActivity) shop).shopid);
+	}
+
+	@Test
+	public void shopPageShowsServicesPicturesStaffAndMap() throws Exception {
+		in("上海市", "2", "13810000004");
+		Activity a = shopPage("201", "1");
+		assertEquals("申城宠物医院", text(a, R.id.chongwudianname));
+		assertEquals("021-58005005", text(a, R.id.chongwudianphone));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.yiyuanlay).getVisibility());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.meironglay).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.jiyanglay).getVisibility());
+		ViewGroup banner = (ViewGroup) a.findViewById(R.id.mAbSlidingPlayView);
+		assertEquals(4, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+		assertTrue(text(a, R.id.beizhu_weizhi).endsWith("km"));
+		a.findViewById(R.id.shangjiaaddress).performClick();
+		Activity map = AppRunner.next();
+		assertTrue(map instanceof LocationDemo);
+		assertTrue(text(map, R.id.locationtxt).startsWith("上海市浦东新区世纪大道100号\n31.235,121.505"));
+		AdapterView<?> staff = (AdapterView<?>) a.findViewById(R.id.horizontallistview1);
+		assertEquals(2, staff.getAdapter().getCount());
+		staff.performItemClick(null, 1, 1);
+		Activity doctor = AppRunner.next();
+		assertTrue(doctor instanceof ChongwudianyishengxqActivity);
+		assertEquals("周美容师", text(doctor, R.id.yishengname));
+		assertEquals("申城宠物医院", text(doctor, R.id.chongwudian));
+	}
+
+	@Test
+	public void hospitalsAndBeauticiansOfTheCity() throws Exception {
+		in("北京市", "1", "13810000005");
+		Activity hospitals = AppRunner.start(new Intent(app, ChongwuyiyuanListActivity.class));
+		ListView list = (ListView) hospitals.findViewById(R.id.mListView);
+		assertTrue(AppRunner.waitFor(() -> list.getAdapter() != null, 5000));
+		assertEquals(1, list.getCount());
+		assertTrue(AppRunner.texts(hospitals).contains("爱宠宠物医院"));
+		Activity groomers = AppRunner.start(new Intent(app, ChongwumeironglistActivity.class));
+		ListView list2 = (ListView) groomers.findViewById(R.id.mListView);
+		assertTrue(AppRunner.waitFor(() -> list2.getAdapter() != null, 5000));
+		assertEquals(2, list2.getCount());
+		list2.performItemClick(null, 0, 0);
+		Activity groomer = AppRunner.next();
+		assertTrue(groomer instanceof RuzhuyishengxqActivity);
+		assertEquals("李美容师", text(groomer, R.id.yishengname));
+		assertEquals("萌爪宠物美容店", text(groomer, R.id.chongwudian));
+	}
+
+	// ---- 3 reviews ----
+
+	@Test
+	public void writeAReviewWithAPhoto() throws Exception {
+		in("北京市", "1", "13810000006");
+		Activity shop = shopPage("102", "0");
+		shop.findViewById(R.id.btn_pinglun_add).performClick();
+		Activity a = AppRunner.next();
+		assertTrue(a instanceof FabupinglunActivity);
+		((RatingBar) a.findViewById(R.id.ratingbar_pinglun)).setRating(4);
+		((EditText) a.findViewById(R.id.miaoshuedt)).setText("洗得很干净");
+		((EditText) a.findViewById(R.id.renjunprice)).setText("120");
+		a.findViewById(R.id.btn_fabu).performClick();
+		assertEquals("请设置照片", AppRunner.lastToast());
+		assertEquals(0, server.posts.of(Shops.REVIEW).size());
+		((AdapterView<?>) a.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+		camera(a);
+		a.findViewById(R.id.btn_fabu).performClick();
+		assertTrue(AppRunner.waitFor(a::isFinishing, 5000));
+		assertEquals("发布成功", AppRunner.lastToast());
+		Posts.Post p = server.posts.of(Shops.REVIEW).get(0);
+		assertEquals("102", p.fields.get("shop_id"));
+		assertEquals(4.0, p.fields.get("score"));
+		assertNotNull(server.files.get((String) p.fields.get("images")));
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(shop);
+		ListView reviews = (ListView) shop.findViewById(R.id.mListView1);
+		assertTrue(AppRunner.waitFor(() -> reviews.getAdapter() != null && reviews.getCount() == 1, 5000));
+		assertTrue(AppRunner.texts(shop).contains("洗得很干净"));
+	}
+
+	@Test
+	public void readLikeReplyReportAndDeleteAReview() throws Exception {
+		Account author = AppRunner.signIn(server, "13810000007", "作者");
+		String id = review(author, "101", "医生很耐心");
+		in("北京市", "1", "13810000008");
+		Activity shop = shopPage("101", "1");
+		shop.findViewById(R.id.gengduopinglunlay).performClick();
+		Activity all = AppRunner.next();
+		assertTrue(all instanceof PinglunliebiaoActivity);
+		ListView list = (ListView) all.findViewById(R.id.listView);
+		assertTrue(AppRunner.waitFor(() -> list.getCount() == 1, 5000));
+		list.performItemClick(null, 0, 0);
+		Activity a = AppRunner.next();
+		assertTrue(a instanceof ChongwuPinglunHuifuActivity);
+		ListView thread = (ListView) a.findViewById(R.id.mListView);
+		assertTrue(AppRunner.waitFor(() -> thread.getAdapter() != null, 5000));
+		assertTrue(AppRunner.texts(a).contains("医生很耐心"));
+		Posts.Post p = server.posts.find(id);
+		a.findViewById(R.id.dianzan).performClick();
+		assertTrue(AppRunner.waitFor(() -> "点赞成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(p.praises.contains(SeriConstant.UserId));
+		((EditText) a.findViewById(R.id.huifuedit)).setText("谢谢推荐");
+		a.findViewById(R.id.btn_send).performClick();
+		assertTrue(AppRunner.waitFor(() -> p.replys.size() == 1, 5000));
+		assertEquals("谢谢推荐", p.replys.get(0).get("content"));
+		a.findViewById(R.id.btn_xiayibu).performClick();
+		popupButton(R.id.choose_album).performClick();
+		assertTrue(AppRunner.waitFor(() -> "举报成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(p.reports.contains(SeriConstant.UserId));
+
+		AppRunner.signIn(server, "13810000007", "作者");
+		Activity mine = AppRunner.start(new Intent(app, ChongwuPinglunHuifuActivity.class).putExtra("uid", id));
+		ListView thread2 = (ListView) mine.findViewById(R.id.mListView);
+		assertTrue(AppRunner.waitFor(() -> thread2.getAdapter() != null, 5000));
+		mine.findViewById(R.id.btn_xiayibu).performClick();
+		TextView delete = popupButton(R.id.choose_album);
+		assertEquals("删除", delete.getText().toString());
+		delete.performClick();
+		assertTrue(AppRunner.waitFor(mine::isFinishing, 5000));
+		assertEquals("删除成功", AppRunner.lastToast());
+		assertFalse(server.posts.byId.containsKey(id));
+	}
+
+	// ---- 4 buying and the "me" shop pages ----
+
+	@Test
+	public void buyingFromAShopReachesTheUnpaidOrder() throws Exception {
+		in("北京市", "1", "13810000009");
+		Activity shop = shopPage("103", "0");
+		((ListView) shop.findViewById(R.id.mListView)).performItemClick(null, 0, 0);
+		Activity goods = AppRunner.next();
+		assertTrue(goods instanceof FragGoumailistActivity);
+		goods.findViewById(R.id.jiesuanlay).performClick();
+		Activity order = AppRunner.next();
+		assertTrue(order instanceof FragShangpinDingdanActivity);
+		assertTrue(AppRunner.texts(order).contains("踏浪狗粮"));
+		order.findViewById(R.id.diyongquanlay).performClick();
+		assertTrue(AppRunner.next() instanceof FragDiyongquanActivity);
+		order.findViewById(R.id.fukuanbtn).performClick();
+		assertTrue(AppRunner.next() instanceof FragShangchengActivity);
+		assertFalse(order.isFinishing());
+	}
+
+	@Test
+	public void meTabShopPagesAndAGoodsReview() throws Exception {
+		AppRunner.signIn(server, "13810000010", "买家");
+		Activity tabs = AppRunner.start(new Intent(app, TabBottomActivity.class));
+		View me = tab(tabs, Fragmentwode.class);
+		me.findViewById(R.id.wodeshangchengdingdan).performClick();
+		assertTrue(AppRunner.next() instanceof FragGuanfangdingdanlistActivity);
+		me.findViewById(R.id.wodeyouhuiquanlay).performClick();
+		assertTrue(AppRunner.next() instanceof FragYouhuiquandingdanlistActivity);
+		me.findViewById(R.id.wodeqianbaolay).performClick();
+		assertTrue(AppRunner.next() instanceof FragWodeqianbaoActivity);
+		me.findViewById(R.id.wodepingjialay).performClick();
+		assertTrue(AppRunner.next() instanceof FragWodepingjiaActivity);
+		me.findViewById(R.id.wodeshoucangjia).performClick();
+		Activity favourites = AppRunner.next();
+		assertTrue(favourites instanceof FragWodeshoucangjiaActivity);
+		ListView list = (ListView) favourites.findViewById(R.id.listView);
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.btn_pingjia).performClick();
+		Activity a = AppRunner.next();
+		assertTrue(a instanceof FabuShangpinpinglunActivity);
+		((RatingBar) a.findViewById(R.id.ratingbar_pinglun)).setRating(5);
+		((EditText) a.findViewById(R.id.miaoshuedt)).setText("狗粮很好");
+		((AdapterView<?>) a.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+		camera(a);
+		a.findViewById(R.id.btn_fabu).performClick();
+		assertTrue(AppRunner.waitFor(a::isFinishing, 5000));
+		Posts.Post p = server.posts.of(Shops.REVIEW).get(0);
+		assertEquals("狗粮很好", p.fields.get("content"));
+		assertEquals("", p.fields.get("shop_id"));
+	}
+
+	// ---- 5 professional verification ----
+
+	@Test
+	public void professionalVerificationWithPicturesAndAShop() throws Exception {
+		AppRunner.signIn(server, "13810000011", "医生");
+		Activity tabs = AppRunner.start(new Intent(app, TabBottomActivity.class));
+		tab(tabs, Fragmentwode.class).findViewById(R.id.yishengrenzheng).performClick();
+		ActivityController<ZhiyerenzhengActivity> form = Robolectric
+				.buildActivity(ZhiyerenzhengActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+		Activity a = form.get();
+		for (int id : new int[] { R.id.image1, R.id.image2, R.id.image3, R.id.image4 }) {
+			a.findViewById(id).performClick();
+			cameraAndCrop(a);
+		}
+		((EditText) a.findViewById(R.id.renzhengname)).setText("张三");
+		((EditText) a.findViewById(R.id.shenfenzheng)).setText("110101199001011234");
+		((EditText) a.findViewById(R.id.telephone)).setText("13810000011");
+		((EditText) a.findViewById(R.id.jianjie)).setText("宠物医生");
+		a.findViewById(R.id.yishi).performClick();
+		a.findViewById(R.id.guanlianpet).performClick();
+		form.pause();
+		Activity search = AppRunner.next();
+		assertTrue(String.valueOf(search), search instanceof SearchguanlianpetlistActivity);
+		ListView list = (ListView) search.findViewById(R.id.listView);
+		((EditText) search.findViewById(R.id.editText)).setText("爱宠");
+		assertTrue(AppRunner.waitFor(() -> list.getAdapter() != null && list.getCount() == 1, 5000));
+		list.performItemClick(null, 0, 0);
+		assertTrue(search.isFinishing());
+		form.resume();
+		assertEquals("爱宠宠物医院", text(a, R.id.guanlianpet));
+		a.findViewById(R.id.btn_fabu).performClick();
+		assertTrue(AppRunner.waitFor(a::isFinishing, 8000));
+		assertEquals("发布成功", AppRunner.lastToast());
+		Map<String, Object> r = server.shops.verifyRequests.get(0);
+		assertEquals("0", r.get("type"));
+		assertEquals("张三", r.get("name"));
+		assertEquals("101", r.get("shopid"));
+		assertNotNull(server.files.get((String) r.get("image4")));
+	}
+
+	@Test
+	public void verificationWithoutNameOrOccupationIsRefused() throws Exception {
+		AppRunner.signIn(server, "13810000012", "美容师");
+		Activity a = AppRunner.start(new Intent(app, ZhiyerenzhengActivity.class));
+		a.findViewById(R.id.image1).performClick();
+		cameraAndCrop(a);
+		((EditText) a.findViewById(R.id.shenfenzheng)).setText("110101199001011234");
+		((EditText) a.findViewById(R.id.telephone)).setText("13810000012");
+		a.findViewById(R.id.meirongshi).performClick();
+		a.findViewById(R.id.btn_fabu).performClick();
+		assertTrue(AppRunner.waitFor(() -> "发布失败".equals(AppRunner.lastToast()), 5000));
+		ShadowToast.reset();
+		Activity b = AppRunner.start(new Intent(app, ZhiyerenzhengActivity.class));
+		b.findViewById(R.id.image1).performClick();
+		cameraAndCrop(b);
+		((EditText) b.findViewById(R.id.renzhengname)).setText("李四");
+		((EditText) b.findViewById(R.id.shenfenzheng)).setText("110101199001011234");
+		((EditText) b.findViewById(R.id.telephone)).setText("13810000012");
+		b.findViewById(R.id.btn_fabu).performClick();
+		assertTrue(AppRunner.waitFor(() -> "发布失败".equals(AppRunner.lastToast()), 5000));
+		assertTrue(server.shops.verifyRequests.isEmpty());
+		assertFalse(a.isFinishing());
+		assertFalse(b.isFinishing());
+	}
+
+	// ---- helpers ----
+
+	/** Signed in, with the city chosen as the city list leaves it. */
+	private void in(String city, String cityId, String phone) {
+		AppRunner.signIn(server, phone, "用户" + phone.substring(7));
+		SeriConstant.city = city;
+		SeriConstant.cityId = cityId;
+		SeriConstant.address = city;
+		SeriConstant.xiangxiaddress = city;
+	}
+
+	private Activity shopPage(String shopid, String shopFlag) throws Exception {
+		Activity a = AppRunner.start(new Intent(app, SlidingPlayViewActivity.class).putExtra("shopid", shopid)
+				.putExtra("shopFlag", shopFlag));
+		assertTrue(AppRunner.waitFor(() -> text(a, R.id.chongwudianname).length() > 0, 5000));
+		return a;
+	}
+
+	/** The view of the main tabs' page of that class. */
+	private static View tab(Activity tabs, Class<?> cls) {
+		for (Fragment f : ((FragmentActivity) tabs).getSupportFragmentManager().getFragments()) {
+			if (cls.isInstance(f)) {
+				return f.getView();
+			}
+		}
+		throw new AssertionError("no tab " + cls);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static String distance(ListView list, int i) {
+		return ((com.daltetia.pettime.jsonbean.ChongwudianInfo) list.getAdapter().getItem(i)).distance;
+	}
+
+	/** A finger dragging the list up past its end, as the pull-to-refresh view reads it. */
+	private static void pullUp(View v, ListView list) throws Exception {
+		list.setSelection(list.getCount() - 1);
+		AppRunner.waitFor(() -> false, 300);
+		long t = SystemClock.uptimeMillis();
+		float[] ys = { 500, 400, 0 };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE };
+		for (int i = 0; i < ys.length; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 10, ys[i], 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 0, 0));
+	}
+
+	/** The texts a list's rows show, from row from on. */
+	private static List<String> rows(ListView list, int from) {
+		List<String> out = new ArrayList<String>();
+		for (int i = from; i < list.getAdapter().getCount(); i++) {
+			collect(list.getAdapter().getView(i, null, list), out);
+		}
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	private static TextView popupButton(int id) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return (TextView) d.findViewById(id);
+	}
+
+	/** Picks "camera" in the picture sheet and plays the camera: a JPEG at the output the screen asked for. */
+	private static ShadowActivity.IntentForResult camera(Activity a) throws Exception {
+		while (shadowOf(a).getNextStartedActivityForResult() != null) {
+			// what the screens started before is not the camera
+		}
+		popupButton(R.id.choose_cam).performClick();
+		ShadowActivity.IntentForResult cam = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.intent.getAction());
+		Uri out = cam.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		File file = new File(out.getPath());
+		file.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB), "jpg", file);
+		shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, null);
+		return cam;
+	}
+
+	/** The camera, then the app's crop screen, its result handed back. */
+	private static void cameraAndCrop(Activity a) throws Exception {
+		camera(a);
+		ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+		Activity c = AppRunner.start(crop.intent);
+		assertTrue(c instanceof CropImageActivity);
+		c.findViewById(R.id.finish_btn).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
+		shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(c).getResultIntent());
+	}
+
+	/** A review written by another user through the backend, as the review screen sends it; its id. */
+	private String review(Account who, String shopId, String content) throws Exception {
+		int before = server.posts.of(Shops.REVIEW).size();
+		URL url = new URL("http://app.example/newPetTime/mobile?methodno=createShopReplays&userid=" + who.id
+				+ "&verify=" + who.verify + "&shop_id=" + shopId + "&shop_flag=1&score=5.0&showName=0&images=&content="
+				+ URLEncoder.encode(content, "UTF-8"));
+		try (InputStream in = url.openStream()) {
+			in.readAllBytes();
+		}
+		assertEquals(before + 1, server.posts.of(Shops.REVIEW).size());
+		return server.posts.of(Shops.REVIEW).get(0).id;
+	}
+}
