@@ -15,7 +15,7 @@ import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbJsonUtil;
 import com.ab.view.app.SeriConstant;
 import com.ab.view.pullview.AbPullToRefreshView;
-import com.ralvotro.multiphotopicker.view.PublishActivity;
+import com.ralvotro.multiphotopicker.view.WenziPublishActivity;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.adapter.FabuWenzichosechakanfriendAdapter;
 import com.daltetia.pettime.jsonbean.HaoyouInfo;
@@ -214,7 +214,7 @@ public class PtWenziTixingchakanActivity extends AbActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.quxiao:
-			PublishActivity.list.clear();
+			WenziPublishActivity.list.clear();
 			this.finish();
 			break;
 		case R.id.fabuaction:

@@ -124,7 +124,7 @@ public class WenziPublishActivity extends AbActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        if (right == 1) {
+        if (PublishActivity.right == 1) {
             chakanquanxian.setText("所有人可见");
         } else {
             chakanquanxian.setText("朋友关注可见");
@@ -388,7 +388,7 @@ public class WenziPublishActivity extends AbActivity implements
             para.put("imgs", "");
             para.put("content", contentEdt.getText().toString().trim());
             para.put("address", address);
-            para.put("right", right);
+            para.put("right", PublishActivity.right);
             para.put("friendId", friendId);
 
         } catch (Exception e1) {

@@ -103,6 +103,10 @@ public class CatShowJobsTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
+	private static String title(Activity a) {
+		return ((TextView) ((ViewGroup) a.findViewById(R.id.mHeadlayout)).getChildAt(1)).getText().toString();
+	}
+
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -156,6 +160,7 @@ public class CatShowJobsTest {
 	public void wcfCatteryRegistrationFromTheCommunityTab() throws Exception {
 		Account me = AppRunner.signIn(server, "13900152001", "猫舍主");
 		ActivityController<? extends Activity> wcf = open(community(), R.id.wcfbt);
+		assertEquals("WCF世界联合猫舍", title(wcf.get()));
 		Activity intro = open(wcf.get(), R.id.wcfjianjie).get();
 		assertTrue(text(intro, R.id.textview1).startsWith("        “世界联合猫会”全称WORLDCATFEDERATION"));
 		ActivityController<? extends Activity> regist = open(wcf.get(), R.id.maosheregister);
@@ -336,6 +341,9 @@ public class CatShowJobsTest {
 		assertTrue(AppRunner.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2, 10000));
 		View first = lv.getAdapter().getView(0, null, lv);
 		assertEquals("GC RW ORIONS STARDUST", ((TextView) first.findViewById(R.id.shenqingname)).getText().toString());
+		assertEquals("CFA猫会", title(open(cfa.get(), R.id.cfajianjie).get()));
+		assertEquals("证书申请", title(open(cfa.get(), R.id.zhengshushenqing).get()));
+		assertEquals("比赛报名", title(open(cfa.get(), R.id.baoming).get()));
 		Activity a = open(cfa.get(), R.id.cfaregister).get();
 		type(a, R.id.mEditText_phone, "月光");
 		type(a, R.id.mEditext_beiming1, "月影");

@@ -19,7 +19,9 @@ import com.daltetia.pettime.application.MyApplication;
 import com.daltetia.pettime.server.Circle;
 import com.daltetia.pettime.server.Posts;
 import com.daltetia.pettime.ui.FabuchakanquanxianActivity;
+import com.daltetia.pettime.ui.FabuvideotixingchakanActivity;
 import com.daltetia.pettime.ui.PtTixingchakanActivity;
+import com.daltetia.pettime.ui.PtWenziTixingchakanActivity;
 import com.ralvotro.multiphotopicker.adapter.ImagePublishAdapter;
 import com.ralvotro.multiphotopicker.model.ImageItem;
 import com.ralvotro.multiphotopicker.view.ImageBucketChooseActivity;
@@ -41,6 +43,7 @@ import com.daltetia.pettime.server.AppRunner;
 import com.daltetia.pettime.server.BackendServer;
 import com.daltetia.pettime.ui.PicInfoActivity2;
 import com.daltetia.pettime.ui.TabBottomActivity;
+import com.yixia.camera.demo.media.os.ui.record.MediaRecorderActivity;
 import com.yixia.camera.demo.media.os.ui.record.VideoPlayerActivity;
 import java.io.File;
 import java.nio.file.Files;
@@ -132,6 +135,9 @@ public class CircleJobsTest {
 		ListView square = feed(circle.pt_qun);
 		assertTrue(AppRunner.waitFor(() -> count(square) == 10, 5000));
 		assertEquals("第10条", item(square, 0).content);
+		ListView followed = feed(circle.pt_dog);
+		assertTrue(AppRunner.waitFor(() -> count(followed) == 10, 5000));
+		assertEquals(me.id, item(followed, 9).userId);
 
 		pullUp(circle.pt_qun);
 		assertTrue(AppRunner.waitFor(() -> count(square) == 12, 5000));
@@ -234,24 +240,40 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void postTextAndAnEmptyPostIsRefused() throws Exception {
-		AppRunner.signIn(server, "13900140021", "我");
+	public void postTextForFriendsAndAnEmptyPostIsRefused() throws Exception {
+		Account me = AppRunner.signIn(server, "13900140021", "我");
+		befriend(server, me, server.accounts.create("13900140022", "x"));
 		ChongwuquanListActivity circle = startCircle();
 		circle.findViewById(R.id.btn_camera).performClick();
 		circle.findViewById(R.id.wenzilay).performClick();
-		Activity publish = AppRunner.next();
-		assertTrue(publish instanceof WenziPublishActivity);
+		ActivityController<WenziPublishActivity> publishing = nextController(WenziPublishActivity.class);
+		WenziPublishActivity publish = publishing.get();
 		publish.findViewById(R.id.fabu).performClick();
 		assertEquals("请写点什么", AppRunner.lastToast());
 		((EditText) publish.findViewById(R.id.contentEdt)).setText("  ");
 		publish.findViewById(R.id.fabu).performClick();
+		AppRunner.waitFor(() -> false, 500);
 		assertTrue(server.posts.of(Circle.KIND).isEmpty());
+
+		publish.findViewById(R.id.quanxianlay).performClick();
+		nextController(FabuchakanquanxianActivity.class).get().findViewById(R.id.weishiqilay).performClick();
+		publish.findViewById(R.id.tixingchakan).performClick();
+		PtWenziTixingchakanActivity reminding = nextController(PtWenziTixingchakanActivity.class).get();
+		ListView friends = (ListView) reminding.findViewById(R.id.mListView);
+		assertTrue(AppRunner.waitFor(() -> count(friends) == 1, 5000));
+		((CheckBox) row(friends, 0).findViewById(R.id.mCheckBox)).setChecked(true);
+		assertEquals(1, WenziPublishActivity.list.size());
+		reminding.findViewById(R.id.quxiao).performClick();
+		assertTrue(WenziPublishActivity.list.isEmpty());
+		publishing.pause().resume();
+		assertEquals("朋友关注可见", ((TextView) publish.findViewById(R.id.chakanquanxian)).getText().toString());
 
 		((EditText) publish.findViewById(R.id.contentEdt)).setText("今天天气真好");
 		publish.findViewById(R.id.fabu).performClick();
 		assertTrue(AppRunner.waitFor(publish::isFinishing, 5000));
 		assertEquals("今天天气真好", only(server).fields.get("content"));
-		assertEquals(1, only(server).fields.get("right"));
+		assertEquals(2, only(server).fields.get("right"));
+		assertEquals("", only(server).fields.get("friendId"));
 	}
 
 	@Test
@@ -357,5 +379,54 @@ public class CircleJobsTest {
 		assertTrue(AppRunner.waitFor(() -> "删除成功".equals(AppRunner.lastToast()), 5000));
 		assertTrue(server.posts.of(Circle.KIND).isEmpty());
 		assertEquals(1, ChongwuquanListActivity.isFresh);
+	}
+
+	@Test
+	public void recordAndPostAVideo() throws Exception {
+		Account me = AppRunner.signIn(server, "13900140071", "我");
+		Account friend = server.accounts.create("13900140072", "x");
+		befriend(server, me, friend);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+				android.Manifest.permission.RECORD_AUDIO);
+		ChongwuquanListActivity circle = startCircle();
+		circle.findViewById(R.id.btn_camera).performClick();
+		circle.findViewById(R.id.shipinlay).performClick();
+		Activity recorder = nextController(MediaRecorderActivity.class).get();
+		Button record = null;
+		for (View v : all(recorder.getWindow().getDecorView())) {
+			if (v instanceof Button) {
+				record = (Button) v;
+			}
+		}
+		record.performClick();
+		record.performClick();
+		Intent handed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(FabuVideoPlayerActivity.class.getName(), handed.getComponent().getClassName());
+		// the recording, as the recorder writes it
+		byte[] mp4 = { 0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm' };
+		Files.write(new File(handed.getStringExtra("path")).toPath(), mp4);
+		ActivityController<FabuVideoPlayerActivity> publishing = Robolectric.buildActivity(FabuVideoPlayerActivity.class,
+				handed).setup();
+		FabuVideoPlayerActivity publish = publishing.get();
+		((EditText) publish.findViewById(R.id.contentEdt)).setText("遛狗");
+		publish.findViewById(R.id.quanxianlay).performClick();
+		nextController(FabuchakanquanxianActivity.class).get().findViewById(R.id.weishiqilay).performClick();
+		publish.findViewById(R.id.tixingchakan).performClick();
+		Activity reminding = nextController(FabuvideotixingchakanActivity.class).get();
+		ListView friends = (ListView) reminding.findViewById(R.id.mListView);
+		assertTrue(AppRunner.waitFor(() -> count(friends) == 1, 5000));
+		((CheckBox) row(friends, 0).findViewById(R.id.mCheckBox)).setChecked(true);
+		reminding.findViewById(R.id.fabuaction).performClick();
+		publishing.pause().resume();
+		assertEquals("朋友关注可见", ((TextView) publish.findViewById(R.id.chakanquanxian)).getText().toString());
+		publish.findViewById(R.id.fabu).performClick();
+		assertTrue(AppRunner.waitFor(publish::isFinishing, 5000));
+		assertEquals("发布成功", AppRunner.lastToast());
+		Posts.Post p = only(server);
+		assertEquals("遛狗", p.fields.get("content"));
+		assertEquals(2, p.fields.get("right"));
+		assertTrue(Arrays.equals(mp4, server.files.get((String) p.fields.get("video")).bytes));
+		assertEquals("video/mp4", server.files.get((String) p.fields.get("video")).contentType);
+		assertEquals(friend.id, p.fields.get("friendId"));
 	}
 }

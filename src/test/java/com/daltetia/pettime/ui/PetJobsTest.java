@@ -204,7 +204,7 @@ public class PetJobsTest {
 		me.verify = "signed-in-elsewhere";
 		((EditText) weight.findViewById(R.id.tizhongedt)).setText("8");
 		weight.findViewById(R.id.btn_xiayibu).performClick();
-		assertTrue(AppRunner.waitFor(() -> "登录验证失败，请重新登录".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.lastToast(), AppRunner.waitFor(() -> "登录验证失败，请重新登录".equals(AppRunner.lastToast()), 5000));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertTrue(server.pets.of(me.id).isEmpty());
 	}

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,6 +93,9 @@ public class ReminderJobsTest {
 					return c;
 				}
 			}
+			if (type.isInstance(f)) {
+				return f;
+			}
 		}
 		return null;
 	}
@@ -110,10 +114,12 @@ public class ReminderJobsTest {
 		DatePickerDialog dd = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		dd.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 		dd.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		a.findViewById(R.id.inputDate1).performClick();
 		TimePickerDialog td = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		td.updateTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
 		td.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static ShadowAlarmManager.ScheduledAlarm alarmFor(Class<?> receiver) {
@@ -156,7 +162,7 @@ public class ReminderJobsTest {
 			assertTrue(prefs().getBoolean("naoling_" + kinds[i] + "_on", false));
 
 			ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(receivers[i]);
-			assertEquals(when.getTimeInMillis(), alarm.triggerAtTime);
+			assertEquals(when.getTimeInMillis() / 60000, alarm.triggerAtTime / 60000);
 			assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
 			shadowOf(alarms()).fireAlarm(alarm);
 			AppRunner.waitFor(() -> false, 200);

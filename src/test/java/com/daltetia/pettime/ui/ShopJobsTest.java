@@ -216,6 +216,7 @@ public class ShopJobsTest {
 		assertEquals(0, server.posts.of(Shops.REVIEW).size());
 		((AdapterView<?>) a.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
 		camera(a);
+		shadowOf(app).clearNextStartedActivities();
 		a.findViewById(R.id.btn_fabu).performClick();
 		assertTrue(AppRunner.waitFor(a::isFinishing, 5000));
 		assertEquals("发布成功", AppRunner.lastToast());
@@ -491,6 +492,7 @@ public class ShopJobsTest {
 		c.findViewById(R.id.finish_btn).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
 		shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(c).getResultIntent());
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
 
 	/** A review written by another user through the backend, as the review screen sends it; its id. */

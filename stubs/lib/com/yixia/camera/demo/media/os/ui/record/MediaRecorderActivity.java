@@ -3,7 +3,8 @@
  * The first tap records with android.media.MediaRecorder into <app files>/Movies/<time>.mp4
  * (at most 10 seconds); the second tap (or the time limit) stops, and the screen finishes
  * with RESULT_OK and the file's path in the extra "path". Needs the CAMERA and RECORD_AUDIO
- * permissions. Written from the app's callers.
+ * permissions. Started without asking for a result, it hands the file on to the app's video publishing screen
+ * (frg.FabuVideoPlayerActivity, extra "path") instead. Written from the app's callers.
  */
 package com.yixia.camera.demo.media.os.ui.record;
 
@@ -23,6 +24,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Toast;
+
+import com.daltetia.pettime.frg.FabuVideoPlayerActivity;
 
 import java.io.File;
 
@@ -116,6 +119,11 @@ public class MediaRecorderActivity extends Activity {
 			return;
 		}
 		setResult(RESULT_OK, new Intent().putExtra(EXTRA_PATH, output.getPath()));
+		if (getCallingActivity() == null) {
+			// started plainly (the pet circle's video button): the demo screens as the app ships them hand the
+			// recording on to the app's video publishing screen
+			startActivity(new Intent(this, FabuVideoPlayerActivity.class).putExtra(EXTRA_PATH, output.getPath()));
+		}
 		finish();
 	}
 
