@@ -1,7 +1,8 @@
 /* Stand-in for the app's backend (the newPetTime server): activities and cat shows (WCF, CFA) over Posts.
  * Activities are posts of kind "act" (the server ships three; users may add more): MActList, MAct (JSON and
- * proto), MAddAct, MJoinAct, MCancelAct, SGetActivityUsers, SEditActPraise, STopicComments (the comments
- * as the older detail page lists them); comments, reports and deletion are Posts' calls.
+ * proto), MAddAct, MJoinAct, MCancelAct, SGetActivityUsers, SEditActPraise; STopicComments and SAddTopicComment
+ * (the comments of any post as the older detail pages list and add them); SReplys, SAddCommentReply, reports
+ * and deletion are Posts' calls.
  * Cat shows: the applications the forms send (MCatRegist, MCertificateRequst, MSignUp, MTurnInstitute)
  * are kept as sent; the CFA ranking (MGetCatRange) is shipped data.
  * Written from the app's callers. Part of the test-only backend stand-in. */
@@ -54,6 +55,7 @@ public class Activities {
 		s.proto("SEditActPraise", c -> new MRet(0, praise(c)));
 		s.json("SEditActPraise", c -> Json.ret(praise(c)));
 		s.proto("STopicComments", c -> new STopicList(comments(c)));
+		s.proto("SAddTopicComment", c -> new MRet(0, (String) comment(c).get("id")));
 		s.proto("MCatRegist", c -> new MRet(0, catRegist(c)));
 		s.proto("MCertificateRequst", c -> new MRet(0, certificate(c)));
 		s.proto("MSignUp", c -> new MRet(0, signUp(c)));
@@ -170,17 +172,29 @@ public class Activities {
 		return "点赞成功";
 	}
 
-	/** STopicComments: id (the activity); each comment as a floor. */
+	/** STopicComments: id (a post of any kind), commentId (just that one); each comment as a floor. */
 	List<STopic> comments(Call c) {
 		List<STopic> list = new ArrayList<STopic>();
 		int floor = 1;
-		for (Map<String, Object> r : act(c.need("id", "参数错误")).replys) {
+		String only = c.param("commentId", null);
+		for (Map<String, Object> r : s.posts.find(c.need("id", "参数错误")).replys) {
 			Account a = s.accounts.find((String) r.get("userId"));
+			if (only != null && !only.equals(r.get("id"))) {
+				floor++;
+				continue;
+			}
 			list.add(new STopic((String) r.get("id"), "", (String) r.get("content"), "", "",
 					(String) r.get("createTime"), Accounts.suser(a), 0, 0, 0, new ArrayList<SUser>(), null, 0,
 					floor++, (String) r.get("createTime")));
 		}
 		return list;
+	}
+
+	/** SAddTopicComment: topicId (a post of any kind), content, imgs; a comment as SAddCommentReply adds it. */
+	@SuppressWarnings("unchecked")
+	Map<String, Object> comment(Call c) {
+		c.params.put("id", c.param("topicId", ""));
+		return (Map<String, Object>) s.posts.addReply(c);
 	}
 
 	public Set<String> joined(Posts.Post p) {

@@ -82,7 +82,10 @@ public class AppRunner {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	/** The activity that the app asked to start last, started; null when it asked for none. */
+	/**
+	 * The earliest activity that the app asked to start since the last call, started (Robolectric hands the
+	 * requests back newest first; the later ones are dropped); null when it asked for none.
+	 */
 	public static Activity next() throws Exception {
 		Intent intent = null;
 		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.ab.view.app.SeriConstant;
 import com.daltetia.common.proto.MAct;
+import com.daltetia.common.proto.STopic;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.server.Account;
 import com.daltetia.pettime.server.Activities;
@@ -187,6 +188,23 @@ public class ActivityJobsTest {
 		assertTrue(AppRunner.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2, 10000));
 		assertEquals("2", text(other, R.id.liulannum));
 		assertTrue(texts(lv.getAdapter().getView(1, null, lv)).contains("我带柯基去！"));
+	}
+
+	@Test
+	public void aCommentWrittenOnTheOlderActivityPageIsListedThere() throws Exception {
+		AppRunner.signIn(server, "13900150008", "米粒");
+		Activity page = detail(RUNNING);
+		assertTrue(AppRunner.waitFor(() -> RUNNING.equals(text(page, R.id.mTextView_title)), 10000));
+		page.findViewById(R.id.mTextView_pinlun).performClick();
+		Activity write = AppRunner.next();
+		((EditText) write.findViewById(R.id.mEditText_content)).setText("几点集合？");
+		((ViewGroup) write.findViewById(R.id.mHeadlayout)).getChildAt(3).performClick();
+		assertTrue(AppRunner.waitFor(write::isFinishing, 10000));
+		assertEquals("发布成功", AppRunner.lastToast());
+		assertTrue(AppRunner.waitFor(() -> "(1)".equals(text(page, R.id.mTextView_pinlun)), 10000));
+		MPageListView lv = (MPageListView) detail(RUNNING).findViewById(R.id.mMPageListView);
+		assertTrue(AppRunner.waitFor(() -> lv.getListAdapter() != null && lv.getListAdapter().getCount() == 1, 10000));
+		assertEquals("几点集合？", ((STopic) lv.getListAdapter().getItem(0)).content);
 	}
 
 	@Test

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the yixia video recorder SDK and its demo: a plain recorder screen built in code: a camera preview (SurfaceView) and one button.
+ * The app's video screens of the yixia demo package (beside LaunchActivity), written from their callers: a plain recorder screen built in code: a camera preview (SurfaceView) and one button.
  * The first tap records with android.media.MediaRecorder into <app files>/Movies/<time>.mp4
  * (at most 10 seconds); the second tap (or the time limit) stops, and the screen finishes
  * with RESULT_OK and the file's path in the extra "path". Needs the CAMERA and RECORD_AUDIO

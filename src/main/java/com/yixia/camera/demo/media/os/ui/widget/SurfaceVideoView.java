@@ -1,5 +1,5 @@
 /*
- * Stand-in for the yixia video recorder SDK and its demo: a SurfaceView that plays one video file or URL with android.media.MediaPlayer,
+ * The app's video view of the yixia demo package, written from its callers: a SurfaceView that plays one video file or URL with android.media.MediaPlayer,
  * passing the player's events to the listeners set on it and telling an OnPlayStateListener
  * when playback starts or stops. Written from the app's callers.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the yixia video recorder SDK and its demo: full-screen player for the file path or URL in the Intent extra "path", built in code
+ * The app's video screens of the yixia demo package (beside LaunchActivity), written from their callers: full-screen player for the file path or URL in the Intent extra "path", built in code
  * around android.widget.VideoView with a MediaController. A tap pauses or resumes; an unplayable
  * video shows a toast and closes the screen. Written from the app's callers.
  */
