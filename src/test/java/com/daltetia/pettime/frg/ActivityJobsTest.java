@@ -172,7 +172,9 @@ public class ActivityJobsTest {
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), huodongHuifuActivity.class)
 				.putExtra("huodongid", act(RUNNING).id);
 		Activity page = AppRunner.start(open);
-		assertTrue(AppRunner.waitFor(() -> RUNNING.equals(text(page, R.id.huodongtitle)), 10000));
+		ListView comments = (ListView) page.findViewById(R.id.mListView);
+		assertTrue(AppRunner.waitFor(() -> comments.getAdapter() != null, 10000));
+		assertEquals(RUNNING, text(page, R.id.huodongtitle));
 		((EditText) page.findViewById(R.id.huifuedit)).setText("我带柯基去！");
 		page.findViewById(R.id.btn_send).performClick();
 		assertTrue(AppRunner.waitFor(() -> act(RUNNING).replys.size() == 1, 10000));

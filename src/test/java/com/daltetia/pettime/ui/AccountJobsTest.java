@@ -259,7 +259,6 @@ public class AccountJobsTest {
 	@Test
 	public void registerRefusals() throws Exception {
 		server.accounts.create("13800000022", Utils.getMd5Value("secret"));
-		AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), LoginMainActivity.class));
 		Activity reg = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
 		type(reg, R.id.phone_edt, "13800000022");
 		reg.findViewById(R.id.btn_getcode).performClick();
