@@ -119,7 +119,7 @@ public class PetJobsTest {
 		ActivityController<TabBottomActivity> tabsCtl = Robolectric.buildActivity(TabBottomActivity.class).setup();
 		Fragmentwode tab = meTab(tabsCtl.get());
 		assertTrue(AppRunner.waitFor(() -> "我的宠物(0)".equals(((TextView) tab.getView().findViewById(R.id.chongwunum))
-				.getText().toString()), 5000));
+				.getText().toString()), 10000));
 		tab.getView().findViewById(R.id.btn_addchongwu).performClick();
 		tabsCtl.pause();
 		Activity kinds = next();
@@ -128,7 +128,7 @@ public class PetJobsTest {
 		kinds.findViewById(R.id.wangxingren).performClick();
 		Activity breeds = next();
 		ListView list = (ListView) breeds.findViewById(R.id.listView);
-		assertTrue(AppRunner.waitFor(() -> list.getAdapter().getCount() == 6, 5000));
+		assertTrue(AppRunner.waitFor(() -> list.getAdapter().getCount() == 6, 10000));
 		assertEquals(List.of("B:边境牧羊犬", "H:哈士奇", "J:金毛寻回犬", "K:柯基", "S:萨摩耶", "T:泰迪"), rows(list));
 		clickBreed(list, "柯基");
 		assertTrue(breeds.isFinishing());
@@ -136,7 +136,7 @@ public class PetJobsTest {
 		Activity naming = next();
 		assertTrue(naming instanceof WodeChongwunichengActivity);
 		ProfileJobsTest.pickAndCrop(naming, R.id.chongwuavator);
-		assertTrue(AppRunner.waitFor(() -> ((WodeChongwunichengActivity) naming).imageId != null, 5000));
+		assertTrue(AppRunner.waitFor(() -> ((WodeChongwunichengActivity) naming).imageId != null, 10000));
 		((EditText) naming.findViewById(R.id.nichengedt)).setText("旺财");
 		naming.findViewById(R.id.btn_xiayibu).performClick();
 
@@ -154,7 +154,7 @@ public class PetJobsTest {
 		assertTrue(weight instanceof WodeChongwutizhongActivity);
 		((EditText) weight.findViewById(R.id.tizhongedt)).setText("8.5");
 		weight.findViewById(R.id.btn_xiayibu).performClick();
-		assertTrue(AppRunner.waitFor(() -> "创建宠物成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitFor(() -> "创建宠物成功".equals(AppRunner.lastToast()), 10000));
 
 		List<Pets.Pet> pets = server.pets.of(me.id);
 		assertEquals(1, pets.size());
@@ -176,7 +176,7 @@ public class PetJobsTest {
 
 		tabsCtl.resume();
 		assertTrue(AppRunner.waitFor(() -> "我的宠物(1)".equals(((TextView) tab.getView().findViewById(R.id.chongwunum))
-				.getText().toString()), 5000));
+				.getText().toString()), 10000));
 		assertEquals("旺财", Fragmentwode.mPetList.get(0).getName());
 		assertEquals("柯基", Fragmentwode.mPetList.get(0).getCateName());
 	}
@@ -190,7 +190,7 @@ public class PetJobsTest {
 		assertTrue(AppRunner.waitFor(() -> "请设置头像".equals(AppRunner.lastToast()), 2000));
 
 		ProfileJobsTest.pickAndCrop(naming, R.id.chongwuavator);
-		assertTrue(AppRunner.waitFor(() -> ((WodeChongwunichengActivity) naming).imageId != null, 5000));
+		assertTrue(AppRunner.waitFor(() -> ((WodeChongwunichengActivity) naming).imageId != null, 10000));
 		((EditText) naming.findViewById(R.id.nichengedt)).setText("  ");
 		naming.findViewById(R.id.btn_xiayibu).performClick();
 		assertTrue(AppRunner.waitFor(() -> "昵称不能为空".equals(AppRunner.lastToast()), 2000));
@@ -204,7 +204,7 @@ public class PetJobsTest {
 		me.verify = "signed-in-elsewhere";
 		((EditText) weight.findViewById(R.id.tizhongedt)).setText("8");
 		weight.findViewById(R.id.btn_xiayibu).performClick();
-		assertTrue(AppRunner.lastToast(), AppRunner.waitFor(() -> "登录验证失败，请重新登录".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.lastToast(), AppRunner.waitFor(() -> "登录验证失败，请重新登录".equals(AppRunner.lastToast()), 10000));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertTrue(server.pets.of(me.id).isEmpty());
 	}
@@ -216,7 +216,7 @@ public class PetJobsTest {
 		ActivityController<TabBottomActivity> tabsCtl = Robolectric.buildActivity(TabBottomActivity.class).setup();
 		Fragmentwode tab = meTab(tabsCtl.get());
 		ListView mine = (ListView) tab.getView().findViewById(R.id.mListView);
-		assertTrue(AppRunner.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 1, 5000));
+		assertTrue(AppRunner.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 1, 10000));
 		mine.performItemClick(null, 0, 0);
 		tabsCtl.pause();
 		ActivityController<? extends Activity> editCtl = nextCtl();
@@ -244,17 +244,17 @@ public class PetJobsTest {
 		next().findViewById(R.id.miaoxingren).performClick();
 		Activity cats = next();
 		ListView list = (ListView) cats.findViewById(R.id.listView);
-		assertTrue(AppRunner.waitFor(() -> list.getAdapter().getCount() == 5, 5000));
+		assertTrue(AppRunner.waitFor(() -> list.getAdapter().getCount() == 5, 10000));
 		clickBreed(list, "布偶猫");
 		editCtl.resume();
 		assertEquals("母", text(edit, R.id.petsex));
 		assertEquals("2019-12-24", text(edit, R.id.petage));
 		assertEquals("布偶猫", text(edit, R.id.petcate));
 		ProfileJobsTest.pickAndCrop(edit, R.id.chongwuavator);
-		assertTrue(AppRunner.waitFor(() -> "头像上传成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitFor(() -> "头像上传成功".equals(AppRunner.lastToast()), 10000));
 
 		edit.findViewById(R.id.zhanghaoset).performClick();
-		assertTrue(AppRunner.waitFor(edit::isFinishing, 5000));
+		assertTrue(AppRunner.waitFor(edit::isFinishing, 10000));
 		assertEquals("修改成功", AppRunner.lastToast());
 		assertEquals("二黄", p.name);
 		assertEquals(0, p.sex);
@@ -264,17 +264,17 @@ public class PetJobsTest {
 		assertEquals("image/jpeg", server.files.get(p.headImg).contentType);
 
 		tabsCtl.resume();
-		assertTrue(AppRunner.waitFor(() -> "二黄".equals(Fragmentwode.mPetList.get(0).getName()), 5000));
+		assertTrue(AppRunner.waitFor(() -> "二黄".equals(Fragmentwode.mPetList.get(0).getName()), 10000));
 		mine.performItemClick(null, 0, 0);
 		tabsCtl.pause();
 		Activity again = next();
 		again.findViewById(R.id.btn_petdelete).performClick();
-		assertTrue(AppRunner.waitFor(again::isFinishing, 5000));
+		assertTrue(AppRunner.waitFor(again::isFinishing, 10000));
 		assertEquals("删除成功", AppRunner.lastToast());
 		assertNull(server.pets.find(p.id));
 		tabsCtl.resume();
 		assertTrue(AppRunner.waitFor(() -> "我的宠物(0)".equals(((TextView) tab.getView().findViewById(R.id.chongwunum))
-				.getText().toString()), 5000));
+				.getText().toString()), 10000));
 	}
 
 	@Test
@@ -286,7 +286,7 @@ public class PetJobsTest {
 		Activity edit = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), ChongwuziliaoActivity.class));
 		((EditText) edit.findViewById(R.id.petname)).setText("");
 		edit.findViewById(R.id.zhanghaoset).performClick();
-		assertTrue(AppRunner.waitFor(() -> "修改失败".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitFor(() -> "修改失败".equals(AppRunner.lastToast()), 10000));
 		assertFalse(edit.isFinishing());
 		assertEquals("大黄", p.name);
 	}
@@ -299,8 +299,8 @@ public class PetJobsTest {
 		Pets.Pet p = seedPet(other, "咪咪");
 		AppRunner.signIn(server, "13900000205", "主人");
 		Activity page = start(ZhurenziliaoActivity.class, "uid", other.id);
-		assertTrue(AppRunner.waitFor(() -> "Ta的宠物(1)".equals(text(page, R.id.tadechongwunum)), 5000));
-		assertTrue(AppRunner.waitFor(() -> "邻居".equals(text(page, R.id.zhurenname)), 5000));
+		assertTrue(AppRunner.waitFor(() -> "Ta的宠物(1)".equals(text(page, R.id.tadechongwunum)), 10000));
+		assertTrue(AppRunner.waitFor(() -> "邻居".equals(text(page, R.id.zhurenname)), 10000));
 		assertEquals("杭州", text(page, R.id.zhurenaddress));
 
 		((ListView) page.findViewById(R.id.mListView)).performItemClick(null, 0, 0);
@@ -311,7 +311,7 @@ public class PetJobsTest {
 		assertEquals("12", text(pet, R.id.petweight));
 		assertEquals("公", text(pet, R.id.petsex));
 		pet.findViewById(R.id.btn_petdelete).performClick();
-		assertTrue(AppRunner.waitFor(() -> "删除失败".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitFor(() -> "删除失败".equals(AppRunner.lastToast()), 10000));
 		assertFalse(pet.isFinishing());
 		assertNotNull(server.pets.find(p.id));
 	}

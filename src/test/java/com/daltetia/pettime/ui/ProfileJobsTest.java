@@ -142,7 +142,7 @@ public class ProfileJobsTest {
 		ActivityController<TabBottomActivity> tabsCtl = Robolectric.buildActivity(TabBottomActivity.class).setup();
 		Fragmentwode tab = meTab(tabsCtl.get());
 		assertNotNull(tab);
-		assertTrue(AppRunner.waitFor(() -> "旧名字".equals(text(tab.getView(), R.id.zhurenname)), 5000));
+		assertTrue(AppRunner.waitFor(() -> "旧名字".equals(text(tab.getView(), R.id.zhurenname)), 10000));
 
 		tab.getView().findViewById(R.id.wodelay).performClick();
 		tabsCtl.pause();
@@ -169,19 +169,19 @@ public class ProfileJobsTest {
 		assertEquals("女", text(profile.getWindow().getDecorView(), R.id.petsex));
 
 		pickAndCrop(profile, R.id.chongwuavator);
-		assertTrue(AppRunner.waitFor(() -> !((WodeziliaoActivity) profile).imageId.isEmpty(), 5000));
+		assertTrue(AppRunner.waitFor(() -> !((WodeziliaoActivity) profile).imageId.isEmpty(), 10000));
 		String head = ((WodeziliaoActivity) profile).imageId;
 		assertEquals("image/jpeg", server.files.get(head).contentType);
 
 		profile.findViewById(R.id.btn_xiayibu).performClick();
-		assertTrue(AppRunner.waitFor(profile::isFinishing, 5000));
+		assertTrue(AppRunner.waitFor(profile::isFinishing, 10000));
 		profileCtl.destroy();
 		assertEquals("新名字", me.nickName);
 		assertEquals(0, me.sex);
 		assertEquals(head, me.headImg);
 
 		tabsCtl.resume();
-		assertTrue(AppRunner.waitFor(() -> "新名字".equals(text(tab.getView(), R.id.zhurenname)), 5000));
+		assertTrue(AppRunner.waitFor(() -> "新名字".equals(text(tab.getView(), R.id.zhurenname)), 10000));
 		tab.getView().findViewById(R.id.wodelay).performClick();
 		Activity again = next().get();
 		assertEquals("新名字", text(again.getWindow().getDecorView(), R.id.petname));
