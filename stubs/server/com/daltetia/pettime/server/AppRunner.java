@@ -7,16 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import javax.imageio.ImageIO;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,8 +62,7 @@ public class AppRunner {
 	public static Account signIn(BackendServer server, String phone, String nickName) {
 		Account a = server.accounts.findByPhone(phone);
 		if (a == null) {
-			a = server.accounts.create(phone, com.daltetia.pettime.utils.Utils.getMd5Value("123456"));
-			a.nickName = nickName;
+			a = account(server, phone, nickName);
 		}
 		RuntimeEnvironment.getApplication().getSharedPreferences("User_verity", 0).edit()
 				.putString("userid", a.id).putString("verify", a.verify).commit();
@@ -69,6 +85,19 @@ public class AppRunner {
 		return a;
 	}
 
+	/** A new account on the server, password "123456", not signed in. */
+	public static Account account(BackendServer server, String phone, String nickName) {
+		Account a = server.accounts.create(phone, com.daltetia.pettime.utils.Utils.getMd5Value("123456"));
+		a.nickName = nickName;
+		return a;
+	}
+
+	/** Makes a and b friends on the server, both ways. */
+	public static void befriend(BackendServer server, Account a, Account b) {
+		server.social.friends.computeIfAbsent(a.id, k -> new LinkedHashSet<String>()).add(b.id);
+		server.social.friends.computeIfAbsent(b.id, k -> new LinkedHashSet<String>()).add(a.id);
+	}
+
 	/** Starts the activity that the manifest names for MAIN/LAUNCHER, as the launcher would. */
 	public static Activity launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -78,8 +107,18 @@ public class AppRunner {
 
 	/** Creates, starts and resumes the activity that intent names. */
 	public static Activity start(Intent intent) throws Exception {
+		return controller(intent).get();
+	}
+
+	/** Starts the activity cls with a plain intent, as start does. */
+	public static Activity start(Class<? extends Activity> cls) throws Exception {
+		return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+	}
+
+	/** Like start, but hands back the controller, to pause and resume the screen. */
+	public static ActivityController<? extends Activity> controller(Intent intent) throws Exception {
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		return Robolectric.buildActivity(cls, intent).setup();
 	}
 
 	/**
@@ -87,11 +126,95 @@ public class AppRunner {
 	 * requests back newest first; the later ones are dropped); null when it asked for none.
 	 */
 	public static Activity next() throws Exception {
+		Intent intent = nextIntent();
+		return intent == null || intent.getComponent() == null ? null : start(intent);
+	}
+
+	/** The intent of the earliest start asked for since the last call (the later ones dropped); null when none. */
+	public static Intent nextIntent() {
 		Intent intent = null;
 		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
 			intent = i;
 		}
-		return intent == null || intent.getComponent() == null ? null : start(intent);
+		return intent;
+	}
+
+	/** The newest activity (with a class) that the app asked to start, started; the others dropped; null when none. */
+	public static Activity newest() throws Exception {
+		ActivityController<? extends Activity> c = newestController();
+		return c == null ? null : c.get();
+	}
+
+	/** Like newest, but hands back the controller, to pause and resume the screen. */
+	public static ActivityController<? extends Activity> newestController() throws Exception {
+		Intent intent = null;
+		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+			if (intent == null && i.getComponent() != null) {
+				intent = i;
+			}
+		}
+		return intent == null ? null : controller(intent);
+	}
+
+	private static final Map<Activity, ActivityController<? extends Activity>> kept = new LinkedHashMap<>();
+
+	/** Like start, keeping the screen's controller for back() and closeKept(). */
+	public static Activity startKept(Intent intent) throws Exception {
+		ActivityController<? extends Activity> c = controller(intent);
+		kept.put(c.get(), c);
+		return c.get();
+	}
+
+	/** Like next (the earliest start asked for), the screen kept as startKept keeps it; fails when none was asked for. */
+	public static Activity nextKept() throws Exception {
+		Intent intent = nextIntent();
+		if (intent == null) {
+			throw new AssertionError("no screen was started");
+		}
+		return startKept(intent);
+	}
+
+	/** Back on a kept screen after the ones above it closed: it pauses and resumes as on the device. */
+	public static void back(Activity a) {
+		kept.get(a).pause().resume();
+	}
+
+	/** Pauses, stops and destroys the kept screens, the newest first, and forgets them. */
+	public static void closeKept() {
+		List<ActivityController<? extends Activity>> open = new ArrayList<>(kept.values());
+		kept.clear();
+		for (int i = open.size() - 1; i >= 0; i--) {
+			open.get(i).pause().stop().destroy();
+		}
+	}
+
+	/** The main screen started with the tab titled title chosen; the starts the app asked for so far are dropped. */
+	public static Activity tabs(String title) throws Exception {
+		Activity tabs = start(com.daltetia.pettime.ui.TabBottomActivity.class);
+		tab(tabs, title).performClick();
+		waitFor(() -> false, 300);
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		return tabs;
+	}
+
+	/** The tab of the main screen titled title (the view holding its title). */
+	public static View tab(Activity tabs, String title) {
+		return (View) find(tabs.getWindow().getDecorView(), title).getParent();
+	}
+
+	/** The first fragment of that type that the activity holds, at the top or one level down; null when none. */
+	public static <T extends Fragment> T fragment(Activity a, Class<T> type) {
+		for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(f)) {
+				return type.cast(f);
+			}
+			for (Fragment c : f.getChildFragmentManager().getFragments()) {
+				if (type.isInstance(c)) {
+					return type.cast(c);
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Runs the main looper (its clock too) until done holds, while HTTP threads work; false on time-out. */
@@ -116,10 +239,99 @@ public class AppRunner {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** Waits (10 s at most) until the latest toast says text; false on time-out. */
+	public static boolean waitForToast(String text) throws InterruptedException {
+		return waitFor(() -> text.equals(lastToast()), 10000);
+	}
+
+	/** The text of the text view id of a screen. */
+	public static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** The text of the text view id under v. */
+	public static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** Types text into the edit field id of a screen. */
+	public static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** The rows a list shows (its header and footer views left out); -1 while it has no adapter. */
+	public static int count(AdapterView<?> list) {
+		if (list.getAdapter() == null) {
+			return -1;
+		}
+		int n = list.getAdapter().getCount();
+		if (list instanceof ListView) {
+			n -= ((ListView) list).getHeaderViewsCount() + ((ListView) list).getFooterViewsCount();
+		}
+		return n;
+	}
+
+	/** The view of row i of a list (after its header views). */
+	public static View row(ListView list, int i) {
+		return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+	}
+
+	/** The first text view under v that shows text; null when none does. */
+	public static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = find(((ViewGroup) v).getChildAt(i), text);
+			if (f != null) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/** Picks "camera" in the screen's picture sheet and plays the camera: a JPEG photo where the screen asked, handed back. */
+	public static void camera(Activity a) throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		while (shadowOf(a).getNextStartedActivityForResult() != null) {
+			// what the screens started before is not the camera
+		}
+		ShadowDialog.getLatestDialog().findViewById(com.daltetia.pettime.R.id.choose_cam).performClick();
+		Intent cam = shadowOf(a).getNextStartedActivityForResult().intent;
+		if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(cam.getAction())) {
+			throw new AssertionError("not the camera: " + cam);
+		}
+		File file = new File(((Uri) cam.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		file.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB), "jpg", file);
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		shadowOf(a).receiveResult(cam, Activity.RESULT_OK, null);
+	}
+
+	/** Plays the crop screen that the screen started for a result (the whole picture kept), its result handed back. */
+	public static void crop(Activity a) throws Exception {
+		Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
+		Activity crop = start(intent);
+		if (!(crop instanceof com.daltetia.pettime.ui.CropImageActivity)) {
+			throw new AssertionError("not the crop screen: " + crop);
+		}
+		crop.findViewById(com.daltetia.pettime.R.id.finish_btn).performClick();
+		if (!crop.isFinishing() || shadowOf(crop).getResultCode() != Activity.RESULT_OK) {
+			throw new AssertionError("the crop screen did not finish with a picture");
+		}
+		shadowOf(a).receiveResult(intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
 	/** The texts of the visible text views of a screen, in order. */
 	public static List<String> texts(Activity a) {
+		return texts(a.getWindow().getDecorView());
+	}
+
+	/** The texts of the visible text views under v, in order. */
+	public static List<String> texts(View v) {
 		List<String> out = new ArrayList<String>();
-		collect(a.getWindow().getDecorView(), out);
+		collect(v, out);
 		return out;
 	}
 

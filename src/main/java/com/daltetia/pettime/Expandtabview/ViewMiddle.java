@@ -29,15 +29,19 @@ public class ViewMiddle extends LinearLayout implements ViewBaseAction {
 	private OnSelectListener mOnSelectListener;
 
 	public ViewMiddle(Context context) {
+		this(context, SeriConstant.city == null || SeriConstant.city.length() == 0 ? "全部" : SeriConstant.city);
+	}
+
+	/** The panel with first (id "") above the districts. */
+	protected ViewMiddle(Context context, String first) {
 		super(context);
-		String city = SeriConstant.city == null || SeriConstant.city.length() == 0 ? "全部" : SeriConstant.city;
-		texts.add(city);
+		texts.add(first);
 		ids.add("");
 		for (String d : AreaData.getDistricts(SeriConstant.city)) {
 			texts.add(d);
 			ids.add(d);
 		}
-		showText = city;
+		showText = first;
 		ListView listView = new ListView(context);
 		listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, texts));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -1,36 +1,25 @@
 package com.daltetia.pettime.frg;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.mdx.framework.server.api.Son;
-import com.mdx.framework.widget.MPageListView;
 import com.daltetia.common.proto.ApisFactory;
-import com.daltetia.pettime.R;
 import com.daltetia.pettime.ada.AdaPtChongwuFenlei;
 import com.daltetia.pettime.proto.MCategoryList;
-import com.daltetia.psocial.view.Headlayout;
 
 /**
  * Breed picker, first level: the top pet categories; a row opens FrgPtChongwuFenleiSon1 with the
  * breeds. The pick is handed to the asking screen by the rows, which then send message 0 here to
  * close. from is the "from" extra: when set, a pick shows the feeding advice instead.
  */
-public class FrgPtChongwuFenlei extends FrgBase {
+public class FrgPtChongwuFenlei extends FrgListBase {
 	public static String from = null;
-	public Headlayout mHeadlayout;
-	public MPageListView mMPageListView;
 
 	@Override
 	protected void create(Bundle savedInstanceState) {
 		super.create(savedInstanceState);
-		setContentView(R.layout.frg_pt_remenghuodong);
 		from = getActivity().getIntent().getStringExtra("from");
-		mHeadlayout = (Headlayout) findViewById(R.id.mHeadlayout);
-		mMPageListView = (MPageListView) findViewById(R.id.mMPageListView);
-		mHeadlayout.setTitle("宠物分类");
-		mHeadlayout.setLeftBackground(R.drawable.btn_press_back);
-		mHeadlayout.goBack(getActivity());
+		createList("宠物分类");
 		ApisFactory.getApiMPetCateList().load(getContext(), this, "MPetCateList");
 	}
 
@@ -53,9 +42,5 @@ public class FrgPtChongwuFenlei extends FrgBase {
 	protected void destroy() {
 		super.destroy();
 		from = null;
-	}
-
-	@Override
-	public void onClick(View v) {
 	}
 }

@@ -1,32 +1,13 @@
 package com.daltetia.pettime.oto;
 
-import android.os.Bundle;
-import android.view.View;
-
-import com.ab.activity.AbActivity;
 import com.daltetia.pettime.R;
 
 /**
  * Shop (商城), opened by the order screen's pay button.
- * Its callers only open it; the back button closes it.
  */
-public class FragShangchengActivity extends AbActivity implements View.OnClickListener {
+public class FragShangchengActivity extends FragPageActivity {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setAbContentView(R.layout.frg_pt_shangcheng);
-		findViewById(R.id.btn_back).setOnClickListener(this);
-	}
-
-	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.btn_back:
-			finish();
-			break;
-		default:
-			break;
-		}
+	public FragShangchengActivity() {
+		super(R.layout.frg_pt_shangcheng);
 	}
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,7 +47,7 @@ public class PtWenziTixingchakanActivity extends AbActivity implements
 	private int total = 50;
 	private int pageSize = 10;// 每页显示10条
 	/** 用于我的列表显示的数据模块的变量 */
-	private FabuWenzichosechakanfriendAdapter myListViewAdapter = null;
+	private BaseAdapter myListViewAdapter = null;
 	private AbHttpUtil httpUtil;// 连接网络用的
 
 	@Override
@@ -137,7 +138,7 @@ public class PtWenziTixingchakanActivity extends AbActivity implements
 							// 真正android中经常使用的是Handler
 							new Handler().post(new Runnable() {
 								public void run() {
-									myListViewAdapter = new FabuWenzichosechakanfriendAdapter(
+									myListViewAdapter = newAdapter(
 											context, list, -1);
 									mListView.setAdapter(myListViewAdapter);
 									myListViewAdapter.notifyDataSetChanged();
@@ -160,6 +161,11 @@ public class PtWenziTixingchakanActivity extends AbActivity implements
 							Throwable error) {
 					}
 				});
+	}
+
+	/** The adapter of the friends; it keeps the checked ones in WenziPublishActivity.list. */
+	protected BaseAdapter newAdapter(Context context, List<HaoyouInfo> list, int position) {
+		return new FabuWenzichosechakanfriendAdapter(context, list, position);
 	}
 
 	/** 加载更多 */

@@ -4,23 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.daltetia.pettime.R;
@@ -39,7 +30,6 @@ import com.daltetia.pettime.ui.QunchosehaoyouActivity;
 import com.daltetia.pettime.ui.TabBottomActivity;
 import com.daltetia.pettime.ui.TixingActivity;
 import com.daltetia.pettime.ui.ZhurenziliaoActivity;
-import com.daltetia.pettime.utils.Utils;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMGroup;
@@ -47,10 +37,7 @@ import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.easeuisimpledemo.ui.ChatActivity1;
 import com.google.gson.Gson;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.LinkedHashSet;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** The chat and group jobs: the conversation list, one-to-one chat, creating, joining, editing and dissolving groups. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,17 +63,6 @@ public class ChatJobsTest {
 	@After
 	public void tearDown() {
 		AppRunner.stopBackend(server);
-	}
-
-	private Account account(String phone, String nickName) {
-		Account a = server.accounts.create(phone, Utils.getMd5Value("123456"));
-		a.nickName = nickName;
-		return a;
-	}
-
-	private void befriend(Account a, Account b) {
-		server.social.friends.computeIfAbsent(a.id, k -> new LinkedHashSet<String>()).add(b.id);
-		server.social.friends.computeIfAbsent(b.id, k -> new LinkedHashSet<String>()).add(a.id);
 	}
 
 	/** Opens the chat screen with a user (or a group) and sends text as the signed-in account. */
@@ -114,59 +89,21 @@ public class ChatJobsTest {
 		return g;
 	}
 
-	private static <T extends Fragment> T fragment(Activity a, Class<T> type) {
-		for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(f)) {
-				return type.cast(f);
-			}
-		}
-		return null;
-	}
-
-	private static boolean rows(android.widget.AdapterView<?> list, int n) {
-		return list.getAdapter() != null && list.getAdapter().getCount() == n;
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	/** The group picture: the camera (which the test plays) writes a photo, the crop screen crops it, it is uploaded. */
-	private static void pickPictureByCamera(Activity form) throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		form.findViewById(R.id.choseavator).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.choose_cam).performClick();
-		Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		photo.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
-		Intent cropIntent = shadowOf(form).getNextStartedActivityForResult().intent;
-		Activity crop = AppRunner.start(cropIntent);
-		crop.findViewById(R.id.finish_btn).performClick();
-		shadowOf(form).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-			// the camera and crop screens were played above
-		}
-	}
-
 	@Test
 	public void conversationListShowsNameLastMessageAndUnreadThenOpensAndDeletes() throws Exception {
-		Account bo = account("13900001002", "波波");
+		Account bo = AppRunner.account(server, "13900001002", "波波");
 		Account me = AppRunner.signIn(server, "13900001001", "小明");
 		send(bo.id, false, "你好");
 		AppRunner.signIn(server, "13900001002", "波波");
-		Activity tabs = AppRunner.start(new Intent(app, TabBottomActivity.class));
-		FrgPtSixin sixin = fragment(tabs, FrgPtSixin.class);
+		Activity tabs = AppRunner.start(TabBottomActivity.class);
+		FrgPtSixin sixin = AppRunner.fragment(tabs, FrgPtSixin.class);
 		ListView list = sixin.mMPageListView;
 		assertTrue(AppRunner.waitFor(() -> sixin.mModelAlls.size() == 1 && sixin.mModelAlls.get(0).getmSUser() != null
-				&& rows(list, 3), 5000));
+				&& list.getCount() == 3, 5000));
 		View row = list.getAdapter().getView(2, null, list);
-		assertEquals("小明", text(row, R.id.mTextView_name));
-		assertEquals("你好", text(row, R.id.mTextView_remark));
-		assertEquals("1", text(row, R.id.mTextView_sixin));
+		assertEquals("小明", AppRunner.text(row, R.id.mTextView_name));
+		assertEquals("你好", AppRunner.text(row, R.id.mTextView_remark));
+		assertEquals("1", AppRunner.text(row, R.id.mTextView_sixin));
 		List<String> shown = AppRunner.texts(tabs);
 		assertEquals("1", shown.get(shown.indexOf("消息") - 1));
 
@@ -181,16 +118,16 @@ public class ChatJobsTest {
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.choose_cam).performClick();
-		assertTrue(AppRunner.waitFor(() -> rows(list, 2), 5000));
+		assertTrue(AppRunner.waitFor(() -> list.getCount() == 2, 5000));
 		assertFalse(EMChatManager.getInstance().getAllConversations().containsKey(me.id));
 	}
 
 	@Test
 	public void messagesFromTheUserPageReachTheOtherAccountAndTheReplyComesBack() throws Exception {
-		Account bo = account("13900002002", "波波");
+		Account bo = AppRunner.account(server, "13900002002", "波波");
 		Account me = AppRunner.signIn(server, "13900002001", "小明");
 		Activity page = AppRunner.start(new Intent(app, ZhurenziliaoActivity.class).putExtra("uid", bo.id));
-		assertTrue(AppRunner.waitFor(() -> "波波".equals(text(page.getWindow().getDecorView(), R.id.zhurenname)), 5000));
+		assertTrue(AppRunner.waitFor(() -> "波波".equals(AppRunner.text(page, R.id.zhurenname)), 5000));
 		page.findViewById(R.id.siliaolay).performClick();
 		ChatActivity1 chat = (ChatActivity1) AppRunner.next();
 		chat.editText.setText("在吗");
@@ -208,23 +145,25 @@ public class ChatJobsTest {
 
 	@Test
 	public void createAGroupOfFriendsWhoseMessagesReachEveryMember() throws Exception {
-		Account bo = account("13900003002", "小波");
-		Account cha = account("13900003003", "小茶");
-		Account ding = account("13900003004", "小丁");
+		Account bo = AppRunner.account(server, "13900003002", "小波");
+		Account cha = AppRunner.account(server, "13900003003", "小茶");
+		Account ding = AppRunner.account(server, "13900003004", "小丁");
 		Account me = AppRunner.signIn(server, "13900003001", "群主");
-		befriend(me, bo);
-		befriend(me, cha);
-		befriend(me, ding);
-		JianqunActivity form = (JianqunActivity) AppRunner.start(new Intent(app, JianqunActivity.class));
-		((EditText) form.findViewById(R.id.qunnichengedt)).setText("猫友会");
-		((EditText) form.findViewById(R.id.qunjianjieedt)).setText("爱猫的人");
-		pickPictureByCamera(form);
+		AppRunner.befriend(server, me, bo);
+		AppRunner.befriend(server, me, cha);
+		AppRunner.befriend(server, me, ding);
+		JianqunActivity form = (JianqunActivity) AppRunner.start(JianqunActivity.class);
+		AppRunner.type(form, R.id.qunnichengedt, "猫友会");
+		AppRunner.type(form, R.id.qunjianjieedt, "爱猫的人");
+		form.findViewById(R.id.choseavator).performClick();
+		AppRunner.camera(form);
+		AppRunner.crop(form);
 		assertTrue(AppRunner.waitFor(() -> form.imageId != null, 5000));
 		form.findViewById(R.id.btn_xiayibu).performClick();
 
 		JianqunchosehaoyouActivity choose = (JianqunchosehaoyouActivity) AppRunner.next();
 		ListView friends = (ListView) choose.pt_dog.findViewById(R.id.mListView);
-		assertTrue(AppRunner.waitFor(() -> rows(friends, 3), 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(friends) == 3, 5000));
 		((CheckBox) friends.getAdapter().getView(0, null, friends).findViewById(R.id.mCheckBox)).setChecked(true);
 		CheckBox second = (CheckBox) friends.getAdapter().getView(1, null, friends).findViewById(R.id.mCheckBox);
 		second.setChecked(true);
@@ -252,10 +191,10 @@ public class ChatJobsTest {
 	@Test
 	public void joinFromTheGroupPageThenTheOwnerAddsAMemberAndDissolves() throws Exception {
 		Account owner = AppRunner.signIn(server, "13900004001", "群主");
-		Account friend = account("13900004002", "老友");
-		Account walker = account("13900004003", "路人");
-		befriend(owner, friend);
-		befriend(owner, walker);
+		Account friend = AppRunner.account(server, "13900004002", "老友");
+		Account walker = AppRunner.account(server, "13900004003", "路人");
+		AppRunner.befriend(server, owner, friend);
+		AppRunner.befriend(server, owner, walker);
 		EMGroup g = group(owner, "跑步群");
 
 		AppRunner.signIn(server, "13900004003", "路人");
@@ -265,7 +204,7 @@ public class ChatJobsTest {
 		TextView join = (TextView) page.findViewById(R.id.mButton_lookzhurenziliao);
 		assertTrue(AppRunner.waitFor(() -> "加入群聊".equals(join.getText().toString()), 5000));
 		join.performClick();
-		assertTrue(AppRunner.waitFor(() -> "加入群聊成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitForToast("加入群聊成功"));
 		assertEquals(g.getGroupId(), ((ChatActivity1) AppRunner.next()).toChatId);
 		assertTrue(g.getMembers().contains(walker.id));
 
@@ -273,14 +212,14 @@ public class ChatJobsTest {
 		ChatActivity1 chat = (ChatActivity1) send(g.getGroupId(), true, "欢迎");
 		chat.titleView.performClick();
 		FrgPtQunDetail detail = (FrgPtQunDetail) AppRunner.next();
-		assertTrue(AppRunner.waitFor(() -> rows(detail.mGridView, 3), 5000));
-		assertEquals("路人", text(detail.mGridView.getAdapter().getView(1, null, detail.mGridView), R.id.mTextView_name));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(detail.mGridView) == 3, 5000));
+		assertEquals("路人", AppRunner.text(detail.mGridView.getAdapter().getView(1, null, detail.mGridView), R.id.mTextView_name));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_exit_grp).getVisibility());
 		detail.mGridView.getAdapter().getView(2, null, detail.mGridView).findViewById(R.id.mLinearLayout).performClick();
 
 		QunchosehaoyouActivity add = (QunchosehaoyouActivity) AppRunner.next();
 		ListView friends = (ListView) add.pt_dog.findViewById(R.id.mListView);
-		assertTrue(AppRunner.waitFor(() -> rows(friends, 2), 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(friends) == 2, 5000));
 		friends.getAdapter().getView(1, null, friends);
 		((CheckBox) friends.getAdapter().getView(0, null, friends).findViewById(R.id.mCheckBox)).setChecked(true);
 		add.findViewById(R.id.fujinjianqun).performClick();
@@ -297,13 +236,15 @@ public class ChatJobsTest {
 	@Test
 	public void aGroupNeedsAPictureAndANameAndAMemberCanOnlyLeave() throws Exception {
 		Account owner = AppRunner.signIn(server, "13900005001", "群主");
-		Account member = account("13900005002", "成员");
+		Account member = AppRunner.account(server, "13900005002", "成员");
 		EMGroup g = group(owner, "读书群", member.id);
 
-		JianqunActivity form = (JianqunActivity) AppRunner.start(new Intent(app, JianqunActivity.class));
+		JianqunActivity form = (JianqunActivity) AppRunner.start(JianqunActivity.class);
 		form.findViewById(R.id.btn_xiayibu).performClick();
 		assertEquals("请设置群组头像", AppRunner.lastToast());
-		pickPictureByCamera(form);
+		form.findViewById(R.id.choseavator).performClick();
+		AppRunner.camera(form);
+		AppRunner.crop(form);
 		assertTrue(AppRunner.waitFor(() -> form.imageId != null, 5000));
 		form.findViewById(R.id.btn_xiayibu).performClick();
 		assertEquals("请设置群组昵称", AppRunner.lastToast());
@@ -313,7 +254,7 @@ public class ChatJobsTest {
 		ChatActivity1 chat = (ChatActivity1) send(g.getGroupId(), true, "你们好");
 		chat.titleView.performClick();
 		FrgPtQunDetail detail = (FrgPtQunDetail) AppRunner.next();
-		assertTrue(AppRunner.waitFor(() -> rows(detail.mGridView, 2), 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(detail.mGridView) == 2, 5000));
 		assertEquals(View.GONE, detail.findViewById(R.id.btn_exit_grp).getVisibility());
 		detail.findViewById(R.id.btn_exit_grp1).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.ab.view.app.SeriConstant;
@@ -22,13 +20,10 @@ import com.daltetia.pettime.server.AppRunner;
 import com.daltetia.pettime.server.BackendServer;
 import com.daltetia.pettime.server.Posts;
 import com.daltetia.pettime.ui.CityListActivity;
-import com.daltetia.pettime.ui.TabBottomActivity;
 import com.daltetia.pettime.ui.huodongHuifuActivity;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.utility.Helper;
 import com.mdx.framework.widget.MPageListView;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,27 +51,6 @@ public class ActivityJobsTest {
 		AppRunner.stopBackend(server);
 	}
 
-	/** The main tabs with the community tab chosen. */
-	private Activity community() throws Exception {
-		Activity tabs = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), TabBottomActivity.class));
-		click(tabs.getWindow().getDecorView(), "社区");
-		return tabs;
-	}
-
-	private static boolean click(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return ((View) v.getParent()).performClick();
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				if (click(((ViewGroup) v).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
 	private Posts.Post act(String title) {
 		for (Posts.Post p : server.posts.of(Activities.KIND)) {
 			if (title.equals(p.fields.get("title"))) {
@@ -92,25 +66,10 @@ public class ActivityJobsTest {
 				NoTitleAct.class, "mid", act(title).id));
 	}
 
-	private static List<String> texts(View v) {
-		List<String> out = new ArrayList<String>();
-		if (v instanceof TextView) {
-			out.add(((TextView) v).getText().toString());
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-		}
-		return out;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void theListFromTheCommunityTabOpensAnActivity() throws Exception {
 		AppRunner.signIn(server, "13900150001", "阿花");
-		community().findViewById(R.id.btn_chongwuhuodong).performClick();
+		AppRunner.tabs("社区").findViewById(R.id.btn_chongwuhuodong).performClick();
 		Activity list = AppRunner.next();
 		MPageListView lv = (MPageListView) list.findViewById(R.id.mMPageListView);
 		assertTrue(AppRunner.waitFor(() -> lv.getListAdapter() != null && lv.getListAdapter().getCount() == 3, 10000));
@@ -120,16 +79,16 @@ public class ActivityJobsTest {
 			}
 		}
 		Activity page = AppRunner.next();
-		assertTrue(AppRunner.waitFor(() -> RUNNING.equals(text(page, R.id.mTextView_title)), 10000));
-		assertEquals("发布者：系统 ", text(page, R.id.mTextView_fabuzhe));
-		assertEquals("地点：朝阳公园南门草坪", text(page, R.id.mTextView_address));
+		assertTrue(AppRunner.waitFor(() -> RUNNING.equals(AppRunner.text(page, R.id.mTextView_title)), 10000));
+		assertEquals("发布者：系统 ", AppRunner.text(page, R.id.mTextView_fabuzhe));
+		assertEquals("地点：朝阳公园南门草坪", AppRunner.text(page, R.id.mTextView_address));
 	}
 
 	@Test
 	public void activitiesNeedACityFirst() throws Exception {
 		AppRunner.signIn(server, "13900150002", "阿草");
 		SeriConstant.city = "";
-		community().findViewById(R.id.btn_chongwuhuodong).performClick();
+		AppRunner.tabs("社区").findViewById(R.id.btn_chongwuhuodong).performClick();
 		assertEquals("请手动选择当前城市", AppRunner.lastToast());
 		assertTrue(AppRunner.next() instanceof CityListActivity);
 	}
@@ -138,7 +97,7 @@ public class ActivityJobsTest {
 	public void joinAndCancelShowWhoTakesPart() throws Exception {
 		Account me = AppRunner.signIn(server, "13900150003", "小满");
 		Activity page = detail(RUNNING);
-		assertTrue(AppRunner.waitFor(() -> RUNNING.equals(text(page, R.id.mTextView_title)), 10000));
+		assertTrue(AppRunner.waitFor(() -> RUNNING.equals(AppRunner.text(page, R.id.mTextView_title)), 10000));
 		page.findViewById(R.id.mTextView_canyu).performClick();
 		Activity users = AppRunner.next();
 		TextView canyu = (TextView) users.findViewById(R.id.mTextView_canyu);
@@ -161,9 +120,9 @@ public class ActivityJobsTest {
 		Activity users = AppRunner.start(Helper.buildIntent(RuntimeEnvironment.getApplication(),
 				FrgPtHuodongUser.class, NoTitleAct.class, "isJoin", 0, "mid", act(ENDED).id));
 		users.findViewById(R.id.mTextView_canyu).performClick();
-		assertTrue(AppRunner.waitFor(() -> "活动已结束".equals(AppRunner.lastToast()), 10000));
+		assertTrue(AppRunner.waitForToast("活动已结束"));
 		assertFalse(server.activities.joined(act(ENDED)).contains(me.id));
-		assertEquals("活动报名", text(users, R.id.mTextView_canyu));
+		assertEquals("活动报名", AppRunner.text(users, R.id.mTextView_canyu));
 	}
 
 	@Test
@@ -174,36 +133,36 @@ public class ActivityJobsTest {
 		Activity page = AppRunner.start(open);
 		ListView comments = (ListView) page.findViewById(R.id.mListView);
 		assertTrue(AppRunner.waitFor(() -> comments.getAdapter() != null, 10000));
-		assertEquals(RUNNING, text(page, R.id.huodongtitle));
-		((EditText) page.findViewById(R.id.huifuedit)).setText("我带柯基去！");
+		assertEquals(RUNNING, AppRunner.text(page, R.id.huodongtitle));
+		AppRunner.type(page, R.id.huifuedit, "我带柯基去！");
 		page.findViewById(R.id.btn_send).performClick();
 		assertTrue(AppRunner.waitFor(() -> act(RUNNING).replys.size() == 1, 10000));
 		page.findViewById(R.id.btn_xiayibu).performClick();
 		Dialog menu = ShadowDialog.getLatestDialog();
 		menu.findViewById(R.id.choose_album).performClick();
-		assertTrue(AppRunner.waitFor(() -> "举报成功".equals(AppRunner.lastToast()), 10000));
+		assertTrue(AppRunner.waitForToast("举报成功"));
 		assertEquals(1, act(RUNNING).reports.size());
 
 		AppRunner.signIn(server, "13900150006", "可乐");
 		Activity other = AppRunner.start(open);
 		ListView lv = (ListView) other.findViewById(R.id.mListView);
 		assertTrue(AppRunner.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2, 10000));
-		assertEquals("2", text(other, R.id.liulannum));
-		assertTrue(texts(lv.getAdapter().getView(1, null, lv)).contains("我带柯基去！"));
+		assertEquals("2", AppRunner.text(other, R.id.liulannum));
+		assertTrue(AppRunner.texts(lv.getAdapter().getView(1, null, lv)).contains("我带柯基去！"));
 	}
 
 	@Test
 	public void aCommentWrittenOnTheOlderActivityPageIsListedThere() throws Exception {
 		AppRunner.signIn(server, "13900150008", "米粒");
 		Activity page = detail(RUNNING);
-		assertTrue(AppRunner.waitFor(() -> RUNNING.equals(text(page, R.id.mTextView_title)), 10000));
+		assertTrue(AppRunner.waitFor(() -> RUNNING.equals(AppRunner.text(page, R.id.mTextView_title)), 10000));
 		page.findViewById(R.id.mTextView_pinlun).performClick();
 		Activity write = AppRunner.next();
-		((EditText) write.findViewById(R.id.mEditText_content)).setText("几点集合？");
+		AppRunner.type(write, R.id.mEditText_content, "几点集合？");
 		((ViewGroup) write.findViewById(R.id.mHeadlayout)).getChildAt(3).performClick();
 		assertTrue(AppRunner.waitFor(write::isFinishing, 10000));
 		assertEquals("发布成功", AppRunner.lastToast());
-		assertTrue(AppRunner.waitFor(() -> "(1)".equals(text(page, R.id.mTextView_pinlun)), 10000));
+		assertTrue(AppRunner.waitFor(() -> "(1)".equals(AppRunner.text(page, R.id.mTextView_pinlun)), 10000));
 		MPageListView lv = (MPageListView) detail(RUNNING).findViewById(R.id.mMPageListView);
 		assertTrue(AppRunner.waitFor(() -> lv.getListAdapter() != null && lv.getListAdapter().getCount() == 1, 10000));
 		assertEquals("几点集合？", ((STopic) lv.getListAdapter().getItem(0)).content);
@@ -214,16 +173,16 @@ public class ActivityJobsTest {
 		Account me = AppRunner.signIn(server, "13900150007", "团子");
 		Activity page = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), huodongHuifuActivity.class)
 				.putExtra("huodongid", act(RUNNING).id));
-		assertTrue(AppRunner.waitFor(() -> RUNNING.equals(text(page, R.id.huodongtitle)), 10000));
+		assertTrue(AppRunner.waitFor(() -> RUNNING.equals(AppRunner.text(page, R.id.huodongtitle)), 10000));
 		page.findViewById(R.id.btn_dianzan).performClick();
-		assertTrue(AppRunner.waitFor(() -> "1".equals(text(page, R.id.dianzannum)), 10000));
+		assertTrue(AppRunner.waitFor(() -> "1".equals(AppRunner.text(page, R.id.dianzannum)), 10000));
 		assertTrue(act(RUNNING).praises.contains(me.id));
 
 		Activity older = detail(RUNNING);
-		assertTrue(AppRunner.waitFor(() -> "(1)".equals(text(older, R.id.mTextView_zan)), 10000));
+		assertTrue(AppRunner.waitFor(() -> "(1)".equals(AppRunner.text(older, R.id.mTextView_zan)), 10000));
 		older.findViewById(R.id.mTextView_zan).performClick();
-		assertTrue(AppRunner.waitFor(() -> "取消赞".equals(AppRunner.lastToast()), 10000));
-		assertEquals("赞", text(older, R.id.mTextView_zan));
+		assertTrue(AppRunner.waitForToast("取消赞"));
+		assertEquals("赞", AppRunner.text(older, R.id.mTextView_zan));
 		assertTrue(act(RUNNING).praises.isEmpty());
 	}
 }

@@ -13,14 +13,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.server.Account;
 import com.daltetia.pettime.server.AppRunner;
 import com.daltetia.pettime.server.BackendServer;
-import com.daltetia.pettime.ui.TabBottomActivity;
 import com.mdx.framework.activity.MActivity;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.utility.Helper;
@@ -57,36 +55,10 @@ public class CatShowJobsTest {
 
 	// ---- driving the screens ----
 
-	/** The main tabs with the community tab chosen. */
-	private Activity community() throws Exception {
-		Activity tabs = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), TabBottomActivity.class));
-		clickText(tabs.getWindow().getDecorView(), "社区");
-		return tabs;
-	}
-
-	private static boolean clickText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return ((View) v.getParent()).performClick();
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	/** Clicks the view, then starts the screen the app asked for, keeping its life cycle at hand. */
 	private static ActivityController<? extends Activity> open(Activity from, int id) throws Exception {
 		from.findViewById(id).performClick();
-		Intent intent = null;
-		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
-			if (intent == null && i.getComponent() != null) {
-				intent = i; // the newest start comes first
-			}
-		}
-		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(cls, intent).setup();
+		return AppRunner.newestController();
 	}
 
 	private static ActivityController<? extends Activity> form(Class<?> frg) {
@@ -99,16 +71,26 @@ public class CatShowJobsTest {
 		return (T) ((MActivity) host).getFragment();
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	private static String title(Activity a) {
 		return ((TextView) ((ViewGroup) a.findViewById(R.id.mHeadlayout)).getChildAt(1)).getText().toString();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+	/** The names and the owner of the cattery, as the WCF registration form asks them. */
+	private static void catteryNames(Activity a) {
+		AppRunner.type(a, R.id.mEditText_phone, "星河");
+		AppRunner.type(a, R.id.mEditext_beiming1, "银河");
+		AppRunner.type(a, R.id.mEditext_beiming2, "星海");
+		AppRunner.type(a, R.id.mEditext_beiming3, "天河");
+		AppRunner.type(a, R.id.ownername, "王芳");
+	}
+
+	/** The cat of a certificate form: its name, breed, eye and coat colours and birthday. */
+	private static void cat(Activity a) {
+		AppRunner.type(a, R.id.maozhiname, "雪球");
+		pick(a, R.id.pinzhong);
+		AppRunner.type(a, R.id.eyecolor, "蓝");
+		AppRunner.type(a, R.id.bodycolor, "白");
+		date(a, R.id.birth);
 	}
 
 	/** Picks a city in the city picker that view opens; the form reads it when it shows again. */
@@ -159,21 +141,17 @@ public class CatShowJobsTest {
 	@Test
 	public void wcfCatteryRegistrationFromTheCommunityTab() throws Exception {
 		Account me = AppRunner.signIn(server, "13900152001", "猫舍主");
-		ActivityController<? extends Activity> wcf = open(community(), R.id.wcfbt);
+		ActivityController<? extends Activity> wcf = open(AppRunner.tabs("社区"), R.id.wcfbt);
 		assertEquals("WCF世界联合猫舍", title(wcf.get()));
 		Activity intro = open(wcf.get(), R.id.wcfjianjie).get();
-		assertTrue(text(intro, R.id.textview1).startsWith("        “世界联合猫会”全称WORLDCATFEDERATION"));
+		assertTrue(AppRunner.text(intro, R.id.textview1).startsWith("        “世界联合猫会”全称WORLDCATFEDERATION"));
 		ActivityController<? extends Activity> regist = open(wcf.get(), R.id.maosheregister);
 		Activity a = regist.get();
-		type(a, R.id.mEditText_phone, "星河");
-		type(a, R.id.mEditext_beiming1, "银河");
-		type(a, R.id.mEditext_beiming2, "星海");
-		type(a, R.id.mEditext_beiming3, "天河");
-		type(a, R.id.ownername, "王芳");
-		type(a, R.id.ownerphone, "13900152001");
+		catteryNames(a);
+		AppRunner.type(a, R.id.ownerphone, "13900152001");
 		city(regist, R.id.owneraddress);
-		assertEquals("北京市东城区", text(a, R.id.owneraddress));
-		type(a, R.id.xiangxiaddress, "和平里1号");
+		assertEquals("北京市东城区", AppRunner.text(a, R.id.owneraddress));
+		AppRunner.type(a, R.id.xiangxiaddress, "和平里1号");
 		a.findViewById(R.id.maoshefukuan).performClick();
 		assertTrue(AppRunner.waitFor(a::isFinishing, 10000));
 		assertEquals("猫舍注册申请成功", AppRunner.lastToast());
@@ -188,23 +166,15 @@ public class CatShowJobsTest {
 	public void formsWithARequiredFieldLeftEmptyAreRefused() throws Exception {
 		AppRunner.signIn(server, "13900152002", "小白");
 		Activity regist = form(FrgPtWCFregist.class).get();
-		type(regist, R.id.mEditText_phone, "星河");
-		type(regist, R.id.mEditext_beiming1, "银河");
-		type(regist, R.id.mEditext_beiming2, "星海");
-		type(regist, R.id.mEditext_beiming3, "天河");
-		type(regist, R.id.ownername, "王芳");
+		catteryNames(regist);
 		regist.findViewById(R.id.maoshefukuan).performClick();
 		assertEquals("请输入所有人电话", AppRunner.lastToast());
 		Activity cfa = form(FrgPtCFAregist.class).get();
-		type(cfa, R.id.mEditText_phone, "星河");
+		AppRunner.type(cfa, R.id.mEditText_phone, "星河");
 		cfa.findViewById(R.id.maoshefukuan).performClick();
 		assertEquals("请输入猫舍名称和备用猫舍名称", AppRunner.lastToast());
 		Activity certificate = form(FrgPtWCFzhengshu.class).get();
-		type(certificate, R.id.maozhiname, "雪球");
-		pick(certificate, R.id.pinzhong);
-		type(certificate, R.id.eyecolor, "蓝");
-		type(certificate, R.id.bodycolor, "白");
-		date(certificate, R.id.birth);
+		cat(certificate);
 		certificate.findViewById(R.id.male).performClick();
 		certificate.findViewById(R.id.chang).performClick();
 		certificate.findViewById(R.id.maoshefukuan).performClick();
@@ -223,29 +193,25 @@ public class CatShowJobsTest {
 		ActivityController<? extends Activity> c = form(FrgPtWCFzhengshu.class);
 		Activity a = c.get();
 		FrgPtWCFzhengshu f = frg(a);
-		type(a, R.id.maozhiname, "雪球");
-		pick(a, R.id.pinzhong);
-		type(a, R.id.eyecolor, "蓝");
-		type(a, R.id.bodycolor, "白");
-		date(a, R.id.birth);
+		cat(a);
 		a.findViewById(R.id.fmale).performClick();
 		a.findViewById(R.id.duan).performClick();
 		photo(a, R.id.zhengmianimg, () -> f.headImg);
 		photo(a, R.id.zhanliimg, () -> f.headImg1);
 		photo(a, R.id.cemianimg, () -> f.headImg2);
-		type(a, R.id.fuqiname, "大黄");
-		type(a, R.id.fuqinwcf, "WCF-001");
+		AppRunner.type(a, R.id.fuqiname, "大黄");
+		AppRunner.type(a, R.id.fuqinwcf, "WCF-001");
 		photo(a, R.id.fuqinzheng, () -> f.headImg3);
-		type(a, R.id.muqinname, "小花");
-		type(a, R.id.muqinwcf, "WCF-002");
+		AppRunner.type(a, R.id.muqinname, "小花");
+		AppRunner.type(a, R.id.muqinwcf, "WCF-002");
 		photo(a, R.id.muqinzheng, () -> f.headImg4);
-		type(a, R.id.fanyuzhe, "李明");
-		type(a, R.id.zhuren, "王芳");
+		AppRunner.type(a, R.id.fanyuzhe, "李明");
+		AppRunner.type(a, R.id.zhuren, "王芳");
 		city(c, R.id.zhurenaddress);
-		type(a, R.id.xiangxiaddress, "和平里1号");
-		type(a, R.id.email, "cat@example.com");
-		type(a, R.id.phone, "13900152003");
-		type(a, R.id.maoshename, "星河");
+		AppRunner.type(a, R.id.xiangxiaddress, "和平里1号");
+		AppRunner.type(a, R.id.email, "cat@example.com");
+		AppRunner.type(a, R.id.phone, "13900152003");
+		AppRunner.type(a, R.id.maoshename, "星河");
 		a.findViewById(R.id.maoshefukuan).performClick();
 		assertTrue(AppRunner.waitFor(a::isFinishing, 10000));
 		assertEquals("申请证书成功", AppRunner.lastToast());
@@ -263,28 +229,28 @@ public class CatShowJobsTest {
 		ActivityController<? extends Activity> c = form(FrgPtWCFbaoming.class);
 		Activity a = c.get();
 		FrgPtWCFbaoming f = frg(a);
-		type(a, R.id.mEditText_phone, "雪球");
-		type(a, R.id.mEditext_registbianhao, "WCF-2024-88");
+		AppRunner.type(a, R.id.mEditText_phone, "雪球");
+		AppRunner.type(a, R.id.mEditext_registbianhao, "WCF-2024-88");
 		date(a, R.id.birth);
 		a.findViewById(R.id.male).performClick();
-		type(a, R.id.eyecolor, "蓝");
-		type(a, R.id.bodycolor, "白");
+		AppRunner.type(a, R.id.eyecolor, "蓝");
+		AppRunner.type(a, R.id.bodycolor, "白");
 		photo(a, R.id.zhengmianimg, () -> f.headImg);
 		photo(a, R.id.zhanliimg, () -> f.headImg1);
 		photo(a, R.id.cemianimg, () -> f.headImg2);
-		type(a, R.id.xiongqin, "大黄");
-		type(a, R.id.ciqin, "小花");
-		type(a, R.id.fanyuzhe, "李明");
-		type(a, R.id.catowner, "王芳");
-		type(a, R.id.owneremail, "cat@example.com");
-		type(a, R.id.ownerphone, "13900152004");
+		AppRunner.type(a, R.id.xiongqin, "大黄");
+		AppRunner.type(a, R.id.ciqin, "小花");
+		AppRunner.type(a, R.id.fanyuzhe, "李明");
+		AppRunner.type(a, R.id.catowner, "王芳");
+		AppRunner.type(a, R.id.owneremail, "cat@example.com");
+		AppRunner.type(a, R.id.ownerphone, "13900152004");
 		city(c, R.id.owneraddress);
-		type(a, R.id.xiangxiaddress, "和平里1号");
-		type(a, R.id.competition, "北京猫展");
-		type(a, R.id.competitionaddress, "国家会议中心");
+		AppRunner.type(a, R.id.xiangxiaddress, "和平里1号");
+		AppRunner.type(a, R.id.competition, "北京猫展");
+		AppRunner.type(a, R.id.competitionaddress, "国家会议中心");
 		date(a, R.id.competitiondate);
 		a.findViewById(R.id.checkbox3).performClick();
-		type(a, R.id.maoshename, "星河");
+		AppRunner.type(a, R.id.maoshename, "星河");
 		a.findViewById(R.id.checkbox20).performClick();
 		a.findViewById(R.id.checkbox21).performClick();
 		a.findViewById(R.id.cagebutton2).performClick();
@@ -307,7 +273,7 @@ public class CatShowJobsTest {
 		FrgPtWCFzhuanhui f = frg(a);
 		a.findViewById(R.id.cfabt).performClick();
 		a.findViewById(R.id.maoshefukuan).performClick();
-		assertTrue(AppRunner.waitFor(() -> "请上传证书照片".equals(AppRunner.lastToast()), 10000));
+		assertTrue(AppRunner.waitForToast("请上传证书照片"));
 		assertNull(server.activities.forms.get("MTurnInstitute"));
 		photo(a, R.id.zhengmianimg, () -> f.headImg);
 		a.findViewById(R.id.maoshefukuan).performClick();
@@ -320,7 +286,7 @@ public class CatShowJobsTest {
 	@Test
 	public void catteryPageSharesThroughTheShareSheet() throws Exception {
 		AppRunner.signIn(server, "13900152006", "分享人");
-		Activity wcf = open(community(), R.id.wcfbt).get();
+		Activity wcf = open(AppRunner.tabs("社区"), R.id.wcfbt).get();
 		Activity page = open(wcf, R.id.mingxing).get();
 		((ViewGroup) page.findViewById(R.id.mHeadlayout)).getChildAt(2).performClick();
 		AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
@@ -335,23 +301,23 @@ public class CatShowJobsTest {
 	@Test
 	public void cfaRankingAndRegistrationFromTheCommunityTab() throws Exception {
 		AppRunner.signIn(server, "13900152007", "CFA会员");
-		ActivityController<? extends Activity> cfa = open(community(), R.id.cfabt);
+		ActivityController<? extends Activity> cfa = open(AppRunner.tabs("社区"), R.id.cfabt);
 		Activity ranking = open(open(cfa.get(), R.id.paihang).get(), R.id.mLinearLayout_2).get();
 		ListView lv = (ListView) ranking.findViewById(R.id.mMPageListView);
 		assertTrue(AppRunner.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2, 10000));
 		View first = lv.getAdapter().getView(0, null, lv);
-		assertEquals("GC RW ORIONS STARDUST", ((TextView) first.findViewById(R.id.shenqingname)).getText().toString());
+		assertEquals("GC RW ORIONS STARDUST", AppRunner.text(first, R.id.shenqingname));
 		assertEquals("CFA猫会", title(open(cfa.get(), R.id.cfajianjie).get()));
 		assertEquals("证书申请", title(open(cfa.get(), R.id.zhengshushenqing).get()));
 		assertEquals("比赛报名", title(open(cfa.get(), R.id.baoming).get()));
 		Activity a = open(cfa.get(), R.id.cfaregister).get();
-		type(a, R.id.mEditText_phone, "月光");
-		type(a, R.id.mEditext_beiming1, "月影");
-		type(a, R.id.mEditext_beiming2, "月华");
-		type(a, R.id.ownername, "赵敏");
-		type(a, R.id.ownerphone, "13900152007");
-		type(a, R.id.owneraddress, "上海市黄浦区");
-		type(a, R.id.xiangxiaddress, "南京东路2号");
+		AppRunner.type(a, R.id.mEditText_phone, "月光");
+		AppRunner.type(a, R.id.mEditext_beiming1, "月影");
+		AppRunner.type(a, R.id.mEditext_beiming2, "月华");
+		AppRunner.type(a, R.id.ownername, "赵敏");
+		AppRunner.type(a, R.id.ownerphone, "13900152007");
+		AppRunner.type(a, R.id.owneraddress, "上海市黄浦区");
+		AppRunner.type(a, R.id.xiangxiaddress, "南京东路2号");
 		a.findViewById(R.id.maoshefukuan).performClick();
 		assertTrue(AppRunner.waitFor(a::isFinishing, 10000));
 		assertEquals("猫舍注册申请已提交", AppRunner.lastToast());

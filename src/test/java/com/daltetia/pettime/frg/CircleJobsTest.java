@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 import com.ab.view.app.SeriConstant;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.daltetia.pettime.R;
@@ -31,7 +30,6 @@ import com.daltetia.pettime.ui.FabuvideotixingchakanActivity;
 import com.daltetia.pettime.ui.PicInfoActivity2;
 import com.daltetia.pettime.ui.PtTixingchakanActivity;
 import com.daltetia.pettime.ui.PtWenziTixingchakanActivity;
-import com.daltetia.pettime.ui.TabBottomActivity;
 import com.ralvotro.multiphotopicker.adapter.ImagePublishAdapter;
 import com.ralvotro.multiphotopicker.model.ImageItem;
 import com.ralvotro.multiphotopicker.view.ImageBucketChooseActivity;
@@ -42,7 +40,6 @@ import com.yixia.camera.demo.media.os.ui.record.VideoPlayerActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.LinkedHashSet;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,14 +67,8 @@ public class CircleJobsTest {
 
 	/** The community tab of the main screen, its pet circle button, the circle screen it opens. */
 	private ChongwuquanListActivity openCircle() throws Exception {
-		Activity tabs = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), TabBottomActivity.class));
-		for (View v : all(tabs.getWindow().getDecorView())) {
-			if (v instanceof TextView && "社区".contentEquals(((TextView) v).getText())) {
-				((View) v.getParent()).performClick();
-			}
-		}
+		Activity tabs = AppRunner.tabs("社区");
 		SeriConstant.city = "北京市";
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		tabs.findViewById(R.id.btn_chongwuquan).performClick();
 		return (ChongwuquanListActivity) AppRunner.next();
 	}
@@ -97,17 +88,8 @@ public class CircleJobsTest {
 		return (ListView) page.findViewById(R.id.mListView);
 	}
 
-	private static int count(ListView list) {
-		return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
-	}
-
 	private static CircleResult item(ListView list, int i) {
 		return (CircleResult) list.getAdapter().getItem(i);
-	}
-
-	/** The row the list shows for item i. */
-	private static View row(ListView list, int i) {
-		return list.getAdapter().getView(i, null, list);
 	}
 
 	/** The list pulled up past its end: the pull view hands the page's own listener the load. */
@@ -119,8 +101,7 @@ public class CircleJobsTest {
 	@Test
 	public void browseTheFeedPicturesAndVideo() throws Exception {
 		Account me = AppRunner.signIn(server, "13900140001", "我");
-		Account other = server.accounts.create("13900140002", "x");
-		other.nickName = "小白";
+		Account other = AppRunner.account(server, "13900140002", "小白");
 		byte[] video = new byte[] { 0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2' };
 		String img1 = server.files.put("a.jpg", "image/jpeg", new byte[] { (byte) 0xFF, (byte) 0xD8, 1, 2 });
 		String img2 = server.files.put("b.jpg", "image/jpeg", new byte[] { (byte) 0xFF, (byte) 0xD8, 3, 4 });
@@ -131,42 +112,30 @@ public class CircleJobsTest {
 		}
 		ChongwuquanListActivity circle = openCircle();
 		ListView square = feed(circle.pt_qun);
-		assertTrue(AppRunner.waitFor(() -> count(square) == 10, 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(square) == 10, 5000));
 		assertEquals("第10条", item(square, 0).content);
 		ListView followed = feed(circle.pt_dog);
-		assertTrue(AppRunner.waitFor(() -> count(followed) == 10, 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(followed) == 10, 5000));
 		assertEquals(me.id, item(followed, 9).userId);
 
 		pullUp(circle.pt_qun);
-		assertTrue(AppRunner.waitFor(() -> count(square) == 12, 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(square) == 12, 5000));
 		assertEquals("跑步视频", item(square, 10).content);
 		assertEquals("带狗狗去公园", item(square, 11).content);
 		assertEquals("小白", item(square, 11).nickName);
 
-		GridView pictures = (GridView) row(square, 11).findViewById(R.id.mGridView1);
+		GridView pictures = (GridView) AppRunner.row(square, 11).findViewById(R.id.mGridView1);
 		assertEquals(2, pictures.getAdapter().getCount());
 		pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);
 		Activity viewer = AppRunner.next();
 		assertTrue(viewer instanceof PicInfoActivity2);
 		assertTrue(AppRunner.texts(viewer).contains("2/2"));
 
-		row(square, 10).findViewById(R.id.videoimg).performClick();
+		AppRunner.row(square, 10).findViewById(R.id.videoimg).performClick();
 		assertTrue(AppRunner.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
 		Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
 		assertTrue(Arrays.equals(video, Files.readAllBytes(new File(play.getStringExtra("path")).toPath())));
-	}
-
-	/** Starts the activity that the app asked to start last and keeps its controller (to come back to it). */
-	private static <T extends Activity> ActivityController<T> nextController(Class<T> cls) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup();
-	}
-
-	private static void befriend(BackendServer server, Account a, Account b) {
-		server.social.friends.computeIfAbsent(a.id, k -> new LinkedHashSet<String>()).add(b.id);
-		server.social.friends.computeIfAbsent(b.id, k -> new LinkedHashSet<String>()).add(a.id);
 	}
 
 	/** The device located, as the splash screen leaves it. */
@@ -190,17 +159,16 @@ public class CircleJobsTest {
 	@Test
 	public void postPhotosSeenByFriendsAtAPlace() throws Exception {
 		Account me = AppRunner.signIn(server, "13900140011", "我");
-		Account friend = server.accounts.create("13900140012", "x");
-		friend.nickName = "小黑";
-		befriend(server, me, friend);
+		Account friend = AppRunner.account(server, "13900140012", "小黑");
+		AppRunner.befriend(server, me, friend);
 		located();
 		ChongwuquanListActivity circle = startCircle();
 		circle.findViewById(R.id.btn_camera).performClick();
 		circle.findViewById(R.id.xiangcelay).performClick();
-		ActivityController<PublishActivity> publishing = nextController(PublishActivity.class);
-		PublishActivity publish = publishing.get();
+		ActivityController<? extends Activity> publishing = AppRunner.newestController();
+		PublishActivity publish = (PublishActivity) publishing.get();
 		ShadowDialog.getLatestDialog().findViewById(R.id.choose_album).performClick();
-		nextController(ImageBucketChooseActivity.class);
+		assertTrue(AppRunner.newest() instanceof ImageBucketChooseActivity);
 		// the picker leaves the picked photo in the list of the publishing screen
 		File photo = new File(publish.getCacheDir(), "dog.jpg");
 		byte[] jpeg = { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9 };
@@ -208,23 +176,24 @@ public class CircleJobsTest {
 		ImageItem picked = new ImageItem();
 		picked.sourcePath = photo.getPath();
 		ImagePublishAdapter.getShownList().add(picked);
-		((EditText) publish.findViewById(R.id.contentEdt)).setText("晒晒我家狗");
+		AppRunner.type(publish, R.id.contentEdt, "晒晒我家狗");
 
 		publish.findViewById(R.id.quanxianlay).performClick();
-		nextController(FabuchakanquanxianActivity.class).get().findViewById(R.id.weishiqilay).performClick();
+		((FabuchakanquanxianActivity) AppRunner.newest()).findViewById(R.id.weishiqilay).performClick();
 		publish.findViewById(R.id.chooseaddress).performClick();
-		ListView places = (ListView) nextController(ChoseAddresslistActivity.class).get().findViewById(R.id.listView);
-		assertTrue(AppRunner.waitFor(() -> count(places) > 0, 5000));
+		ListView places = (ListView) ((ChoseAddresslistActivity) AppRunner.newest()).findViewById(R.id.listView);
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(places) > 0, 5000));
 		places.performItemClick(null, 0, 0);
 		publish.findViewById(R.id.tixingchakan).performClick();
-		ActivityController<PtTixingchakanActivity> reminding = nextController(PtTixingchakanActivity.class);
+		ActivityController<? extends Activity> reminding = AppRunner.newestController();
+		assertTrue(reminding.get() instanceof PtTixingchakanActivity);
 		ListView friends = (ListView) reminding.get().findViewById(R.id.mListView);
-		assertTrue(AppRunner.waitFor(() -> count(friends) == 1, 5000));
-		((CheckBox) row(friends, 0).findViewById(R.id.mCheckBox)).setChecked(true);
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(friends) == 1, 5000));
+		((CheckBox) AppRunner.row(friends, 0).findViewById(R.id.mCheckBox)).setChecked(true);
 		reminding.get().findViewById(R.id.fabuaction).performClick();
 		publishing.pause().resume();
-		assertEquals("朋友关注可见", ((TextView) publish.findViewById(R.id.chakanquanxian)).getText().toString());
-		assertEquals("小黑", ((TextView) publish.findViewById(R.id.tixingnametxt)).getText().toString());
+		assertEquals("朋友关注可见", AppRunner.text(publish, R.id.chakanquanxian));
+		assertEquals("小黑", AppRunner.text(publish, R.id.tixingnametxt));
 
 		publish.findViewById(R.id.fabu).performClick();
 		assertTrue(AppRunner.waitFor(publish::isFinishing, 5000));
@@ -240,33 +209,33 @@ public class CircleJobsTest {
 	@Test
 	public void postTextForFriendsAndAnEmptyPostIsRefused() throws Exception {
 		Account me = AppRunner.signIn(server, "13900140021", "我");
-		befriend(server, me, server.accounts.create("13900140022", "x"));
+		AppRunner.befriend(server, me, server.accounts.create("13900140022", "x"));
 		ChongwuquanListActivity circle = startCircle();
 		circle.findViewById(R.id.btn_camera).performClick();
 		circle.findViewById(R.id.wenzilay).performClick();
-		ActivityController<WenziPublishActivity> publishing = nextController(WenziPublishActivity.class);
-		WenziPublishActivity publish = publishing.get();
+		ActivityController<? extends Activity> publishing = AppRunner.newestController();
+		WenziPublishActivity publish = (WenziPublishActivity) publishing.get();
 		publish.findViewById(R.id.fabu).performClick();
 		assertEquals("请写点什么", AppRunner.lastToast());
-		((EditText) publish.findViewById(R.id.contentEdt)).setText("  ");
+		AppRunner.type(publish, R.id.contentEdt, "  ");
 		publish.findViewById(R.id.fabu).performClick();
 		AppRunner.waitFor(() -> false, 500);
 		assertTrue(server.posts.of(Circle.KIND).isEmpty());
 
 		publish.findViewById(R.id.quanxianlay).performClick();
-		nextController(FabuchakanquanxianActivity.class).get().findViewById(R.id.weishiqilay).performClick();
+		((FabuchakanquanxianActivity) AppRunner.newest()).findViewById(R.id.weishiqilay).performClick();
 		publish.findViewById(R.id.tixingchakan).performClick();
-		PtWenziTixingchakanActivity reminding = nextController(PtWenziTixingchakanActivity.class).get();
+		PtWenziTixingchakanActivity reminding = (PtWenziTixingchakanActivity) AppRunner.newest();
 		ListView friends = (ListView) reminding.findViewById(R.id.mListView);
-		assertTrue(AppRunner.waitFor(() -> count(friends) == 1, 5000));
-		((CheckBox) row(friends, 0).findViewById(R.id.mCheckBox)).setChecked(true);
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(friends) == 1, 5000));
+		((CheckBox) AppRunner.row(friends, 0).findViewById(R.id.mCheckBox)).setChecked(true);
 		assertEquals(1, WenziPublishActivity.list.size());
 		reminding.findViewById(R.id.quxiao).performClick();
 		assertTrue(WenziPublishActivity.list.isEmpty());
 		publishing.pause().resume();
-		assertEquals("朋友关注可见", ((TextView) publish.findViewById(R.id.chakanquanxian)).getText().toString());
+		assertEquals("朋友关注可见", AppRunner.text(publish, R.id.chakanquanxian));
 
-		((EditText) publish.findViewById(R.id.contentEdt)).setText("今天天气真好");
+		AppRunner.type(publish, R.id.contentEdt, "今天天气真好");
 		publish.findViewById(R.id.fabu).performClick();
 		assertTrue(AppRunner.waitFor(publish::isFinishing, 5000));
 		assertEquals("今天天气真好", only(server).fields.get("content"));
@@ -279,19 +248,19 @@ public class CircleJobsTest {
 		Account author = server.accounts.create("13900140031", "x");
 		Account friend = AppRunner.signIn(server, "13900140032", "朋友");
 		Account reminded = server.accounts.create("13900140033", "x");
-		befriend(server, author, friend);
+		AppRunner.befriend(server, author, friend);
 		server.circle.post(author, "大家都能看", "", "", "", 1, "");
 		server.circle.post(author, "只给朋友看", "", "", "", 2, reminded.id);
 		ListView square = feed(startCircle().pt_qun);
-		assertTrue(AppRunner.waitFor(() -> count(square) == 2, 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(square) == 2, 5000));
 
 		AppRunner.signIn(server, "13900140033", "被提醒的人");
 		ListView remindedSquare = feed(startCircle().pt_qun);
-		assertTrue(AppRunner.waitFor(() -> count(remindedSquare) == 2, 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(remindedSquare) == 2, 5000));
 
 		AppRunner.signIn(server, "13900140034", "路人");
 		ListView others = feed(startCircle().pt_qun);
-		assertTrue(AppRunner.waitFor(() -> count(others) == 1, 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(others) == 1, 5000));
 		assertEquals("大家都能看", item(others, 0).content);
 	}
 
@@ -300,20 +269,20 @@ public class CircleJobsTest {
 		Account me = AppRunner.signIn(server, "13900140041", "我");
 		Posts.Post cat = server.circle.post(server.accounts.create("13900140042", "x"), "看我的猫", "", "", "", 1, "");
 		ListView square = feed(startCircle().pt_qun);
-		assertTrue(AppRunner.waitFor(() -> count(square) == 1, 5000));
-		row(square, 0).findViewById(R.id.btn_dianzan).performClick();
-		assertTrue(AppRunner.waitFor(() -> "点赞成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(square) == 1, 5000));
+		AppRunner.row(square, 0).findViewById(R.id.btn_dianzan).performClick();
+		assertTrue(AppRunner.waitForToast("点赞成功"));
 		assertTrue(cat.praises.contains(me.id));
 		assertEquals(1, item(square, 0).praiseCnt);
-		row(square, 0).findViewById(R.id.btn_dianzan).performClick();
-		assertTrue(AppRunner.waitFor(() -> "取消点赞".equals(AppRunner.lastToast()), 5000));
+		AppRunner.row(square, 0).findViewById(R.id.btn_dianzan).performClick();
+		assertTrue(AppRunner.waitForToast("取消点赞"));
 		assertTrue(cat.praises.isEmpty());
 	}
 
 	/** Opens the first post of the square on its detail screen and waits for its comments. */
 	private ListView openFirstPost() throws Exception {
 		ListView square = feed(startCircle().pt_qun);
-		assertTrue(AppRunner.waitFor(() -> count(square) == 1, 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(square) == 1, 5000));
 		square.performItemClick(null, 0, 0);
 		Activity detail = AppRunner.next();
 		assertTrue(detail instanceof ChongwuquanHuifuActivity);
@@ -364,7 +333,7 @@ public class CircleJobsTest {
 		Button action = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.choose_album);
 		assertTrue(!"删除".contentEquals(action.getText()));
 		action.performClick();
-		assertTrue(AppRunner.waitFor(() -> "举报成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitForToast("举报成功"));
 		assertTrue(p.reports.contains(reader.id));
 		assertTrue(server.posts.byId.containsKey(p.id));
 
@@ -374,7 +343,7 @@ public class CircleJobsTest {
 		action = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.choose_album);
 		assertEquals("删除", action.getText().toString());
 		action.performClick();
-		assertTrue(AppRunner.waitFor(() -> "删除成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitForToast("删除成功"));
 		assertTrue(server.posts.of(Circle.KIND).isEmpty());
 		assertEquals(1, ChongwuquanListActivity.isFresh);
 	}
@@ -383,13 +352,14 @@ public class CircleJobsTest {
 	public void recordAndPostAVideo() throws Exception {
 		Account me = AppRunner.signIn(server, "13900140071", "我");
 		Account friend = server.accounts.create("13900140072", "x");
-		befriend(server, me, friend);
+		AppRunner.befriend(server, me, friend);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
 				android.Manifest.permission.RECORD_AUDIO);
 		ChongwuquanListActivity circle = startCircle();
 		circle.findViewById(R.id.btn_camera).performClick();
 		circle.findViewById(R.id.shipinlay).performClick();
-		Activity recorder = nextController(MediaRecorderActivity.class).get();
+		Activity recorder = AppRunner.newest();
+		assertTrue(recorder instanceof MediaRecorderActivity);
 		Button record = null;
 		for (View v : all(recorder.getWindow().getDecorView())) {
 			if (v instanceof Button) {
@@ -406,17 +376,18 @@ public class CircleJobsTest {
 		ActivityController<FabuVideoPlayerActivity> publishing = Robolectric.buildActivity(FabuVideoPlayerActivity.class,
 				handed).setup();
 		FabuVideoPlayerActivity publish = publishing.get();
-		((EditText) publish.findViewById(R.id.contentEdt)).setText("遛狗");
+		AppRunner.type(publish, R.id.contentEdt, "遛狗");
 		publish.findViewById(R.id.quanxianlay).performClick();
-		nextController(FabuchakanquanxianActivity.class).get().findViewById(R.id.weishiqilay).performClick();
+		((FabuchakanquanxianActivity) AppRunner.newest()).findViewById(R.id.weishiqilay).performClick();
 		publish.findViewById(R.id.tixingchakan).performClick();
-		Activity reminding = nextController(FabuvideotixingchakanActivity.class).get();
+		Activity reminding = AppRunner.newest();
+		assertTrue(reminding instanceof FabuvideotixingchakanActivity);
 		ListView friends = (ListView) reminding.findViewById(R.id.mListView);
-		assertTrue(AppRunner.waitFor(() -> count(friends) == 1, 5000));
-		((CheckBox) row(friends, 0).findViewById(R.id.mCheckBox)).setChecked(true);
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(friends) == 1, 5000));
+		((CheckBox) AppRunner.row(friends, 0).findViewById(R.id.mCheckBox)).setChecked(true);
 		reminding.findViewById(R.id.fabuaction).performClick();
 		publishing.pause().resume();
-		assertEquals("朋友关注可见", ((TextView) publish.findViewById(R.id.chakanquanxian)).getText().toString());
+		assertEquals("朋友关注可见", AppRunner.text(publish, R.id.chakanquanxian));
 		publish.findViewById(R.id.fabu).performClick();
 		assertTrue(AppRunner.waitFor(publish::isFinishing, 5000));
 		assertEquals("发布成功", AppRunner.lastToast());

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.application.MyApplication;
 import com.daltetia.pettime.jsonbean.WeishiqilistInfo;
@@ -87,13 +86,13 @@ public class FeederJobsTest {
 	public void bindsFeedersByWifiSetUpAndByCodeThenUnbindsOne() throws Exception {
 		AppRunner.signIn(server, "13911000001", "feeder owner");
 		wifi("HomeNet", "[WPA2-PSK-CCMP][ESS]");
-		Activity wode = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), WodeshebeiActivity.class));
+		Activity wode = AppRunner.start(WodeshebeiActivity.class);
 		wode.findViewById(R.id.weishiqilay).performClick();
 		Activity list = waitNext(FrgPtWodeWeishiqi.class);
 
 		Activity setUp = addMenu(list, 1, YijiantianjiaActivity.class);
 		assertEquals("HomeNet", ((EditText) setUp.findViewById(R.id.cur_wifi_ssid_tv)).getText().toString());
-		((EditText) setUp.findViewById(R.id.pwd_edit)).setText("secret123");
+		AppRunner.type(setUp, R.id.pwd_edit, "secret123");
 		setUp.findViewById(R.id.air_link_nokey).performClick();
 		Activity lan = waitNext(DeviceListLocalActivity.class);
 		ListView found = (ListView) lan.findViewById(R.id.lv_local);
@@ -108,11 +107,11 @@ public class FeederJobsTest {
 		addMenu(list, 0, null);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Activity scan = waitNext(MipcaActivityCapture.class);
-		((EditText) scan.findViewById(R.id.et_add_device_id)).setText(codeId);
+		AppRunner.type(scan, R.id.et_add_device_id, codeId);
 		scan.findViewById(R.id.finish_btn).performClick();
 		bindNamed(waitNext(AddDanaledeviceActivity.class), "阳台喂食器");
 
-		Activity again = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FrgPtWodeWeishiqi.class));
+		Activity again = AppRunner.start(FrgPtWodeWeishiqi.class);
 		ListView mine = (ListView) again.findViewById(R.id.listView);
 		assertTrue(AppRunner.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 2, 5000));
 		assertEquals(Arrays.asList("客厅喂食器", "阳台喂食器"), names(mine));
@@ -120,7 +119,7 @@ public class FeederJobsTest {
 
 		mine.performItemClick(null, 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.choose_cam).performClick();
-		assertTrue(AppRunner.waitFor(() -> "删除成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitForToast("删除成功"));
 		assertTrue(AppRunner.waitFor(() -> mine.getAdapter().getCount() == 1, 5000));
 		assertEquals(Collections.singletonList("阳台喂食器"), names(mine));
 		assertFalse(server.devices.feeders.containsKey(wifiId));
@@ -131,7 +130,7 @@ public class FeederJobsTest {
 		Account other = AppRunner.signIn(server, "13911000002", "first owner");
 		Devices.Feeder taken = feeder(other, "别人的喂食器");
 		AppRunner.signIn(server, "13911000003", "second owner");
-		Activity list = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FrgPtWodeWeishiqi.class));
+		Activity list = AppRunner.start(FrgPtWodeWeishiqi.class);
 		list.findViewById(R.id.addweishiqi).performClick();
 		assertEquals("您当前为非wifi状态，请打开wifi再尝试", AppRunner.lastToast());
 
@@ -149,12 +148,12 @@ public class FeederJobsTest {
 		Activity scan = waitNext(MipcaActivityCapture.class);
 		scan.findViewById(R.id.finish_btn).performClick();
 		assertEquals("请输入设备二维码上的编号", AppRunner.lastToast());
-		((EditText) scan.findViewById(R.id.et_add_device_id)).setText(taken.id);
+		AppRunner.type(scan, R.id.et_add_device_id, taken.id);
 		scan.findViewById(R.id.finish_btn).performClick();
 		Activity add = waitNext(AddDanaledeviceActivity.class);
-		((EditText) add.findViewById(R.id.pwd_edit)).setText("我的喂食器");
+		AppRunner.type(add, R.id.pwd_edit, "我的喂食器");
 		add.findViewById(R.id.air_link_nokey).performClick();
-		assertTrue(AppRunner.waitFor(() -> "该设备已经被别人添加".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitForToast("该设备已经被别人添加"));
 		assertEquals(other.id, taken.ownerId);
 		assertEquals("别人的喂食器", taken.name);
 	}
@@ -170,12 +169,12 @@ public class FeederJobsTest {
 		second.humidity = "61";
 		FrgPtYingyong home = home(1);
 		assertEquals(second.id, FrgPtYingyong.erweima);
-		assertEquals("23℃", text(home, R.id.btn_wendutxt));
-		assertEquals("61%", text(home, R.id.btn_shidutxt));
-		assertEquals("0g", text(home, R.id.shipanzhongliang));
+		assertEquals("23℃", AppRunner.text(home, R.id.btn_wendutxt));
+		assertEquals("61%", AppRunner.text(home, R.id.btn_shidutxt));
+		assertEquals("0g", AppRunner.text(home, R.id.shipanzhongliang));
 		home.findViewById(R.id.mImageButton_shipin).performClick();
 		Activity video = waitNext(VelravikVideoActivity.class);
-		assertEquals(second.id, text(video, R.id.device_title));
+		assertEquals(second.id, AppRunner.text(video, R.id.device_title));
 	}
 
 	@Test
@@ -191,7 +190,7 @@ public class FeederJobsTest {
 		server.devices.add(id, me, "断网喂食器");
 		FrgPtYingyong home = home(0);
 		home.findViewById(R.id.mImageButton_shipin).performClick();
-		assertTrue(AppRunner.waitFor(() -> "设备不在线，请检查设备是否连接正常".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitForToast("设备不在线，请检查设备是否连接正常"));
 	}
 
 	@Test
@@ -211,7 +210,7 @@ public class FeederJobsTest {
 		other.findViewById(R.id.mImageButton_shipin).performClick();
 		assertEquals("您没有观看视频的权限", AppRunner.lastToast());
 		assertEquals(Arrays.asList("只看视频(分享)", "只能喂食(分享)"), names(
-				(ListView) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FrgPtWodeWeishiqi.class))
+				(ListView) AppRunner.start(FrgPtWodeWeishiqi.class)
 						.findViewById(R.id.listView), 2));
 	}
 
@@ -230,7 +229,7 @@ public class FeederJobsTest {
 		assertEquals(1, second.feeds.size());
 		assertEquals(30, second.feeds.get(0).weight);
 		home.findViewById(R.id.shipangengxin).performClick();
-		assertTrue(AppRunner.waitFor(() -> "30g".equals(text(home, R.id.shipanzhongliang)), 5000));
+		assertTrue(AppRunner.waitFor(() -> "30g".equals(AppRunner.text(home, R.id.shipanzhongliang)), 5000));
 		assertEquals(0, server.devices.feeders.values().iterator().next().feeds.size());
 	}
 
@@ -242,7 +241,7 @@ public class FeederJobsTest {
 		assertEquals("最小喂食量不能低于10克", AppRunner.lastToast());
 		typeAndClick(feed, R.id.mEditText, "300", R.id.mButton_sure);
 		assertEquals("最大喂食量不能超过250克", AppRunner.lastToast());
-		((EditText) feed.findViewById(R.id.mEditText)).setText("");
+		AppRunner.type(feed, R.id.mEditText, "");
 		assertFalse(feed.findViewById(R.id.mButton_sure).isEnabled());
 		AppRunner.waitFor(() -> false, 300);
 		assertTrue(f.feeds.isEmpty());
@@ -319,14 +318,14 @@ public class FeederJobsTest {
 		Activity tray = waitNext(FrgPtjinchucang.class);
 		tray.findViewById(R.id.mButton_shipanchucang).performClick();
 		assertTrue(AppRunner.waitFor(() -> second.trayOut, 5000));
-		assertTrue(AppRunner.waitFor(() -> "食盘出仓请求已发送".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitForToast("食盘出仓请求已发送"));
 		tray.findViewById(R.id.mButton_shipanjincang).performClick();
-		assertTrue(AppRunner.waitFor(() -> "食盘收仓请求已发送".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitForToast("食盘收仓请求已发送"));
 		assertFalse(second.trayOut);
 
 		tray.findViewById(R.id.mButton_shezhi).performClick();
 		Activity time = waitNext(FrgPtsetjinchucang.class);
-		assertEquals("10", text(time, R.id.fancangtime));
+		assertEquals("10", AppRunner.text(time, R.id.fancangtime));
 		typeAndClick(time, R.id.fancangtime, "60", R.id.mButton_baocun);
 		assertEquals("设置食盘返仓时间不能超过60分钟", AppRunner.lastToast());
 		typeAndClick(time, R.id.fancangtime, "15", R.id.mButton_baocun);
@@ -348,22 +347,22 @@ public class FeederJobsTest {
 
 		more.findViewById(R.id.mLinearLayout_2).performClick();
 		Activity codes = waitNext(FrgPtGuzhang.class);
-		assertTrue(AppRunner.waitFor(() -> text(codes, R.id.mEditText).startsWith("E1"), 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.text(codes, R.id.mEditText).startsWith("E1"), 5000));
 		more.findViewById(R.id.mLinearLayout_1).performClick();
 		Activity faq = waitNext(FrgPtChangjianwenti.class);
-		assertTrue(AppRunner.waitFor(() -> text(faq, R.id.mEditText).contains("WiFi"), 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.text(faq, R.id.mEditText).contains("WiFi"), 5000));
 		more.findViewById(R.id.mLinearLayout_5).performClick();
 		Activity details = waitNext(FrgPtShebeixiangqing.class);
-		assertTrue(AppRunner.waitFor(() -> text(details, R.id.mEditText).contains("二号喂食器"), 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.text(details, R.id.mEditText).contains("二号喂食器"), 5000));
 
 		more.findViewById(R.id.mLinearLayout_3).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertTrue(AppRunner.waitFor(() -> "固件升级命令已发送".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitForToast("固件升级命令已发送"));
 		more.findViewById(R.id.mLinearLayout_8).performClick();
-		assertTrue(AppRunner.waitFor(() -> "食盘清零命令发送成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitForToast("食盘清零命令发送成功"));
 		assertEquals(0, second.trayWeight);
 		more.findViewById(R.id.mLinearLayout_9).performClick();
-		assertTrue(AppRunner.waitFor(() -> "同步标定数据命令发送成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitForToast("同步标定数据命令发送成功"));
 		assertEquals(Arrays.asList("UpdateProduct", "Mreset", "MSetBd"), second.commands);
 
 		more.findViewById(R.id.mLinearLayout_6).performClick();
@@ -520,7 +519,7 @@ public class FeederJobsTest {
 	}
 
 	private static void bindNamed(Activity add, String name) throws Exception {
-		((EditText) add.findViewById(R.id.pwd_edit)).setText(name);
+		AppRunner.type(add, R.id.pwd_edit, name);
 		add.findViewById(R.id.air_link_nokey).performClick();
 		assertTrue(AppRunner.waitFor(add::isFinishing, 5000));
 		assertEquals("绑定成功", AppRunner.lastToast());
@@ -536,7 +535,7 @@ public class FeederJobsTest {
 		view.performItemClick(null, position, position);
 		ShadowDialog.getLatestDialog().findViewById(R.id.choose_album).performClick();
 		FrgPtYingyong home = (FrgPtYingyong) waitNext(FrgPtYingyong.class);
-		assertTrue(AppRunner.waitFor(() -> text(home, R.id.shipanzhongliang).endsWith("g"), 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.text(home, R.id.shipanzhongliang).endsWith("g"), 5000));
 		return home;
 	}
 
@@ -620,12 +619,8 @@ public class FeederJobsTest {
 	}
 
 	private static void typeAndClick(Activity a, int field, String text, int button) {
-		((EditText) a.findViewById(field)).setText(text);
+		AppRunner.type(a, field, text);
 		a.findViewById(button).performClick();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Waits until the app starts that screen, then starts it (screens it started before are passed over). */
@@ -647,7 +642,7 @@ public class FeederJobsTest {
 		List<String> out = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			out.add(((TextView) row.findViewById(R.id.mTextView_peo_name)).getText().toString());
+			out.add(AppRunner.text(row, R.id.mTextView_peo_name));
 		}
 		return out;
 	}

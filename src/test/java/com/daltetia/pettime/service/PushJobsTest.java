@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.server.AppRunner;
 import com.daltetia.pettime.server.BackendServer;
@@ -53,9 +52,9 @@ public class PushJobsTest {
 		assertEquals(cid, F.cid);
 
 		server.accounts.create("13800001931", Utils.getMd5Value("secret"));
-		Activity a = AppRunner.start(new Intent(app, LoginMainActivity.class));
-		((EditText) a.findViewById(R.id.et_username)).setText("13800001931");
-		((EditText) a.findViewById(R.id.et_password)).setText("secret");
+		Activity a = AppRunner.start(LoginMainActivity.class);
+		AppRunner.type(a, R.id.et_username, "13800001931");
+		AppRunner.type(a, R.id.et_password, "secret");
 		a.findViewById(R.id.loginbtn).performClick();
 		assertTrue(AppRunner.waitFor(a::isFinishing, 5000));
 		assertEquals(cid, server.accounts.findByPhone("13800001931").cid);

@@ -8,17 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 import com.ab.view.app.SeriConstant;
 import com.daltetia.pettime.R;
@@ -39,8 +33,6 @@ import com.easemob.chat.ConnectionListener;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The account jobs: the start, log in, register, forgotten password, the main tabs, account settings, log-out. */
@@ -67,19 +58,11 @@ public class AccountJobsTest {
 	}
 
 	private Activity login(String phone, String password) throws Exception {
-		Activity a = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), LoginMainActivity.class));
-		((EditText) a.findViewById(R.id.et_username)).setText(phone);
-		((EditText) a.findViewById(R.id.et_password)).setText(password);
+		Activity a = AppRunner.start(LoginMainActivity.class);
+		AppRunner.type(a, R.id.et_username, phone);
+		AppRunner.type(a, R.id.et_password, password);
 		a.findViewById(R.id.loginbtn).performClick();
 		return a;
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static boolean toast(String text) throws InterruptedException {
-		return AppRunner.waitFor(() -> text.equals(AppRunner.lastToast()), 5000);
 	}
 
 	/** A later run: the guide was seen; with a stored login when id is not null. */
@@ -89,36 +72,6 @@ public class AccountJobsTest {
 			RuntimeEnvironment.getApplication().getSharedPreferences("User_verity", 0).edit()
 					.putString("userid", id).putString("verify", verify).commit();
 		}
-	}
-
-	/** The tab of the main screen titled title. */
-	private static View tab(View v, String title) {
-		if (v instanceof TextView && title.equals(((TextView) v).getText().toString())) {
-			return (View) v.getParent();
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View t = tab(((ViewGroup) v).getChildAt(i), title);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static Fragment shown(TabBottomActivity tabs, Class<?> type) {
-		for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-			for (Fragment c : f.getChildFragmentManager().getFragments()) {
-				if (type.isInstance(c)) {
-					return c;
-				}
-			}
-			if (type.isInstance(f)) {
-				return f;
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -183,13 +136,13 @@ public class AccountJobsTest {
 		server.accounts.create("13800000002", Utils.getMd5Value("secret"));
 		Activity a = login("13800000002", "");
 		assertEquals("请输入手机号和密码", AppRunner.lastToast());
-		type(a, R.id.et_password, "nope");
+		AppRunner.type(a, R.id.et_password, "nope");
 		a.findViewById(R.id.loginbtn).performClick();
-		assertTrue(toast("密码错误"));
-		type(a, R.id.et_username, "13800000003");
-		type(a, R.id.et_password, "secret");
+		assertTrue(AppRunner.waitForToast("密码错误"));
+		AppRunner.type(a, R.id.et_username, "13800000003");
+		AppRunner.type(a, R.id.et_password, "secret");
 		a.findViewById(R.id.loginbtn).performClick();
-		assertTrue(toast("该手机号未注册"));
+		assertTrue(AppRunner.waitForToast("该手机号未注册"));
 		assertFalse(a.isFinishing());
 		assertEquals("", a.getSharedPreferences("User_verity", 0).getString("userid", ""));
 	}
@@ -197,15 +150,15 @@ public class AccountJobsTest {
 	@Test
 	public void registerOpensTheMainTabs() throws Exception {
 		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-		Activity login = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), LoginMainActivity.class));
+		Activity login = AppRunner.start(LoginMainActivity.class);
 		login.findViewById(R.id.registerbtn).performClick();
 		Activity reg = AppRunner.next();
 		assertTrue(reg instanceof RegisterActivity);
-		type(reg, R.id.phone_edt, "13800000021");
+		AppRunner.type(reg, R.id.phone_edt, "13800000021");
 		reg.findViewById(R.id.btn_getcode).performClick();
-		assertTrue(toast("验证码发送成功"));
-		type(reg, R.id.code_edt, server.accounts.codeFor("13800000021"));
-		type(reg, R.id.newpass_edt, "secret1");
+		assertTrue(AppRunner.waitForToast("验证码发送成功"));
+		AppRunner.type(reg, R.id.code_edt, server.accounts.codeFor("13800000021"));
+		AppRunner.type(reg, R.id.newpass_edt, "secret1");
 		reg.findViewById(R.id.btn_zhuce).performClick();
 		assertTrue(AppRunner.waitFor(reg::isFinishing, 5000));
 		assertTrue(login.isFinishing());
@@ -214,11 +167,13 @@ public class AccountJobsTest {
 
 		Activity set = AppRunner.next();
 		assertTrue(set instanceof RegistersetziliaoActivity);
-		type(set, R.id.petname, "小白");
+		AppRunner.type(set, R.id.petname, "小白");
 		set.findViewById(R.id.btn_xiayibu).performClick();
 		assertEquals("请设置头像", AppRunner.lastToast());
 		set.findViewById(R.id.zhurennv).performClick();
-		pickHeadByCamera(set);
+		set.findViewById(R.id.chongwuavator).performClick();
+		AppRunner.camera(set);
+		AppRunner.crop(set);
 		assertTrue(AppRunner.waitFor(() -> ((RegistersetziliaoActivity) set).imageId != null, 5000));
 		set.findViewById(R.id.btn_xiayibu).performClick();
 		assertTrue(AppRunner.waitFor(set::isFinishing, 5000));
@@ -229,51 +184,24 @@ public class AccountJobsTest {
 		assertTrue(AppRunner.next() instanceof TabBottomActivity);
 	}
 
-	/** The head picture: the camera (which the test plays) writes a photo, the crop screen crops it, it is uploaded. */
-	private static void pickHeadByCamera(Activity set) throws Exception {
-		set.findViewById(R.id.chongwuavator).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		d.findViewById(R.id.choose_cam).performClick();
-		Intent camera = lastForResult(set);
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		photo.getParentFile().mkdirs();
-		Bitmap bm = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		shadowOf(set).receiveResult(camera, Activity.RESULT_OK, null);
-		Intent cropIntent = lastForResult(set);
-		Activity crop = AppRunner.start(cropIntent);
-		crop.findViewById(R.id.finish_btn).performClick();
-		assertTrue(crop.isFinishing());
-		shadowOf(set).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-	}
-
-	/** The intent that the screen last started for a result (Robolectric hands out the newest first). */
-	private static Intent lastForResult(Activity a) {
-		return shadowOf(a).getNextStartedActivityForResult().intent;
-	}
-
 	@Test
 	public void registerRefusals() throws Exception {
 		server.accounts.create("13800000022", Utils.getMd5Value("secret"));
-		Activity reg = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
-		type(reg, R.id.phone_edt, "13800000022");
+		Activity reg = AppRunner.start(RegisterActivity.class);
+		AppRunner.type(reg, R.id.phone_edt, "13800000022");
 		reg.findViewById(R.id.btn_getcode).performClick();
-		assertTrue(toast("该手机号已注册"));
+		assertTrue(AppRunner.waitForToast("该手机号已注册"));
 
-		Activity reg2 = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
-		type(reg2, R.id.phone_edt, "13800000023");
+		Activity reg2 = AppRunner.start(RegisterActivity.class);
+		AppRunner.type(reg2, R.id.phone_edt, "13800000023");
 		reg2.findViewById(R.id.btn_getcode).performClick();
-		assertTrue(toast("验证码发送成功"));
-		type(reg2, R.id.code_edt, "x" + server.accounts.codeFor("13800000023"));
-		type(reg2, R.id.newpass_edt, "secret1");
+		assertTrue(AppRunner.waitForToast("验证码发送成功"));
+		AppRunner.type(reg2, R.id.code_edt, "x" + server.accounts.codeFor("13800000023"));
+		AppRunner.type(reg2, R.id.newpass_edt, "secret1");
 		reg2.findViewById(R.id.btn_zhuce).performClick();
-		assertTrue(toast("注册失败"));
-		type(reg2, R.id.code_edt, server.accounts.codeFor("13800000023"));
-		type(reg2, R.id.newpass_edt, "12345");
+		assertTrue(AppRunner.waitForToast("注册失败"));
+		AppRunner.type(reg2, R.id.code_edt, server.accounts.codeFor("13800000023"));
+		AppRunner.type(reg2, R.id.newpass_edt, "12345");
 		reg2.findViewById(R.id.btn_zhuce).performClick();
 		assertEquals("密码长度不能少于6位", AppRunner.lastToast());
 		assertNull(server.accounts.findByPhone("13800000023"));
@@ -282,25 +210,25 @@ public class AccountJobsTest {
 	@Test
 	public void forgottenPasswordSetsANewOne() throws Exception {
 		server.accounts.create("13800000031", Utils.getMd5Value("oldpass"));
-		Activity login = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), LoginMainActivity.class));
+		Activity login = AppRunner.start(LoginMainActivity.class);
 		login.findViewById(R.id.forgetpasstxt).performClick();
 		Activity f = AppRunner.next();
 		assertTrue(f instanceof FindPasswordActivity);
-		type(f, R.id.phoneEdt, "13800000031");
+		AppRunner.type(f, R.id.phoneEdt, "13800000031");
 		f.findViewById(R.id.btn_yanzhengma).performClick();
-		assertTrue(toast("验证码发送成功"));
-		type(f, R.id.yanzhengma, server.accounts.codeFor("13800000031"));
-		type(f, R.id.newpass, "newpass");
-		type(f, R.id.repass, "newpasx");
+		assertTrue(AppRunner.waitForToast("验证码发送成功"));
+		AppRunner.type(f, R.id.yanzhengma, server.accounts.codeFor("13800000031"));
+		AppRunner.type(f, R.id.newpass, "newpass");
+		AppRunner.type(f, R.id.repass, "newpasx");
 		f.findViewById(R.id.btn_tijiao).performClick();
 		assertEquals("两次输入的密码不一致", AppRunner.lastToast());
-		type(f, R.id.repass, "newpass");
+		AppRunner.type(f, R.id.repass, "newpass");
 		f.findViewById(R.id.btn_tijiao).performClick();
 		assertTrue(AppRunner.waitFor(f::isFinishing, 5000));
 		assertEquals("密码找回成功", AppRunner.lastToast());
 
 		Activity old = login("13800000031", "oldpass");
-		assertTrue(toast("密码错误"));
+		assertTrue(AppRunner.waitForToast("密码错误"));
 		assertFalse(old.isFinishing());
 		Activity now = login("13800000031", "newpass");
 		assertTrue(AppRunner.waitFor(now::isFinishing, 5000));
@@ -308,30 +236,28 @@ public class AccountJobsTest {
 
 	@Test
 	public void forgottenPasswordOfAnUnknownPhoneIsRefused() throws Exception {
-		Activity f = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FindPasswordActivity.class));
-		type(f, R.id.phoneEdt, "13800000032");
+		Activity f = AppRunner.start(FindPasswordActivity.class);
+		AppRunner.type(f, R.id.phoneEdt, "13800000032");
 		f.findViewById(R.id.btn_yanzhengma).performClick();
-		assertTrue(toast("该手机号未注册"));
+		assertTrue(AppRunner.waitForToast("该手机号未注册"));
 		assertNull(server.accounts.codeFor("13800000032"));
 	}
 
 	@Test
 	public void theFiveTabsOpenAndCountUnreadMessages() throws Exception {
 		Account me = AppRunner.signIn(server, "13800000041", "小明");
-		TabBottomActivity tabs = (TabBottomActivity) AppRunner.start(
-				new Intent(RuntimeEnvironment.getApplication(), TabBottomActivity.class));
+		Activity tabs = AppRunner.start(TabBottomActivity.class);
 		assertTrue(TabBottomActivity.instance == tabs);
-		View root = tabs.getWindow().getDecorView();
 		String[] titles = { "发现", "消息", "社区", "联系人", "我的" };
-		Class<?>[] pages = { FragmentLoad.class, FrgPtSixin.class, FragmentRefresh.class, FragmentLianxiren.class,
-				Fragmentwode.class };
+		List<Class<? extends Fragment>> pages = List.of(FragmentLoad.class, FrgPtSixin.class, FragmentRefresh.class,
+				FragmentLianxiren.class, Fragmentwode.class);
 		for (int i = 0; i < titles.length; i++) {
-			tab(root, titles[i]).performClick();
+			AppRunner.tab(tabs, titles[i]).performClick();
 			AppRunner.waitFor(() -> false, 300);
-			Fragment f = shown(tabs, pages[i]);
+			Fragment f = AppRunner.fragment(tabs, pages.get(i));
 			assertTrue(titles[i], f != null && f.isVisible() && f.getView() != null);
 		}
-		View badge = ((ViewGroup) ((ViewGroup) tab(root, "消息")).getChildAt(0)).getChildAt(1);
+		View badge = ((ViewGroup) ((ViewGroup) AppRunner.tab(tabs, "消息")).getChildAt(0)).getChildAt(1);
 		assertEquals(View.GONE, badge.getVisibility());
 
 		// a friend writes from another device
@@ -358,14 +284,11 @@ public class AccountJobsTest {
 
 	private Activity accountSettings(String phone) throws Exception {
 		AppRunner.signIn(server, phone, "小明");
-		TabBottomActivity tabs = (TabBottomActivity) AppRunner.start(
-				new Intent(RuntimeEnvironment.getApplication(), TabBottomActivity.class));
-		tab(tabs.getWindow().getDecorView(), "我的").performClick();
-		AppRunner.waitFor(() -> false, 300);
-		shown(tabs, Fragmentwode.class).getView().findViewById(R.id.zhanghaoset).performClick();
+		Activity tabs = AppRunner.tabs("我的");
+		AppRunner.fragment(tabs, Fragmentwode.class).getView().findViewById(R.id.zhanghaoset).performClick();
 		Activity set = AppRunner.next();
 		assertTrue(set instanceof ZhanghaosetActivity);
-		assertEquals("小明", ((TextView) set.findViewById(R.id.zhanghaoname)).getText().toString());
+		assertEquals("小明", AppRunner.text(set, R.id.zhanghaoname));
 		return set;
 	}
 
@@ -375,13 +298,13 @@ public class AccountJobsTest {
 		set.findViewById(R.id.changepass).performClick();
 		Activity ch = AppRunner.next();
 		assertTrue(ch instanceof FrgPtchangepass);
-		type(ch, R.id.password_old, "654321");
-		type(ch, R.id.password_new, "abcdef");
-		type(ch, R.id.repassword_new, "abcdef");
+		AppRunner.type(ch, R.id.password_old, "654321");
+		AppRunner.type(ch, R.id.password_new, "abcdef");
+		AppRunner.type(ch, R.id.repassword_new, "abcdef");
 		ch.findViewById(R.id.mButton_baocun).performClick();
-		assertTrue(toast("修改密码失败"));
+		assertTrue(AppRunner.waitForToast("修改密码失败"));
 		assertFalse(ch.isFinishing());
-		type(ch, R.id.password_old, "123456");
+		AppRunner.type(ch, R.id.password_old, "123456");
 		ch.findViewById(R.id.mButton_baocun).performClick();
 		assertTrue(AppRunner.waitFor(ch::isFinishing, 5000));
 		assertEquals("修改成功", AppRunner.lastToast());
@@ -403,7 +326,7 @@ public class AccountJobsTest {
 	@Test
 	public void loggedInElsewhereShowsTheLoginScreen() throws Exception {
 		AppRunner.signIn(server, "13800000061", "小明");
-		AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), TabBottomActivity.class));
+		AppRunner.start(TabBottomActivity.class);
 		// The chat server drops this device: the app's connection listener (the last one registered) hears it.
 		List<ConnectionListener> listeners = chatListeners();
 		listeners.get(listeners.size() - 1).onDisConnected("conflict");

@@ -1,7 +1,6 @@
 package com.daltetia.pettime.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 import com.ab.view.app.SeriConstant;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.adapter.ChongwujiyangAdapter1;
@@ -26,28 +21,18 @@ import com.daltetia.pettime.server.Account;
 import com.daltetia.pettime.server.AppRunner;
 import com.daltetia.pettime.server.BackendServer;
 import com.daltetia.pettime.server.Posts;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The adoption, breeding and foster jobs from the community tab, and managing my posts from the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AdoptionJobsTest {
 	private BackendServer server;
-	private final Map<Activity, ActivityController<? extends Activity>> screens = new LinkedHashMap<>();
 
 	@Before
 	public void setUp() throws Exception {
@@ -57,11 +42,7 @@ public class AdoptionJobsTest {
 
 	@After
 	public void tearDown() {
-		List<ActivityController<? extends Activity>> open = new ArrayList<>(screens.values());
-		Collections.reverse(open);
-		for (ActivityController<? extends Activity> c : open) {
-			c.pause().stop().destroy();
-		}
+		AppRunner.closeKept();
 		AppRunner.stopBackend(server);
 	}
 
@@ -74,28 +55,28 @@ public class AdoptionJobsTest {
 		Account b = AppRunner.signIn(server, "13900001602", "小红");
 		Activity list = fromTab("社区", R.id.btn_chongwulingyang);
 		ListView lv = (ListView) list.findViewById(R.id.mListView);
-		assertTrue(AppRunner.waitFor(() -> count(lv) == 3, 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(lv) == 3, 5000));
 		// the district filter of the bar
 		((ViewGroup) list.findViewById(R.id.expandtab_view)).getChildAt(0).performClick();
 		ListView districts = (ListView) ((ViewGroup) popup()).getChildAt(0);
 		click(districts, "朝阳区");
-		assertTrue(AppRunner.waitFor(() -> count(lv) == 2, 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(lv) == 2, 5000));
 		// the filter screen: females only
 		list.findViewById(R.id.btn_shaixuan).performClick();
 		click((ListView) popup().findViewById(R.id.pop_list), "筛选");
-		Activity filter = next();
+		Activity filter = AppRunner.nextKept();
 		filter.findViewById(R.id.sexlay).performClick();
-		next().findViewById(R.id.fmale).performClick();
-		back(filter);
+		AppRunner.nextKept().findViewById(R.id.fmale).performClick();
+		AppRunner.back(filter);
 		filter.findViewById(R.id.btn_shaixuan).performClick();
-		back(list);
-		assertTrue(AppRunner.waitFor(() -> count(lv) == 1 && "柯基找新家".equals(title(lv, 0)), 5000));
+		AppRunner.back(list);
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(lv) == 1 && "柯基找新家".equals(title(lv, 0)), 5000));
 		// the detail, with the others near it; contact by chat; report
 		lv.performItemClick(null, 0, 0);
-		Activity detail = next();
-		assertEquals("柯基找新家", text(detail, R.id.titletxt));
+		Activity detail = AppRunner.nextKept();
+		assertEquals("柯基找新家", AppRunner.text(detail, R.id.titletxt));
 		ListView others = (ListView) detail.findViewById(R.id.mListView);
-		assertTrue(AppRunner.waitFor(() -> count(others) == 1 && "金毛求领养".equals(title(others, 0)), 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(others) == 1 && "金毛求领养".equals(title(others, 0)), 5000));
 		detail.findViewById(R.id.siliaolay).performClick();
 		Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(a.id, chat.getStringExtra("userId"));
@@ -110,8 +91,8 @@ public class AdoptionJobsTest {
 		Activity list = fromTab("社区", R.id.btn_chongwulingyang);
 		list.findViewById(R.id.btn_shaixuan).performClick();
 		click((ListView) popup().findViewById(R.id.pop_list), "发布");
-		next().findViewById(R.id.wangxingren).performClick();
-		Activity form = next();
+		AppRunner.nextKept().findViewById(R.id.wangxingren).performClick();
+		Activity form = AppRunner.nextKept();
 		pickBreed(form);
 		pick(form, R.id.fanbusex, R.id.fmale);
 		pick(form, R.id.fabuxuetong, R.id.jinghuanlay);
@@ -120,11 +101,11 @@ public class AdoptionJobsTest {
 		pick(form, R.id.arealay, R.id.btn_xiayibu);
 		pick(form, R.id.fabulaiyuan, R.id.weishiqilay);
 		pick(form, R.id.fabugongxu, R.id.zenyu);
-		type(form, R.id.biaotiedt, "布偶猫找主人");
-		type(form, R.id.priceedt, "500");
-		type(form, R.id.miaoshuedt, "三个月大，已驱虫");
-		type(form, R.id.lianxirenedt, "小明");
-		type(form, R.id.phoneedt, "13900001603");
+		AppRunner.type(form, R.id.biaotiedt, "布偶猫找主人");
+		AppRunner.type(form, R.id.priceedt, "500");
+		AppRunner.type(form, R.id.miaoshuedt, "三个月大，已驱虫");
+		AppRunner.type(form, R.id.lianxirenedt, "小明");
+		AppRunner.type(form, R.id.phoneedt, "13900001603");
 		photo(form);
 		form.findViewById(R.id.btn_fabu).performClick();
 		assertTrue(AppRunner.waitFor(form::isFinishing, 5000));
@@ -145,25 +126,25 @@ public class AdoptionJobsTest {
 		AppRunner.signIn(server, "13900001605", "小红");
 		Activity list = fromTab("社区", R.id.btn_chongwupeizhong);
 		ListView lv = (ListView) list.findViewById(R.id.mListView122);
-		assertTrue(AppRunner.waitFor(() -> count(lv) == 1, 5000));
-		row(lv, 0).findViewById(R.id.contentlay).performClick();
-		Activity detail = next();
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(lv) == 1, 5000));
+		AppRunner.row(lv, 0).findViewById(R.id.contentlay).performClick();
+		Activity detail = AppRunner.nextKept();
 		ListView replies = (ListView) detail.findViewById(R.id.mListView);
-		type(detail, R.id.huifuedit, "我家有母金毛");
+		AppRunner.type(detail, R.id.huifuedit, "我家有母金毛");
 		detail.findViewById(R.id.btn_send).performClick();
-		assertTrue(AppRunner.waitFor(() -> p.replys.size() == 1 && count(replies) == 1, 5000));
+		assertTrue(AppRunner.waitFor(() -> p.replys.size() == 1 && AppRunner.count(replies) == 1, 5000));
 		report(detail);
 		assertEquals(1, p.reports.size());
 		// the author deletes it
 		AppRunner.signIn(server, "13900001604", "小明");
-		Activity again = start(new Intent(list, ChongwupeizhongActivity.class));
+		Activity again = AppRunner.startKept(new Intent(list, ChongwupeizhongActivity.class));
 		ListView lv2 = (ListView) again.findViewById(R.id.mListView122);
-		assertTrue(AppRunner.waitFor(() -> count(lv2) == 1, 5000));
-		row(lv2, 0).findViewById(R.id.contentlay).performClick();
-		Activity mine = next();
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(lv2) == 1, 5000));
+		AppRunner.row(lv2, 0).findViewById(R.id.contentlay).performClick();
+		Activity mine = AppRunner.nextKept();
 		mine.findViewById(R.id.btn_xiayibu).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
-		assertEquals("删除", ((TextView) d.findViewById(R.id.choose_album)).getText().toString());
+		assertEquals("删除", AppRunner.text(d.getWindow().getDecorView(), R.id.choose_album));
 		d.findViewById(R.id.choose_album).performClick();
 		assertTrue(AppRunner.waitFor(mine::isFinishing, 5000));
 		assertTrue(server.posts.of("breed").isEmpty());
@@ -175,7 +156,7 @@ public class AdoptionJobsTest {
 		Activity list = fromTab("社区", R.id.btn_chongwupeizhong);
 		list.findViewById(R.id.btn_shaixuan).performClick();
 		click((ListView) popup().findViewById(R.id.pop_list), "发布");
-		next().findViewById(R.id.miaoxingren).performClick();
+		AppRunner.nextKept().findViewById(R.id.miaoxingren).performClick();
 		Activity form = fillBreedForm("英短找对象");
 		form.findViewById(R.id.btn_fabu).performClick();
 		assertTrue(AppRunner.waitFor(form::isFinishing, 5000));
@@ -192,17 +173,17 @@ public class AdoptionJobsTest {
 		AppRunner.signIn(server, "13900001608", "小红");
 		Activity list = fromTab("社区", R.id.btn_chongwujiyang);
 		ListView lv = (ListView) list.findViewById(R.id.mListView122);
-		assertTrue(AppRunner.waitFor(() -> count(lv) == 1, 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(lv) == 1, 5000));
 		lv.performItemClick(null, 0, 0);
-		Activity detail = next();
+		Activity detail = AppRunner.nextKept();
 		assertTrue(AppRunner.waitFor(() -> p.viewNum == 1, 5000));
 		assertTrue(AppRunner.texts(detail).contains("出差求寄养"));
 		// publish a foster post of my own
 		list.findViewById(R.id.btn_shaixuan).performClick();
 		click((ListView) popup().findViewById(R.id.pop_list), "发布");
-		next().findViewById(R.id.wangxingren).performClick();
+		AppRunner.nextKept().findViewById(R.id.wangxingren).performClick();
 		Activity form = fillBreedForm("国庆可帮忙寄养");
-		assertEquals("寄养发布", text(form, R.id.fabutitle));
+		assertEquals("寄养发布", AppRunner.text(form, R.id.fabutitle));
 		form.findViewById(R.id.btn_fabu).performClick();
 		assertTrue(AppRunner.waitFor(form::isFinishing, 5000));
 		assertEquals("国庆可帮忙寄养", server.posts.of("care").get(0).fields.get("title"));
@@ -226,50 +207,50 @@ public class AdoptionJobsTest {
 		AppRunner.signIn(server, "13900001609", "小明");
 		Activity mine = fromTab("我的", R.id.wodefabu);
 		ListView lv = (ListView) mine.findViewById(R.id.mListView);
-		assertTrue(AppRunner.waitFor(() -> count(lv) == 1 && "我的领养".equals(title(lv, 0)), 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(lv) == 1 && "我的领养".equals(title(lv, 0)), 5000));
 		lv.performItemClick(null, 0, 0);
-		assertTrue(next() instanceof ChongwulingyangxqActivity);
+		assertTrue(AppRunner.nextKept() instanceof ChongwulingyangxqActivity);
 		choose(mine, R.id.sexlay);
-		assertTrue(AppRunner.waitFor(() -> lv.getAdapter() instanceof ChongwupeizhongAdapter && count(lv) == 1
-				&& "我的配种".equals(text(row(lv, 0), R.id.peizhongstr)), 5000));
-		row(lv, 0).findViewById(R.id.contentlay).performClick();
-		assertTrue(next() instanceof ChongwupeizhongHuifuActivity);
+		assertTrue(AppRunner.waitFor(() -> lv.getAdapter() instanceof ChongwupeizhongAdapter && AppRunner.count(lv) == 1
+				&& "我的配种".equals(AppRunner.text(AppRunner.row(lv, 0), R.id.peizhongstr)), 5000));
+		AppRunner.row(lv, 0).findViewById(R.id.contentlay).performClick();
+		assertTrue(AppRunner.nextKept() instanceof ChongwupeizhongHuifuActivity);
 		choose(mine, R.id.wenzhenlay);
-		assertTrue(AppRunner.waitFor(() -> lv.getAdapter() instanceof ChongwuWendaAdapter && count(lv) == 1
+		assertTrue(AppRunner.waitFor(() -> lv.getAdapter() instanceof ChongwuWendaAdapter && AppRunner.count(lv) == 1
 				&& "我的问题".equals(title(lv, 0)), 5000));
 		lv.performItemClick(null, 0, 0);
-		assertEquals(q.id, next().getIntent().getStringExtra("uid"));
+		assertEquals(q.id, AppRunner.nextKept().getIntent().getStringExtra("uid"));
 		choose(mine, R.id.agelay);
-		assertTrue(AppRunner.waitFor(() -> lv.getAdapter() instanceof ChongwujiyangAdapter1 && count(lv) == 1
+		assertTrue(AppRunner.waitFor(() -> lv.getAdapter() instanceof ChongwujiyangAdapter1 && AppRunner.count(lv) == 1
 				&& "我的寄养".equals(title(lv, 0)), 5000));
 		// open my foster post and delete it: gone from my posts and from the public list
 		lv.performItemClick(null, 0, 0);
-		Activity detail = next();
+		Activity detail = AppRunner.nextKept();
 		detail.findViewById(R.id.btn_xiayibu).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.choose_album).performClick();
 		assertTrue(AppRunner.waitFor(detail::isFinishing, 5000));
 		assertEquals("删除成功", AppRunner.lastToast());
 		choose(mine, R.id.agelay);
 		assertTrue(AppRunner.waitFor(() -> lv.getAdapter() instanceof ChongwujiyangAdapter1
-				&& count(lv) == 0, 5000));
-		Activity foster = start(new Intent(mine, ChongwujiyangActivity1.class));
+				&& AppRunner.count(lv) == 0, 5000));
+		Activity foster = AppRunner.startKept(new Intent(mine, ChongwujiyangActivity1.class));
 		ListView all = (ListView) foster.findViewById(R.id.mListView122);
 		assertTrue(AppRunner.waitFor(() -> all.getAdapter() != null, 5000));
-		assertEquals(0, count(all));
+		assertEquals(0, AppRunner.count(all));
 	}
 
 	@Test
 	public void publishFormsRefuseAMissingField() throws Exception {
 		AppRunner.signIn(server, "13900001611", "小明");
-		Activity adopt = start(new Intent(RuntimeEnvironment.getApplication(), FabulingyangActivity.class)
+		Activity adopt = AppRunner.startKept(new Intent(RuntimeEnvironment.getApplication(), FabulingyangActivity.class)
 				.putExtra("parent", "100"));
 		adopt.findViewById(R.id.btn_fabu).performClick();
 		assertEquals("请选择品种", AppRunner.lastToast());
-		Activity breed = fillBreedFormAt(start(new Intent(RuntimeEnvironment.getApplication(), FabupeizhongActivity.class)
+		Activity breed = fillBreedFormAt(AppRunner.startKept(new Intent(RuntimeEnvironment.getApplication(), FabupeizhongActivity.class)
 				.putExtra("parent", "100")), "");
 		breed.findViewById(R.id.btn_fabu).performClick();
 		assertEquals("请输入标题", AppRunner.lastToast());
-		type(breed, R.id.biaotiedt, "有标题");
+		AppRunner.type(breed, R.id.biaotiedt, "有标题");
 		breed.findViewById(R.id.btn_fabu).performClick();
 		assertEquals("请设置照片", AppRunner.lastToast());
 		AppRunner.waitFor(() -> false, 300);
@@ -280,24 +261,19 @@ public class AdoptionJobsTest {
 
 	/** The main tabs, the named tab chosen, the button on it clicked: the screen it opens. */
 	private Activity fromTab(String tab, int button) throws Exception {
-		Activity tabs = start(new Intent(RuntimeEnvironment.getApplication(), TabBottomActivity.class));
-		View t = find(tabs.getWindow().getDecorView(), tab);
-		((View) t.getParent()).performClick();
-		AppRunner.waitFor(() -> false, 300);
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		tabs.findViewById(button).performClick();
-		return next();
+		AppRunner.tabs(tab).findViewById(button).performClick();
+		return AppRunner.nextKept();
 	}
 
 	/** FabuguanliActivity's filter: the row clicked, back on the list. */
 	private void choose(Activity mine, int row) throws Exception {
 		mine.findViewById(R.id.btn_shaixuan).performClick();
-		next().findViewById(row).performClick();
-		back(mine);
+		AppRunner.nextKept().findViewById(row).performClick();
+		AppRunner.back(mine);
 	}
 
 	private Activity fillBreedForm(String title) throws Exception {
-		Activity form = fillBreedFormAt(next(), title);
+		Activity form = fillBreedFormAt(AppRunner.nextKept(), title);
 		photo(form);
 		return form;
 	}
@@ -307,47 +283,42 @@ public class AdoptionJobsTest {
 		pick(form, R.id.fanbusex, R.id.male);
 		pick(form, R.id.fabuage, R.id.btn_xiayibu);
 		pick(form, R.id.arealay, R.id.btn_xiayibu);
-		type(form, R.id.biaotiedt, title);
-		type(form, R.id.miaoshuedt, "性格温顺");
-		type(form, R.id.lianxirenedt, "小明");
-		type(form, R.id.phoneedt, "13900001600");
+		AppRunner.type(form, R.id.biaotiedt, title);
+		AppRunner.type(form, R.id.miaoshuedt, "性格温顺");
+		AppRunner.type(form, R.id.lianxirenedt, "小明");
+		AppRunner.type(form, R.id.phoneedt, "13900001600");
 		return form;
 	}
 
 	/** The breed picker of a publish form: the first breed listed. */
 	private void pickBreed(Activity form) throws Exception {
 		form.findViewById(R.id.fabupinzhong).performClick();
-		Activity breeds = next();
+		Activity breeds = AppRunner.nextKept();
 		ListView lv = (ListView) breeds.findViewById(R.id.listView);
-		assertTrue(AppRunner.waitFor(() -> count(lv) > 0, 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(lv) > 0, 5000));
 		lv.performItemClick(null, 0, 0);
-		back(form);
+		AppRunner.back(form);
 	}
 
 	/** A picker screen opened by the form's row, its choice clicked, back on the form. */
 	private void pick(Activity form, int row, int choice) throws Exception {
 		form.findViewById(row).performClick();
-		next().findViewById(choice).performClick();
-		back(form);
+		AppRunner.nextKept().findViewById(choice).performClick();
+		AppRunner.back(form);
 	}
 
 	/** A picture taken with the camera for a publish form. */
 	private void photo(Activity form) throws Exception {
 		form.findViewById(R.id.image1).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.choose_cam).performClick();
-		Intent camera = shadowOf(form).getNextStartedActivity();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		File f = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		Files.write(f.toPath(), new byte[] { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0 });
-		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
-		back(form);
+		AppRunner.camera(form);
+		AppRunner.back(form);
 	}
 
 	/** The report/delete sheet of a detail screen, its first button clicked as another user: reported. */
 	private void report(Activity detail) throws Exception {
 		detail.findViewById(R.id.btn_xiayibu).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.choose_album).performClick();
-		assertTrue(AppRunner.waitFor(() -> "举报成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitForToast("举报成功"));
 	}
 
 	/** A post of kind by a, as the publish forms leave it. */
@@ -370,28 +341,6 @@ public class AdoptionJobsTest {
 		return p;
 	}
 
-	private Activity start(Intent i) throws Exception {
-		Class<? extends Activity> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
-		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, i).setup();
-		screens.put(c.get(), c);
-		return c.get();
-	}
-
-	/** The screen the app asked to start last, started. */
-	private Activity next() throws Exception {
-		Intent i = null;
-		for (Intent n; (n = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
-			i = n;
-		}
-		assertNotNull("no screen was started", i);
-		return start(i);
-	}
-
-	/** Back on a screen after the ones above it closed: it pauses and resumes as on the device. */
-	private void back(Activity a) {
-		screens.get(a).pause().resume();
-	}
-
 	private static View popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
@@ -400,7 +349,7 @@ public class AdoptionJobsTest {
 	private static void click(ListView lv, String s) {
 		ListAdapter ad = lv.getAdapter();
 		for (int i = 0; i < ad.getCount(); i++) {
-			if (find(ad.getView(i, null, lv), s) != null) {
+			if (AppRunner.find(ad.getView(i, null, lv), s) != null) {
 				lv.performItemClick(ad.getView(i, null, lv), i, i);
 				return;
 			}
@@ -408,43 +357,8 @@ public class AdoptionJobsTest {
 		throw new AssertionError("no row " + s);
 	}
 
-	private static View find(View v, String s) {
-		if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), s);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static int count(ListView lv) {
-		ListAdapter ad = lv.getAdapter();
-		return ad == null ? -1 : ad.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-	}
-
-	private static View row(ListView lv, int i) {
-		return lv.getAdapter().getView(i + lv.getHeaderViewsCount(), null, lv);
-	}
-
 	private static String title(ListView lv, int i) {
-		return text(row(lv, i), R.id.city_name);
+		return AppRunner.text(AppRunner.row(lv, i), R.id.city_name);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
 }

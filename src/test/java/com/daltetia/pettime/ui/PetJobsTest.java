@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,30 +45,6 @@ public class PetJobsTest {
 	@After
 	public void tearDown() {
 		AppRunner.stopBackend(server);
-	}
-
-	private static Fragmentwode meTab(Activity tabs) {
-		for (Fragment f : ((FragmentActivity) tabs).getSupportFragmentManager().getFragments()) {
-			if (f instanceof Fragmentwode) {
-				return (Fragmentwode) f;
-			}
-		}
-		return null;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** The screen the app started last, as a controller so that the test can pause and resume it. */
-	private static ActivityController<? extends Activity> nextCtl() throws Exception {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(cls, intent).setup();
-	}
-
-	private static Activity next() throws Exception {
-		return nextCtl().get();
 	}
 
 	private static Activity start(Class<? extends Activity> cls, String key, String value) throws Exception {
@@ -117,44 +90,44 @@ public class PetJobsTest {
 	public void addAPetFromTheMeTab() throws Exception {
 		Account me = AppRunner.signIn(server, "13900000201", "主人");
 		ActivityController<TabBottomActivity> tabsCtl = Robolectric.buildActivity(TabBottomActivity.class).setup();
-		Fragmentwode tab = meTab(tabsCtl.get());
+		Fragmentwode tab = AppRunner.fragment(tabsCtl.get(), Fragmentwode.class);
 		assertTrue(AppRunner.waitFor(() -> "我的宠物(0)".equals(((TextView) tab.getView().findViewById(R.id.chongwunum))
 				.getText().toString()), 10000));
 		tab.getView().findViewById(R.id.btn_addchongwu).performClick();
 		tabsCtl.pause();
-		Activity kinds = next();
+		Activity kinds = AppRunner.newest();
 		assertTrue(kinds instanceof WodeaddpetActivity);
 
 		kinds.findViewById(R.id.wangxingren).performClick();
-		Activity breeds = next();
+		Activity breeds = AppRunner.newest();
 		ListView list = (ListView) breeds.findViewById(R.id.listView);
 		assertTrue(AppRunner.waitFor(() -> list.getAdapter().getCount() == 6, 10000));
 		assertEquals(List.of("B:边境牧羊犬", "H:哈士奇", "J:金毛寻回犬", "K:柯基", "S:萨摩耶", "T:泰迪"), rows(list));
 		clickBreed(list, "柯基");
 		assertTrue(breeds.isFinishing());
 
-		Activity naming = next();
+		Activity naming = AppRunner.newest();
 		assertTrue(naming instanceof WodeChongwunichengActivity);
 		ProfileJobsTest.pickAndCrop(naming, R.id.chongwuavator);
 		assertTrue(AppRunner.waitFor(() -> ((WodeChongwunichengActivity) naming).imageId != null, 10000));
-		((EditText) naming.findViewById(R.id.nichengedt)).setText("旺财");
+		AppRunner.type(naming, R.id.nichengedt, "旺财");
 		naming.findViewById(R.id.btn_xiayibu).performClick();
 
-		Activity birthday = next();
+		Activity birthday = AppRunner.newest();
 		assertTrue(birthday instanceof ChongwubirthsetActivity);
 		((DatePicker) birthday.findViewById(R.id.datepicker)).updateDate(2021, 2, 9);
 		birthday.findViewById(R.id.btn_xiayibu).performClick();
-		Activity sex = next();
+		Activity sex = AppRunner.newest();
 		assertTrue(sex instanceof WodechongwusexActivity);
 		sex.findViewById(R.id.fmale).performClick();
-		Activity motto = next();
-		((EditText) motto.findViewById(R.id.nichengedt)).setText("爱吃骨头");
+		Activity motto = AppRunner.newest();
+		AppRunner.type(motto, R.id.nichengedt, "爱吃骨头");
 		motto.findViewById(R.id.btn_baocun).performClick();
-		Activity weight = next();
+		Activity weight = AppRunner.newest();
 		assertTrue(weight instanceof WodeChongwutizhongActivity);
-		((EditText) weight.findViewById(R.id.tizhongedt)).setText("8.5");
+		AppRunner.type(weight, R.id.tizhongedt, "8.5");
 		weight.findViewById(R.id.btn_xiayibu).performClick();
-		assertTrue(AppRunner.waitFor(() -> "创建宠物成功".equals(AppRunner.lastToast()), 10000));
+		assertTrue(AppRunner.waitForToast("创建宠物成功"));
 
 		List<Pets.Pet> pets = server.pets.of(me.id);
 		assertEquals(1, pets.size());
@@ -167,10 +140,10 @@ public class PetJobsTest {
 		assertEquals("爱吃骨头", p.remark);
 		assertEquals(((WodeChongwunichengActivity) naming).imageId, p.headImg);
 
-		Activity done = next();
+		Activity done = AppRunner.newest();
 		assertTrue(done instanceof WodeChongwusetsuccessActivity);
-		assertEquals("柯基", text(done, R.id.petcate));
-		assertEquals("8.5kg", text(done, R.id.petweight));
+		assertEquals("柯基", AppRunner.text(done, R.id.petcate));
+		assertEquals("8.5kg", AppRunner.text(done, R.id.petweight));
 		done.findViewById(R.id.btn_xiayibu).performClick();
 		assertTrue(kinds.isFinishing() && naming.isFinishing() && weight.isFinishing());
 
@@ -184,27 +157,27 @@ public class PetJobsTest {
 	@Test
 	public void addingAPetRefusesAMissingPictureNameWeightOrSession() throws Exception {
 		Account me = AppRunner.signIn(server, "13900000202", "主人");
-		Activity naming = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), WodeChongwunichengActivity.class));
-		((EditText) naming.findViewById(R.id.nichengedt)).setText("旺财");
+		Activity naming = AppRunner.start(WodeChongwunichengActivity.class);
+		AppRunner.type(naming, R.id.nichengedt, "旺财");
 		naming.findViewById(R.id.btn_xiayibu).performClick();
-		assertTrue(AppRunner.waitFor(() -> "请设置头像".equals(AppRunner.lastToast()), 2000));
+		assertTrue(AppRunner.waitForToast("请设置头像"));
 
 		ProfileJobsTest.pickAndCrop(naming, R.id.chongwuavator);
 		assertTrue(AppRunner.waitFor(() -> ((WodeChongwunichengActivity) naming).imageId != null, 10000));
-		((EditText) naming.findViewById(R.id.nichengedt)).setText("  ");
+		AppRunner.type(naming, R.id.nichengedt, "  ");
 		naming.findViewById(R.id.btn_xiayibu).performClick();
-		assertTrue(AppRunner.waitFor(() -> "昵称不能为空".equals(AppRunner.lastToast()), 2000));
+		assertTrue(AppRunner.waitForToast("昵称不能为空"));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-		Activity weight = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), WodeChongwutizhongActivity.class));
+		Activity weight = AppRunner.start(WodeChongwutizhongActivity.class);
 		weight.findViewById(R.id.btn_xiayibu).performClick();
-		assertTrue(AppRunner.waitFor(() -> "请输入宠物体重".equals(AppRunner.lastToast()), 2000));
+		assertTrue(AppRunner.waitForToast("请输入宠物体重"));
 
 		Fragmentwode.mPet.setName("旺财");
 		me.verify = "signed-in-elsewhere";
-		((EditText) weight.findViewById(R.id.tizhongedt)).setText("8");
+		AppRunner.type(weight, R.id.tizhongedt, "8");
 		weight.findViewById(R.id.btn_xiayibu).performClick();
-		assertTrue(AppRunner.lastToast(), AppRunner.waitFor(() -> "登录验证失败，请重新登录".equals(AppRunner.lastToast()), 10000));
+		assertTrue(AppRunner.lastToast(), AppRunner.waitForToast("登录验证失败，请重新登录"));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertTrue(server.pets.of(me.id).isEmpty());
 	}
@@ -214,44 +187,44 @@ public class PetJobsTest {
 		Account me = AppRunner.signIn(server, "13900000203", "主人");
 		Pets.Pet p = seedPet(me, "大黄");
 		ActivityController<TabBottomActivity> tabsCtl = Robolectric.buildActivity(TabBottomActivity.class).setup();
-		Fragmentwode tab = meTab(tabsCtl.get());
+		Fragmentwode tab = AppRunner.fragment(tabsCtl.get(), Fragmentwode.class);
 		ListView mine = (ListView) tab.getView().findViewById(R.id.mListView);
 		assertTrue(AppRunner.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 1, 10000));
 		mine.performItemClick(null, 0, 0);
 		tabsCtl.pause();
-		ActivityController<? extends Activity> editCtl = nextCtl();
+		ActivityController<? extends Activity> editCtl = AppRunner.newestController();
 		Activity edit = editCtl.get();
 		assertTrue(edit instanceof ChongwuziliaoActivity);
-		assertEquals("大黄", text(edit, R.id.petname));
-		assertEquals("金毛寻回犬", text(edit, R.id.petcate));
-		assertEquals("2020-05-01", text(edit, R.id.petage));
-		assertEquals("公", text(edit, R.id.petsex));
+		assertEquals("大黄", AppRunner.text(edit, R.id.petname));
+		assertEquals("金毛寻回犬", AppRunner.text(edit, R.id.petcate));
+		assertEquals("2020-05-01", AppRunner.text(edit, R.id.petage));
+		assertEquals("公", AppRunner.text(edit, R.id.petsex));
 
-		((EditText) edit.findViewById(R.id.petname)).setText("二黄");
-		((EditText) edit.findViewById(R.id.petweight)).setText("13");
+		AppRunner.type(edit, R.id.petname, "二黄");
+		AppRunner.type(edit, R.id.petweight, "13");
 		edit.findViewById(R.id.sexlay).performClick();
 		editCtl.pause();
-		next().findViewById(R.id.fmale).performClick();
+		AppRunner.newest().findViewById(R.id.fmale).performClick();
 		editCtl.resume();
 		edit.findViewById(R.id.birthlay).performClick();
 		editCtl.pause();
-		Activity birth = next();
+		Activity birth = AppRunner.newest();
 		((DatePicker) birth.findViewById(R.id.datepicker)).updateDate(2019, 11, 24);
 		birth.findViewById(R.id.btn_xiayibu).performClick();
 		editCtl.resume();
 		edit.findViewById(R.id.zhongleilay).performClick();
 		editCtl.pause();
-		next().findViewById(R.id.miaoxingren).performClick();
-		Activity cats = next();
+		AppRunner.newest().findViewById(R.id.miaoxingren).performClick();
+		Activity cats = AppRunner.newest();
 		ListView list = (ListView) cats.findViewById(R.id.listView);
 		assertTrue(AppRunner.waitFor(() -> list.getAdapter().getCount() == 5, 10000));
 		clickBreed(list, "布偶猫");
 		editCtl.resume();
-		assertEquals("母", text(edit, R.id.petsex));
-		assertEquals("2019-12-24", text(edit, R.id.petage));
-		assertEquals("布偶猫", text(edit, R.id.petcate));
+		assertEquals("母", AppRunner.text(edit, R.id.petsex));
+		assertEquals("2019-12-24", AppRunner.text(edit, R.id.petage));
+		assertEquals("布偶猫", AppRunner.text(edit, R.id.petcate));
 		ProfileJobsTest.pickAndCrop(edit, R.id.chongwuavator);
-		assertTrue(AppRunner.waitFor(() -> "头像上传成功".equals(AppRunner.lastToast()), 10000));
+		assertTrue(AppRunner.waitForToast("头像上传成功"));
 
 		edit.findViewById(R.id.zhanghaoset).performClick();
 		assertTrue(AppRunner.waitFor(edit::isFinishing, 10000));
@@ -267,7 +240,7 @@ public class PetJobsTest {
 		assertTrue(AppRunner.waitFor(() -> "二黄".equals(Fragmentwode.mPetList.get(0).getName()), 10000));
 		mine.performItemClick(null, 0, 0);
 		tabsCtl.pause();
-		Activity again = next();
+		Activity again = AppRunner.newest();
 		again.findViewById(R.id.btn_petdelete).performClick();
 		assertTrue(AppRunner.waitFor(again::isFinishing, 10000));
 		assertEquals("删除成功", AppRunner.lastToast());
@@ -283,35 +256,34 @@ public class PetJobsTest {
 		Pets.Pet p = seedPet(me, "大黄");
 		Fragmentwode.mPet1 = new com.google.gson.Gson().fromJson(com.daltetia.pettime.server.Json.toJson(server.pets.json(p)),
 				com.daltetia.pettime.jsonbean.MPet.class);
-		Activity edit = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), ChongwuziliaoActivity.class));
-		((EditText) edit.findViewById(R.id.petname)).setText("");
+		Activity edit = AppRunner.start(ChongwuziliaoActivity.class);
+		AppRunner.type(edit, R.id.petname, "");
 		edit.findViewById(R.id.zhanghaoset).performClick();
-		assertTrue(AppRunner.waitFor(() -> "修改失败".equals(AppRunner.lastToast()), 10000));
+		assertTrue(AppRunner.waitForToast("修改失败"));
 		assertFalse(edit.isFinishing());
 		assertEquals("大黄", p.name);
 	}
 
 	@Test
 	public void anotherUsersPetsShowOnTheirPageAndCannotBeDeleted() throws Exception {
-		Account other = server.accounts.create("13900000206", "x");
-		other.nickName = "邻居";
+		Account other = AppRunner.account(server, "13900000206", "邻居");
 		other.location = "杭州";
 		Pets.Pet p = seedPet(other, "咪咪");
 		AppRunner.signIn(server, "13900000205", "主人");
 		Activity page = start(ZhurenziliaoActivity.class, "uid", other.id);
-		assertTrue(AppRunner.waitFor(() -> "Ta的宠物(1)".equals(text(page, R.id.tadechongwunum)), 10000));
-		assertTrue(AppRunner.waitFor(() -> "邻居".equals(text(page, R.id.zhurenname)), 10000));
-		assertEquals("杭州", text(page, R.id.zhurenaddress));
+		assertTrue(AppRunner.waitFor(() -> "Ta的宠物(1)".equals(AppRunner.text(page, R.id.tadechongwunum)), 10000));
+		assertTrue(AppRunner.waitFor(() -> "邻居".equals(AppRunner.text(page, R.id.zhurenname)), 10000));
+		assertEquals("杭州", AppRunner.text(page, R.id.zhurenaddress));
 
 		((ListView) page.findViewById(R.id.mListView)).performItemClick(null, 0, 0);
-		Activity pet = next();
+		Activity pet = AppRunner.newest();
 		assertTrue(pet instanceof BierenchongwuziliaoActivity);
-		assertEquals("咪咪", text(pet, R.id.petname));
-		assertEquals("金毛寻回犬", text(pet, R.id.petcate));
-		assertEquals("12", text(pet, R.id.petweight));
-		assertEquals("公", text(pet, R.id.petsex));
+		assertEquals("咪咪", AppRunner.text(pet, R.id.petname));
+		assertEquals("金毛寻回犬", AppRunner.text(pet, R.id.petcate));
+		assertEquals("12", AppRunner.text(pet, R.id.petweight));
+		assertEquals("公", AppRunner.text(pet, R.id.petsex));
 		pet.findViewById(R.id.btn_petdelete).performClick();
-		assertTrue(AppRunner.waitFor(() -> "删除失败".equals(AppRunner.lastToast()), 10000));
+		assertTrue(AppRunner.waitForToast("删除失败"));
 		assertFalse(pet.isFinishing());
 		assertNotNull(server.pets.find(p.id));
 	}

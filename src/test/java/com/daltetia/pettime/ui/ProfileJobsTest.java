@@ -15,11 +15,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.fragment.Fragmentwode;
 import com.daltetia.pettime.server.Account;
@@ -85,26 +80,6 @@ public class ProfileJobsTest {
 		AppRunner.stopBackend(server);
 	}
 
-	private static Fragmentwode meTab(Activity tabs) {
-		for (Fragment f : ((FragmentActivity) tabs).getSupportFragmentManager().getFragments()) {
-			if (f instanceof Fragmentwode) {
-				return (Fragmentwode) f;
-			}
-		}
-		return null;
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	/** The screen the app started last, as a controller so that the test can pause and resume it. */
-	private static ActivityController<? extends Activity> next() throws Exception {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(cls, intent).setup();
-	}
-
 	/** A picture in the gallery; returns its file. */
 	private static File picture() throws Exception {
 		File f = File.createTempFile("pick", ".png");
@@ -140,33 +115,33 @@ public class ProfileJobsTest {
 	public void editNicknameSexAndHeadPicture() throws Exception {
 		Account me = AppRunner.signIn(server, "13900000101", "旧名字");
 		ActivityController<TabBottomActivity> tabsCtl = Robolectric.buildActivity(TabBottomActivity.class).setup();
-		Fragmentwode tab = meTab(tabsCtl.get());
+		Fragmentwode tab = AppRunner.fragment(tabsCtl.get(), Fragmentwode.class);
 		assertNotNull(tab);
-		assertTrue(AppRunner.waitFor(() -> "旧名字".equals(text(tab.getView(), R.id.zhurenname)), 10000));
+		assertTrue(AppRunner.waitFor(() -> "旧名字".equals(AppRunner.text(tab.getView(), R.id.zhurenname)), 10000));
 
 		tab.getView().findViewById(R.id.wodelay).performClick();
 		tabsCtl.pause();
-		ActivityController<? extends Activity> profileCtl = next();
+		ActivityController<? extends Activity> profileCtl = AppRunner.newestController();
 		Activity profile = profileCtl.get();
 		assertTrue(profile instanceof WodeziliaoActivity);
-		assertEquals("旧名字", text(profile.getWindow().getDecorView(), R.id.petname));
+		assertEquals("旧名字", AppRunner.text(profile, R.id.petname));
 
 		profile.findViewById(R.id.nichenglay).performClick();
 		profileCtl.pause();
-		Activity nick = next().get();
-		((EditText) nick.findViewById(R.id.nichengedt)).setText("新名字");
+		Activity nick = AppRunner.newest();
+		AppRunner.type(nick, R.id.nichengedt, "新名字");
 		nick.findViewById(R.id.btn_baocun).performClick();
 		assertTrue(nick.isFinishing());
 		profileCtl.resume();
 
 		profile.findViewById(R.id.sexlay).performClick();
 		profileCtl.pause();
-		Activity sex = next().get();
+		Activity sex = AppRunner.newest();
 		sex.findViewById(R.id.nv).performClick();
 		assertTrue(sex.isFinishing());
 		profileCtl.resume();
-		assertEquals("新名字", text(profile.getWindow().getDecorView(), R.id.petname));
-		assertEquals("女", text(profile.getWindow().getDecorView(), R.id.petsex));
+		assertEquals("新名字", AppRunner.text(profile, R.id.petname));
+		assertEquals("女", AppRunner.text(profile, R.id.petsex));
 
 		pickAndCrop(profile, R.id.chongwuavator);
 		assertTrue(AppRunner.waitFor(() -> !((WodeziliaoActivity) profile).imageId.isEmpty(), 10000));
@@ -181,19 +156,19 @@ public class ProfileJobsTest {
 		assertEquals(head, me.headImg);
 
 		tabsCtl.resume();
-		assertTrue(AppRunner.waitFor(() -> "新名字".equals(text(tab.getView(), R.id.zhurenname)), 10000));
+		assertTrue(AppRunner.waitFor(() -> "新名字".equals(AppRunner.text(tab.getView(), R.id.zhurenname)), 10000));
 		tab.getView().findViewById(R.id.wodelay).performClick();
-		Activity again = next().get();
-		assertEquals("新名字", text(again.getWindow().getDecorView(), R.id.petname));
-		assertEquals("女", text(again.getWindow().getDecorView(), R.id.petsex));
+		Activity again = AppRunner.newest();
+		assertEquals("新名字", AppRunner.text(again, R.id.petname));
+		assertEquals("女", AppRunner.text(again, R.id.petsex));
 	}
 
 	@Test
 	public void anEmptyNicknameIsRefused() throws Exception {
 		Account me = AppRunner.signIn(server, "13900000102", "");
-		Activity profile = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), WodeziliaoActivity.class));
+		Activity profile = AppRunner.start(WodeziliaoActivity.class);
 		profile.findViewById(R.id.btn_xiayibu).performClick();
-		assertTrue(AppRunner.waitFor(() -> "请设置昵称".equals(AppRunner.lastToast()), 2000));
+		assertTrue(AppRunner.waitForToast("请设置昵称"));
 		assertFalse(profile.isFinishing());
 		assertEquals(3, me.sex);
 	}

@@ -14,15 +14,10 @@ import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.fragment.FrgPtSixin;
 import com.daltetia.pettime.fragment.Fragmentwode;
@@ -62,42 +57,9 @@ public class ReminderJobsTest {
 	}
 
 	/** The main tabs, signed in, with the tab titled title shown. */
-	private TabBottomActivity tabs(String phone, String title) throws Exception {
+	private Activity tabs(String phone, String title) throws Exception {
 		AppRunner.signIn(server, phone, "小明");
-		TabBottomActivity tabs = (TabBottomActivity) AppRunner.start(
-				new Intent(RuntimeEnvironment.getApplication(), TabBottomActivity.class));
-		tab(tabs.getWindow().getDecorView(), title).performClick();
-		AppRunner.waitFor(() -> false, 300);
-		return tabs;
-	}
-
-	private static View tab(View v, String title) {
-		if (v instanceof TextView && title.equals(((TextView) v).getText().toString())) {
-			return (View) v.getParent();
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View t = tab(((ViewGroup) v).getChildAt(i), title);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static Fragment shown(TabBottomActivity tabs, Class<?> type) {
-		for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-			for (Fragment c : f.getChildFragmentManager().getFragments()) {
-				if (type.isInstance(c)) {
-					return c;
-				}
-			}
-			if (type.isInstance(f)) {
-				return f;
-			}
-		}
-		return null;
+		return AppRunner.tabs(title);
 	}
 
 	private static AlarmManager alarms() {
@@ -133,8 +95,8 @@ public class ReminderJobsTest {
 
 	@Test
 	public void eachReminderIsStoredScheduledAndShown() throws Exception {
-		TabBottomActivity tabs = tabs("13800001901", "消息");
-		ListView list = (ListView) shown(tabs, FrgPtSixin.class).getView().findViewById(R.id.mMPageListView);
+		Activity tabs = tabs("13800001901", "消息");
+		ListView list = (ListView) AppRunner.fragment(tabs, FrgPtSixin.class).getView().findViewById(R.id.mMPageListView);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Activity tixing = AppRunner.next();
 		assertTrue(tixing instanceof TixingActivity);
@@ -151,8 +113,8 @@ public class ReminderJobsTest {
 		for (int i = 0; i < rows.length; i++) {
 			tixing.findViewById(rows[i]).performClick();
 			Activity r = AppRunner.next();
-			assertEquals(titles[i], ((TextView) r.findViewById(R.id.tixingtitle)).getText().toString());
-			((EditText) r.findViewById(R.id.edit)).setText("该" + titles[i]);
+			assertEquals(titles[i], AppRunner.text(r, R.id.tixingtitle));
+			AppRunner.type(r, R.id.edit, "该" + titles[i]);
 			r.findViewById(R.id.iv_switch_close).performClick();
 			pick(r, when);
 			r.findViewById(R.id.finish_btn).performClick();
@@ -176,8 +138,8 @@ public class ReminderJobsTest {
 
 	@Test
 	public void aPastTimeIsRefusedAndSwitchingOffCancels() throws Exception {
-		Activity r = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), TixingyimiaoActivity.class));
-		((EditText) r.findViewById(R.id.edit)).setText("打疫苗");
+		Activity r = AppRunner.start(TixingyimiaoActivity.class);
+		AppRunner.type(r, R.id.edit, "打疫苗");
 		r.findViewById(R.id.iv_switch_close).performClick();
 		Calendar past = Calendar.getInstance();
 		past.add(Calendar.DAY_OF_MONTH, -1);
@@ -194,8 +156,8 @@ public class ReminderJobsTest {
 		r.findViewById(R.id.finish_btn).performClick();
 		assertTrue(alarmFor(YimiaoReceiver.class) != null);
 
-		Activity again = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), TixingyimiaoActivity.class));
-		assertEquals("打疫苗", ((EditText) again.findViewById(R.id.edit)).getText().toString());
+		Activity again = AppRunner.start(TixingyimiaoActivity.class);
+		assertEquals("打疫苗", AppRunner.text(again, R.id.edit));
 		assertEquals(View.VISIBLE, again.findViewById(R.id.iv_switch_open).getVisibility());
 		again.findViewById(R.id.iv_switch_open).performClick();
 		again.findViewById(R.id.finish_btn).performClick();
@@ -206,8 +168,8 @@ public class ReminderJobsTest {
 
 	@Test
 	public void messageCentreOpensItsTwoScreens() throws Exception {
-		TabBottomActivity tabs = tabs("13800001902", "我的");
-		shown(tabs, Fragmentwode.class).getView().findViewById(R.id.xiaoxizhongxin).performClick();
+		Activity tabs = tabs("13800001902", "我的");
+		AppRunner.fragment(tabs, Fragmentwode.class).getView().findViewById(R.id.xiaoxizhongxin).performClick();
 		Activity centre = AppRunner.next();
 		assertTrue(centre instanceof FragXiaoxizhongxinActivity);
 		centre.findViewById(R.id.jiaoyixinxi).performClick();

@@ -4,24 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -46,8 +40,6 @@ import com.daltetia.pettime.server.AppRunner;
 import com.daltetia.pettime.server.BackendServer;
 import com.daltetia.pettime.server.Posts;
 import com.daltetia.pettime.server.Shops;
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -55,16 +47,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -104,10 +93,10 @@ public class ShopJobsTest {
 		assertTrue(AppRunner.waitFor(splash::isFinishing, 5000));
 		Activity tabs = AppRunner.next();
 		assertEquals("北京市", SeriConstant.city);
-		tab(tabs, FragmentRefresh.class).findViewById(R.id.localaddress).performClick();
+		AppRunner.fragment(tabs, FragmentRefresh.class).getView().findViewById(R.id.localaddress).performClick();
 		Activity cities = AppRunner.next();
 		assertTrue(cities instanceof CityListActivity);
-		assertEquals("北京市", ((TextView) cities.findViewById(R.id.dangqiancity)).getText().toString());
+		assertEquals("北京市", AppRunner.text(cities, R.id.dangqiancity));
 		ListView list = (ListView) cities.findViewById(R.id.listView);
 		assertTrue(AppRunner.waitFor(() -> list.getCount() == 6, 5000));
 		assertEquals(List.of("B", "北京市", "G", "广州市", "H", "杭州市", "S", "上海市", "深圳市"), rows(list, 1));
@@ -124,7 +113,7 @@ public class ShopJobsTest {
 		for (int i = 0; i < 8; i++) {
 			server.shops.shop("90" + i, "0", "测试宠物店" + i, "北京市顺义区" + i + "号", "", "1", "顺义区", "5", 40.13 + i * 0.01, 116.65);
 		}
-		Activity a = AppRunner.start(new Intent(app, PullToRefreshListActivity.class));
+		Activity a = AppRunner.start(PullToRefreshListActivity.class);
 		ListView list = (ListView) a.findViewById(R.id.mListView);
 		assertTrue(AppRunner.waitFor(() -> list.getAdapter() != null && list.getCount() == 10, 5000));
 		double last = -1;
@@ -145,10 +134,10 @@ public class ShopJobsTest {
 	@Test
 	public void searchListsEveryShopUntilAWordIsTyped() throws Exception {
 		in("北京市", "1", "13810000003");
-		Activity a = AppRunner.start(new Intent(app, SearchchazhaochongwudianlistActivity.class));
+		Activity a = AppRunner.start(SearchchazhaochongwudianlistActivity.class);
 		ListView list = (ListView) a.findViewById(R.id.listView);
 		assertTrue(AppRunner.waitFor(() -> list.getAdapter() != null && list.getCount() == 6, 5000));
-		((EditText) a.findViewById(R.id.editText)).setText("医院");
+		AppRunner.type(a, R.id.editText, "医院");
 		assertTrue(AppRunner.waitFor(() -> list.getCount() == 2, 5000));
 		list.performItemClick(null, 1, 0);
 		Activity shop = AppRunner.next();
@@ -159,44 +148,44 @@ public class ShopJobsTest {
 	public void shopPageShowsServicesPicturesStaffAndMap() throws Exception {
 		in("上海市", "2", "13810000004");
 		Activity a = shopPage("201", "1");
-		assertEquals("申城宠物医院", text(a, R.id.chongwudianname));
-		assertEquals("021-58005005", text(a, R.id.chongwudianphone));
+		assertEquals("申城宠物医院", AppRunner.text(a, R.id.chongwudianname));
+		assertEquals("021-58005005", AppRunner.text(a, R.id.chongwudianphone));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.yiyuanlay).getVisibility());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.meironglay).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.jiyanglay).getVisibility());
 		ViewGroup banner = (ViewGroup) a.findViewById(R.id.mAbSlidingPlayView);
 		assertEquals(4, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
-		assertTrue(text(a, R.id.beizhu_weizhi).endsWith("km"));
+		assertTrue(AppRunner.text(a, R.id.beizhu_weizhi).endsWith("km"));
 		a.findViewById(R.id.shangjiaaddress).performClick();
 		Activity map = AppRunner.next();
 		assertTrue(map instanceof LocationDemo);
-		assertTrue(text(map, R.id.locationtxt).startsWith("上海市浦东新区世纪大道100号\n31.235,121.505"));
+		assertTrue(AppRunner.text(map, R.id.locationtxt).startsWith("上海市浦东新区世纪大道100号\n31.235,121.505"));
 		AdapterView<?> staff = (AdapterView<?>) a.findViewById(R.id.horizontallistview1);
 		assertEquals(2, staff.getAdapter().getCount());
 		staff.performItemClick(null, 1, 1);
 		Activity doctor = AppRunner.next();
 		assertTrue(doctor instanceof ChongwudianyishengxqActivity);
-		assertEquals("周美容师", text(doctor, R.id.yishengname));
-		assertEquals("申城宠物医院", text(doctor, R.id.chongwudian));
+		assertEquals("周美容师", AppRunner.text(doctor, R.id.yishengname));
+		assertEquals("申城宠物医院", AppRunner.text(doctor, R.id.chongwudian));
 	}
 
 	@Test
 	public void hospitalsAndBeauticiansOfTheCity() throws Exception {
 		in("北京市", "1", "13810000005");
-		Activity hospitals = AppRunner.start(new Intent(app, ChongwuyiyuanListActivity.class));
+		Activity hospitals = AppRunner.start(ChongwuyiyuanListActivity.class);
 		ListView list = (ListView) hospitals.findViewById(R.id.mListView);
 		assertTrue(AppRunner.waitFor(() -> list.getAdapter() != null, 5000));
 		assertEquals(1, list.getCount());
 		assertTrue(AppRunner.texts(hospitals).contains("爱宠宠物医院"));
-		Activity groomers = AppRunner.start(new Intent(app, ChongwumeironglistActivity.class));
+		Activity groomers = AppRunner.start(ChongwumeironglistActivity.class);
 		ListView list2 = (ListView) groomers.findViewById(R.id.mListView);
 		assertTrue(AppRunner.waitFor(() -> list2.getAdapter() != null, 5000));
 		assertEquals(2, list2.getCount());
 		list2.performItemClick(null, 0, 0);
 		Activity groomer = AppRunner.next();
 		assertTrue(groomer instanceof RuzhuyishengxqActivity);
-		assertEquals("李美容师", text(groomer, R.id.yishengname));
-		assertEquals("萌爪宠物美容店", text(groomer, R.id.chongwudian));
+		assertEquals("李美容师", AppRunner.text(groomer, R.id.yishengname));
+		assertEquals("萌爪宠物美容店", AppRunner.text(groomer, R.id.chongwudian));
 	}
 
 	// ---- 3 reviews ----
@@ -209,14 +198,13 @@ public class ShopJobsTest {
 		Activity a = AppRunner.next();
 		assertTrue(a instanceof FabupinglunActivity);
 		((RatingBar) a.findViewById(R.id.ratingbar_pinglun)).setRating(4);
-		((EditText) a.findViewById(R.id.miaoshuedt)).setText("洗得很干净");
-		((EditText) a.findViewById(R.id.renjunprice)).setText("120");
+		AppRunner.type(a, R.id.miaoshuedt, "洗得很干净");
+		AppRunner.type(a, R.id.renjunprice, "120");
 		a.findViewById(R.id.btn_fabu).performClick();
 		assertEquals("请设置照片", AppRunner.lastToast());
 		assertEquals(0, server.posts.of(Shops.REVIEW).size());
 		((AdapterView<?>) a.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
-		camera(a);
-		shadowOf(app).clearNextStartedActivities();
+		AppRunner.camera(a);
 		a.findViewById(R.id.btn_fabu).performClick();
 		assertTrue(AppRunner.waitFor(a::isFinishing, 5000));
 		assertEquals("发布成功", AppRunner.lastToast());
@@ -249,15 +237,15 @@ public class ShopJobsTest {
 		assertTrue(AppRunner.texts(a).contains("医生很耐心"));
 		Posts.Post p = server.posts.find(id);
 		a.findViewById(R.id.dianzan).performClick();
-		assertTrue(AppRunner.waitFor(() -> "点赞成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitForToast("点赞成功"));
 		assertTrue(p.praises.contains(SeriConstant.UserId));
-		((EditText) a.findViewById(R.id.huifuedit)).setText("谢谢推荐");
+		AppRunner.type(a, R.id.huifuedit, "谢谢推荐");
 		a.findViewById(R.id.btn_send).performClick();
 		assertTrue(AppRunner.waitFor(() -> p.replys.size() == 1, 5000));
 		assertEquals("谢谢推荐", p.replys.get(0).get("content"));
 		a.findViewById(R.id.btn_xiayibu).performClick();
 		popupButton(R.id.choose_album).performClick();
-		assertTrue(AppRunner.waitFor(() -> "举报成功".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitForToast("举报成功"));
 		assertTrue(p.reports.contains(SeriConstant.UserId));
 
 		AppRunner.signIn(server, "13810000007", "作者");
@@ -296,8 +284,8 @@ public class ShopJobsTest {
 	@Test
 	public void meTabShopPagesAndAGoodsReview() throws Exception {
 		AppRunner.signIn(server, "13810000010", "买家");
-		Activity tabs = AppRunner.start(new Intent(app, TabBottomActivity.class));
-		View me = tab(tabs, Fragmentwode.class);
+		Activity tabs = AppRunner.start(TabBottomActivity.class);
+		View me = AppRunner.fragment(tabs, Fragmentwode.class).getView();
 		me.findViewById(R.id.wodeshangchengdingdan).performClick();
 		assertTrue(AppRunner.next() instanceof FragGuanfangdingdanlistActivity);
 		me.findViewById(R.id.wodeyouhuiquanlay).performClick();
@@ -315,9 +303,9 @@ public class ShopJobsTest {
 		Activity a = AppRunner.next();
 		assertTrue(a instanceof FabuShangpinpinglunActivity);
 		((RatingBar) a.findViewById(R.id.ratingbar_pinglun)).setRating(5);
-		((EditText) a.findViewById(R.id.miaoshuedt)).setText("狗粮很好");
+		AppRunner.type(a, R.id.miaoshuedt, "狗粮很好");
 		((AdapterView<?>) a.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
-		camera(a);
+		AppRunner.camera(a);
 		a.findViewById(R.id.btn_fabu).performClick();
 		assertTrue(AppRunner.waitFor(a::isFinishing, 5000));
 		Posts.Post p = server.posts.of(Shops.REVIEW).get(0);
@@ -330,31 +318,32 @@ public class ShopJobsTest {
 	@Test
 	public void professionalVerificationWithPicturesAndAShop() throws Exception {
 		AppRunner.signIn(server, "13810000011", "医生");
-		Activity tabs = AppRunner.start(new Intent(app, TabBottomActivity.class));
-		tab(tabs, Fragmentwode.class).findViewById(R.id.yishengrenzheng).performClick();
-		ActivityController<ZhiyerenzhengActivity> form = Robolectric
-				.buildActivity(ZhiyerenzhengActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+		Activity tabs = AppRunner.start(TabBottomActivity.class);
+		AppRunner.fragment(tabs, Fragmentwode.class).getView().findViewById(R.id.yishengrenzheng).performClick();
+		ActivityController<? extends Activity> form = AppRunner.newestController();
 		Activity a = form.get();
+		assertTrue(a instanceof ZhiyerenzhengActivity);
 		for (int id : new int[] { R.id.image1, R.id.image2, R.id.image3, R.id.image4 }) {
 			a.findViewById(id).performClick();
-			cameraAndCrop(a);
+			AppRunner.camera(a);
+		AppRunner.crop(a);
 		}
-		((EditText) a.findViewById(R.id.renzhengname)).setText("张三");
-		((EditText) a.findViewById(R.id.shenfenzheng)).setText("110101199001011234");
-		((EditText) a.findViewById(R.id.telephone)).setText("13810000011");
-		((EditText) a.findViewById(R.id.jianjie)).setText("宠物医生");
+		AppRunner.type(a, R.id.renzhengname, "张三");
+		AppRunner.type(a, R.id.shenfenzheng, "110101199001011234");
+		AppRunner.type(a, R.id.telephone, "13810000011");
+		AppRunner.type(a, R.id.jianjie, "宠物医生");
 		a.findViewById(R.id.yishi).performClick();
 		a.findViewById(R.id.guanlianpet).performClick();
 		form.pause();
 		Activity search = AppRunner.next();
 		assertTrue(String.valueOf(search), search instanceof SearchguanlianpetlistActivity);
 		ListView list = (ListView) search.findViewById(R.id.listView);
-		((EditText) search.findViewById(R.id.editText)).setText("爱宠");
+		AppRunner.type(search, R.id.editText, "爱宠");
 		assertTrue(AppRunner.waitFor(() -> list.getAdapter() != null && list.getCount() == 1, 5000));
 		list.performItemClick(null, 0, 0);
 		assertTrue(search.isFinishing());
 		form.resume();
-		assertEquals("爱宠宠物医院", text(a, R.id.guanlianpet));
+		assertEquals("爱宠宠物医院", AppRunner.text(a, R.id.guanlianpet));
 		a.findViewById(R.id.btn_fabu).performClick();
 		assertTrue(AppRunner.waitFor(a::isFinishing, 8000));
 		assertEquals("发布成功", AppRunner.lastToast());
@@ -368,23 +357,25 @@ public class ShopJobsTest {
 	@Test
 	public void verificationWithoutNameOrOccupationIsRefused() throws Exception {
 		AppRunner.signIn(server, "13810000012", "美容师");
-		Activity a = AppRunner.start(new Intent(app, ZhiyerenzhengActivity.class));
+		Activity a = AppRunner.start(ZhiyerenzhengActivity.class);
 		a.findViewById(R.id.image1).performClick();
-		cameraAndCrop(a);
-		((EditText) a.findViewById(R.id.shenfenzheng)).setText("110101199001011234");
-		((EditText) a.findViewById(R.id.telephone)).setText("13810000012");
+		AppRunner.camera(a);
+		AppRunner.crop(a);
+		AppRunner.type(a, R.id.shenfenzheng, "110101199001011234");
+		AppRunner.type(a, R.id.telephone, "13810000012");
 		a.findViewById(R.id.meirongshi).performClick();
 		a.findViewById(R.id.btn_fabu).performClick();
-		assertTrue(AppRunner.waitFor(() -> "发布失败".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitForToast("发布失败"));
 		ShadowToast.reset();
-		Activity b = AppRunner.start(new Intent(app, ZhiyerenzhengActivity.class));
+		Activity b = AppRunner.start(ZhiyerenzhengActivity.class);
 		b.findViewById(R.id.image1).performClick();
-		cameraAndCrop(b);
-		((EditText) b.findViewById(R.id.renzhengname)).setText("李四");
-		((EditText) b.findViewById(R.id.shenfenzheng)).setText("110101199001011234");
-		((EditText) b.findViewById(R.id.telephone)).setText("13810000012");
+		AppRunner.camera(b);
+		AppRunner.crop(b);
+		AppRunner.type(b, R.id.renzhengname, "李四");
+		AppRunner.type(b, R.id.shenfenzheng, "110101199001011234");
+		AppRunner.type(b, R.id.telephone, "13810000012");
 		b.findViewById(R.id.btn_fabu).performClick();
-		assertTrue(AppRunner.waitFor(() -> "发布失败".equals(AppRunner.lastToast()), 5000));
+		assertTrue(AppRunner.waitForToast("发布失败"));
 		assertTrue(server.shops.verifyRequests.isEmpty());
 		assertFalse(a.isFinishing());
 		assertFalse(b.isFinishing());
@@ -404,22 +395,8 @@ public class ShopJobsTest {
 	private Activity shopPage(String shopid, String shopFlag) throws Exception {
 		Activity a = AppRunner.start(new Intent(app, SlidingPlayViewActivity.class).putExtra("shopid", shopid)
 				.putExtra("shopFlag", shopFlag));
-		assertTrue(AppRunner.waitFor(() -> text(a, R.id.chongwudianname).length() > 0, 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.text(a, R.id.chongwudianname).length() > 0, 5000));
 		return a;
-	}
-
-	/** The view of the main tabs' page of that class. */
-	private static View tab(Activity tabs, Class<?> cls) {
-		for (Fragment f : ((FragmentActivity) tabs).getSupportFragmentManager().getFragments()) {
-			if (cls.isInstance(f)) {
-				return f.getView();
-			}
-		}
-		throw new AssertionError("no tab " + cls);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static String distance(ListView list, int i) {
@@ -443,56 +420,14 @@ public class ShopJobsTest {
 	private static List<String> rows(ListView list, int from) {
 		List<String> out = new ArrayList<String>();
 		for (int i = from; i < list.getAdapter().getCount(); i++) {
-			collect(list.getAdapter().getView(i, null, list), out);
+			out.addAll(AppRunner.texts(list.getAdapter().getView(i, null, list)));
 		}
 		return out;
-	}
-
-	private static void collect(View v, List<String> out) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-			out.add(((TextView) v).getText().toString());
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), out);
-			}
-		}
 	}
 
 	private static TextView popupButton(int id) {
 		Dialog d = ShadowDialog.getLatestDialog();
 		return (TextView) d.findViewById(id);
-	}
-
-	/** Picks "camera" in the picture sheet and plays the camera: a JPEG at the output the screen asked for. */
-	private static ShadowActivity.IntentForResult camera(Activity a) throws Exception {
-		while (shadowOf(a).getNextStartedActivityForResult() != null) {
-			// what the screens started before is not the camera
-		}
-		popupButton(R.id.choose_cam).performClick();
-		ShadowActivity.IntentForResult cam = shadowOf(a).getNextStartedActivityForResult();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.intent.getAction());
-		Uri out = cam.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		File file = new File(out.getPath());
-		file.getParentFile().mkdirs();
-		ImageIO.write(new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB), "jpg", file);
-		shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, null);
-		return cam;
-	}
-
-	/** The camera, then the app's crop screen, its result handed back. */
-	private static void cameraAndCrop(Activity a) throws Exception {
-		camera(a);
-		ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
-		Activity c = AppRunner.start(crop.intent);
-		assertTrue(c instanceof CropImageActivity);
-		c.findViewById(R.id.finish_btn).performClick();
-		assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
-		shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(c).getResultIntent());
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
 
 	/** A review written by another user through the backend, as the review screen sends it; its id. */
