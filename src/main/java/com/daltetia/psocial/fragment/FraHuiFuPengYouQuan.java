@@ -28,7 +28,7 @@ import com.daltetia.psocial.ada.AdaHuiFuPengYouQuan;
 import com.daltetia.psocial.dataformat.DfHuiFuPengYouQuan;
 import com.daltetia.psocial.model.ModelHuiFuPengYouQuanTop;
 import com.daltetia.psocial.simle.ExpressionAdapter;
-import com.daltetia.psocial.simle.ExpressionPagerAdapter;
+import com.daltetia.pettime.adapter.MyViewPagerAdapter;
 import com.daltetia.psocial.simle.PasteEditText;
 import com.daltetia.psocial.simle.SmileUtils;
 import com.daltetia.psocial.view.Headlayout;
@@ -294,7 +294,7 @@ public class FraHuiFuPengYouQuan extends FraBase {
 		View gv2 = getGridChildView(2);
 		views.add(gv1);
 		views.add(gv2);// 有多少页，加几个表情item
-		expressionViewpager.setAdapter(new ExpressionPagerAdapter(views));
+		expressionViewpager.setAdapter(new MyViewPagerAdapter(views));
 		// 显示表情
 		iv_emoticons_checked.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -1,0 +1,79 @@
+package com.daltetia.pettime.frg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import com.daltetia.pettime.R;
+import com.daltetia.pettime.server.AppRunner;
+import com.daltetia.pettime.server.BackendServer;
+import com.daltetia.psocial.F;
+import com.mdx.framework.activity.IndexAct;
+import com.mdx.framework.activity.MActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The older screens' login (reached when the chat account is logged in elsewhere) and their home with five tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderLoginJobsTest {
+	private BackendServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = AppRunner.startBackend();
+	}
+
+	@After
+	public void tearDown() {
+		AppRunner.stopBackend(server);
+	}
+
+	/** From the older start screen to its login form, the phone and password typed and sent. */
+	private Activity login(String phone, String password) throws Exception {
+		Activity start = AppRunner.start(FrgPtLogin.class);
+		start.findViewById(R.id.mButton_login).performClick();
+		Activity form = AppRunner.next();
+		assertTrue(((MActivity) form).getFragment() instanceof FrgPtLoginMain);
+		AppRunner.type(form, R.id.mEditText_phone, phone);
+		AppRunner.type(form, R.id.mEditText_password, password);
+		form.findViewById(R.id.mButton_login).performClick();
+		return form;
+	}
+
+	@Test
+	public void loginOpensTheHomeWhoseFiveTabsShowTheirPages() throws Exception {
+		AppRunner.account(server, "13800000901", "小红");
+		login("13800000901", "123456");
+		assertTrue(AppRunner.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null,
+				10000));
+		Activity home = AppRunner.next();
+		assertTrue(home instanceof IndexAct);
+		assertTrue(((MActivity) home).getFragment() instanceof FrgPtHome);
+		assertEquals("小红", F.mSUser.nickName);
+		Class<?>[] pages = { FrgPtFaxian.class, FrgPtSixin.class, FrgPtShequ.class, FrgPtLianxiren.class, FrgPtMore.class };
+		String[] titles = { "发现", "消息", "社区", "联系人", "更多" };
+		for (int i = 0; i < titles.length; i++) {
+			AppRunner.tab(home, titles[i]).performClick();
+			AppRunner.waitFor(() -> false, 1000);
+			Fragment page = AppRunner.fragment(home, pages[i].asSubclass(Fragment.class));
+			assertNotNull(titles[i], page);
+			assertTrue(titles[i], page.isVisible() && page.getView() != null);
+		}
+	}
+
+	@Test
+	public void wrongPasswordIsRefused() throws Exception {
+		AppRunner.account(server, "13800000902", "小蓝");
+		login("13800000902", "654321");
+		assertTrue(AppRunner.waitForToast("密码错误"));
+		assertNull(AppRunner.nextIntent());
+	}
+}
