@@ -1,9 +1,11 @@
 /* Stand-in for the app's backend (the newPetTime server): one store of posts of every kind (pet circle, adoption,
  * breeding, foster, Q&A, activities, shop reviews...) with their comment threads, likes and reports, and the calls
- * that work on any post: SReplys, SAddCommentReply, SEditCirclePraise, deletePetAdopt, reportMessage.
+ * that work on any post: SReplys, SAddCommentReply, SEditCirclePraise, deletePetAdopt, reportMessage, and the proto
+ * MSocialPage (the older community page: pictures of the newest posts of each kind and of the hospitals).
  * Each domain adds its kind's own calls over this store. Part of the test-only backend stand-in. */
 package com.daltetia.pettime.server;
 
+import com.daltetia.pettime.proto.MSocialPage;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -51,6 +53,7 @@ public class Posts {
 		s.json("SEditCirclePraise", this::praise);
 		s.json("deletePetAdopt", this::delete);
 		s.json("reportMessage", this::report);
+		s.proto("MSocialPage", this::socialPage);
 	}
 
 	// ---- the store, for the domains ----
@@ -149,6 +152,29 @@ public class Posts {
 		}
 		byId.remove(p.id);
 		return Json.ret("删除成功");
+	}
+
+	/** MSocialPage: per section the first pictures of its newest posts, the newest last (the page shows it first). */
+	MSocialPage socialPage(Call c) {
+		List<String> hospitals = new ArrayList<String>();
+		for (Shops.Shop shop : s.shops.shops.values()) {
+			if (hospitals.size() < 4 && java.util.Arrays.asList(shop.property.split(",")).contains("1")) {
+				hospitals.add(0, shop.imgs[0]);
+			}
+		}
+		return new MSocialPage(pictures("circle", c.user), pictures("act", c.user), pictures("adopt", c.user),
+				pictures("breed", c.user), hospitals);
+	}
+
+	private List<String> pictures(String kind, Account viewer) {
+		List<String> out = new ArrayList<String>();
+		for (Post p : of(kind)) {
+			String imgs = String.valueOf(p.fields.getOrDefault("imgs", ""));
+			if (out.size() < 4 && !imgs.isEmpty() && (!kind.equals("circle") || s.circle.visible(p, viewer))) {
+				out.add(0, imgs.split(",")[0]);
+			}
+		}
+		return out;
 	}
 
 	/** reportMessage: id, type. */

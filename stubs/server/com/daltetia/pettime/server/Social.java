@@ -1,11 +1,16 @@
 /* Stand-in for the app's backend (the newPetTime server): friends, follows, fans, friend requests, user search and nearby people —
  * SMyFriends, SMyFriendsForPage, SMyFriendsBySort, SFindUser (with the official accounts), SNearbyPersionForPage,
- * SEditFriend, SFriendRequest, SFriendRequestList, SsendMessage (JSON, and the proto SMyFriends of the mdx lists).
+ * SEditFriend, SFriendRequest, SFriendRequestList, SsendMessage (JSON, and the proto SMyFriends of the mdx lists),
+ * and for the older screens the proto SMyFriendsBySort, SsendMessage and MNewNotifyCnt.
  * Written from the app's callers. Part of the test-only backend stand-in. */
 package com.daltetia.pettime.server;
 
 import com.daltetia.common.proto.SUser;
+import com.daltetia.common.proto.SSortUseList;
+import com.daltetia.common.proto.SSortUser;
 import com.daltetia.common.proto.SUserList;
+import com.daltetia.pettime.proto.BindResult;
+import com.daltetia.pettime.proto.MNewNotifyCnt;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -44,6 +49,12 @@ public class Social {
 		s.json("SFriendRequestList", this::requestList);
 		s.json("SsendMessage", this::sendMessage);
 		s.proto("SMyFriends", c -> new SUserList(protoUsers(c, list(c))));
+		s.proto("SMyFriendsBySort", this::protoBySort);
+		s.proto("SsendMessage", c -> {
+			sendMessage(c);
+			return new BindResult(0, "发送成功");
+		});
+		s.proto("MNewNotifyCnt", this::notifyCount);
 	}
 
 	private void official(String phone, String nickName) {
@@ -127,20 +138,33 @@ public class Social {
 
 	/** SMyFriendsBySort: my friends grouped by the first letter of their nickname's pinyin, A-Z then "#". */
 	Object bySort(Call c) {
-		Map<String, List<Object>> groups = new TreeMap<String, List<Object>>(
-				Comparator.comparing((String k) -> k.equals("#")).thenComparing(k -> k));
-		for (Account a : list(c)) {
-			String letter = letter(a.nickName);
-			if (!groups.containsKey(letter)) {
-				groups.put(letter, new ArrayList<Object>());
-			}
-			groups.get(letter).add(Json.obj("id", a.id, "nickName", a.nickName, "headImg", a.headImg));
-		}
 		List<Object> out = new ArrayList<Object>();
-		for (Map.Entry<String, List<Object>> e : groups.entrySet()) {
-			out.add(Json.obj("desc", e.getKey(), "userList", e.getValue()));
+		for (Map.Entry<String, List<Account>> e : sorted(c).entrySet()) {
+			List<Object> users = new ArrayList<Object>();
+			for (Account a : e.getValue()) {
+				users.add(Json.obj("id", a.id, "nickName", a.nickName, "headImg", a.headImg));
+			}
+			out.add(Json.obj("desc", e.getKey(), "userList", users));
 		}
 		return out;
+	}
+
+	/** SMyFriendsBySort (proto): the same groups, each user as an SUser. */
+	SSortUseList protoBySort(Call c) {
+		List<SSortUser> out = new ArrayList<SSortUser>();
+		for (Map.Entry<String, List<Account>> e : sorted(c).entrySet()) {
+			out.add(new SSortUser(e.getKey(), protoUsers(c, e.getValue())));
+		}
+		return new SSortUseList(out);
+	}
+
+	private Map<String, List<Account>> sorted(Call c) {
+		Map<String, List<Account>> groups = new TreeMap<String, List<Account>>(
+				Comparator.comparing((String k) -> k.equals("#")).thenComparing(k -> k));
+		for (Account a : list(c)) {
+			groups.computeIfAbsent(letter(a.nickName), k -> new ArrayList<Account>()).add(a);
+		}
+		return groups;
 	}
 
 	private static String letter(String name) {
@@ -241,6 +265,27 @@ public class Social {
 		messages.add(Json.obj("uid", to.id, "from", c.param("from", c.user.id), "message", c.need("message", "请输入内容"),
 				"createTime", BackendServer.now()));
 		return Json.ret("发送成功");
+	}
+
+	/**
+	 * MNewNotifyCnt: comment = the comments others wrote on the caller's posts, system = the messages sent to the
+	 * caller (SsendMessage); nothing marks them read here, so all are counted.
+	 */
+	MNewNotifyCnt notifyCount(Call c) {
+		int comment = 0;
+		for (Posts.Post p : s.posts.byId.values()) {
+			if (!p.userId.equals(c.user.id)) {
+				continue;
+			}
+			for (Map<String, Object> r : p.replys) {
+				comment += c.user.id.equals(r.get("userId")) ? 0 : 1;
+			}
+		}
+		int system = 0;
+		for (Map<String, Object> m : messages) {
+			system += c.user.id.equals(m.get("uid")) ? 1 : 0;
+		}
+		return new MNewNotifyCnt(comment, system);
 	}
 
 	private Map<String, String> requestsTo(String id) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.server.AppRunner;
 import com.daltetia.pettime.server.BackendServer;
@@ -58,15 +60,19 @@ public class OlderLoginJobsTest {
 		assertTrue(home instanceof IndexAct);
 		assertTrue(((MActivity) home).getFragment() instanceof FrgPtHome);
 		assertEquals("小红", F.mSUser.nickName);
+		// the tab bar, under the pages (whose title bars show the same words)
+		View bar = ((ViewGroup) ((FrgPtHome) ((MActivity) home).getFragment()).mSlidingFragment.getView()).getChildAt(1);
 		Class<?>[] pages = { FrgPtFaxian.class, FrgPtSixin.class, FrgPtShequ.class, FrgPtLianxiren.class, FrgPtMore.class };
 		String[] titles = { "发现", "消息", "社区", "联系人", "更多" };
 		for (int i = 0; i < titles.length; i++) {
-			AppRunner.tab(home, titles[i]).performClick();
+			((View) AppRunner.find(bar, titles[i]).getParent()).performClick();
 			AppRunner.waitFor(() -> false, 1000);
 			Fragment page = AppRunner.fragment(home, pages[i].asSubclass(Fragment.class));
 			assertNotNull(titles[i], page);
 			assertTrue(titles[i], page.isVisible() && page.getView() != null);
 		}
+		// the community page shows the pictures of the hospitals the server ships
+		assertTrue(AppRunner.fragment(home, FrgPtShequ.class).mLinearLayout_con_5.getChildCount() > 0);
 	}
 
 	@Test
