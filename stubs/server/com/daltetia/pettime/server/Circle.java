@@ -135,7 +135,7 @@ public class Circle {
 		double lat = number(q.get("latitude")), lng = number(q.get("longitude"));
 		List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
 		for (Object[] p : places) {
-			int d = (int) distance(lat, lng, (Double) p[3], (Double) p[4]);
+			int d = (int) Social.metres(new double[] { lat, lng }, new double[] { (Double) p[3], (Double) p[4] });
 			if (d <= number(q.get("radius"))) {
 				found.add(Json.obj("name", p[0], "address", p[1], "city", p[2], "latitude", p[3], "longitude", p[4],
 						"distance", d));
@@ -154,14 +154,6 @@ public class Circle {
 		} catch (RuntimeException e) {
 			return 0;
 		}
-	}
-
-	/** Metres between two points. */
-	private static double distance(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.pow(Math.sin(dLat / 2), 2)
-				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 
 	private static String sha1(String text) {

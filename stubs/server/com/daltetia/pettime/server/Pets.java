@@ -188,7 +188,7 @@ public class Pets {
 		String sex = filter(c, "sex");
 		String petSex = filter(c, "petSex");
 		String cate = filter(c, "cateCode");
-		double[] from = place(c.param("lat", c.user.lat), c.param("lng", c.user.lng));
+		double[] from = Social.place(c.param("lat", c.user.lat), c.param("lng", c.user.lng));
 		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
 		for (Pet p : byId.values()) {
 			Account owner = s.accounts.find(p.userId);
@@ -198,8 +198,8 @@ public class Pets {
 					|| cate != null && !cate.equals(p.cateCode) && (b == null || !cate.equals(b.parent))) {
 				continue;
 			}
-			double[] to = place(owner.lat, owner.lng);
-			long d = from == null || to == null ? -1 : Math.round(distance(from, to));
+			double[] to = Social.place(owner.lat, owner.lng);
+			long d = from == null || to == null ? -1 : Math.round(Social.metres(from, to));
 			out.add(Json.obj("userId", owner.id, "userName", owner.nickName, "userImg", owner.headImg,
 					"userSex", owner.sex, "name", p.name, "headImg", p.headImg, "sex", p.sex, "age", age(p),
 					"cateName", breedName(p.cateCode), "distance", d < 0 ? 0 : (int) d, "remark", p.remark,
@@ -242,23 +242,5 @@ public class Pets {
 	private static String filter(Call c, String name) {
 		String v = c.param(name, "").trim();
 		return v.isEmpty() || "null".equals(v) ? null : v;
-	}
-
-	/** lat/lng in degrees, or null when either is missing. */
-	private static double[] place(String lat, String lng) {
-		try {
-			return new double[] { Double.parseDouble(lat.trim()), Double.parseDouble(lng.trim()) };
-		} catch (RuntimeException e) {
-			return null;
-		}
-	}
-
-	/** Great-circle distance in metres. */
-	private static double distance(double[] a, double[] b) {
-		double la1 = Math.toRadians(a[0]);
-		double la2 = Math.toRadians(b[0]);
-		double h = Math.pow(Math.sin((la2 - la1) / 2), 2)
-				+ Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(Math.toRadians(b[1] - a[1]) / 2), 2);
-		return 2 * 6371000 * Math.asin(Math.sqrt(h));
 	}
 }

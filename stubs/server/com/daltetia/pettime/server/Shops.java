@@ -322,14 +322,7 @@ public class Shops {
 
 	/** Great-circle distance in metres; 0 when the caller's place is unknown. */
 	private static double metres(double[] from, Shop p) {
-		if (from == null) {
-			return 0;
-		}
-		double la1 = Math.toRadians(from[0]), la2 = Math.toRadians(p.lat);
-		double dla = la2 - la1, dlo = Math.toRadians(p.lng - from[1]);
-		double h = Math.sin(dla / 2) * Math.sin(dla / 2)
-				+ Math.cos(la1) * Math.cos(la2) * Math.sin(dlo / 2) * Math.sin(dlo / 2);
-		return 2 * 6371000 * Math.asin(Math.min(1, Math.sqrt(h)));
+		return from == null ? 0 : Social.metres(from, new double[] { p.lat, p.lng });
 	}
 
 	// ---- reviews ----
