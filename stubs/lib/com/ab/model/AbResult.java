@@ -13,11 +13,6 @@ public class AbResult {
 	public AbResult() {
 	}
 
-	public AbResult(int resultCode, String resultMessage) {
-		this.errorCode = resultCode;
-		this.errorMsg = resultMessage;
-	}
-
 	/** Reads the code and message of a reply; an empty reply counts as an error. */
 	public AbResult(String json) {
 		AbResult r = json == null ? null : AbJsonUtil.fromJson(json, AbResult.class);
@@ -33,15 +28,7 @@ public class AbResult {
 		return errorCode;
 	}
 
-	public void setResultCode(int resultCode) {
-		this.errorCode = resultCode;
-	}
-
 	public String getResultMessage() {
 		return errorMsg;
-	}
-
-	public void setResultMessage(String resultMessage) {
-		this.errorMsg = resultMessage;
 	}
 }
