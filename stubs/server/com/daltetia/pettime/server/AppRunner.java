@@ -85,6 +85,39 @@ public class AppRunner {
 		return a;
 	}
 
+	/** "Logged in elsewhere": the chat server drops this device and the app's connection listener (the last one registered) hears it. */
+	@SuppressWarnings("unchecked")
+	public static void conflict() throws Exception {
+		java.lang.reflect.Field f = com.easemob.chat.EMChatManager.class.getDeclaredField("listeners");
+		f.setAccessible(true);
+		List<com.easemob.chat.ConnectionListener> listeners = (List<com.easemob.chat.ConnectionListener>) f
+				.get(com.easemob.chat.EMChatManager.getInstance());
+		listeners.get(listeners.size() - 1).onDisConnected("conflict");
+	}
+
+	/** The older login form (frg.FrgPtLoginMain), opened from the older start screen, with phone and password sent. */
+	public static Activity olderLogin(Activity start, String phone, String password) throws Exception {
+		start.findViewById(com.daltetia.pettime.R.id.mButton_login).performClick();
+		Activity form = next();
+		type(form, com.daltetia.pettime.R.id.mEditText_phone, phone);
+		type(form, com.daltetia.pettime.R.id.mEditText_password, password);
+		form.findViewById(com.daltetia.pettime.R.id.mButton_login).performClick();
+		return form;
+	}
+
+	/**
+	 * The older home (frg.FrgPtHome in an IndexAct) as the program reaches it: signed in on the main screen, the
+	 * account is logged in elsewhere, and the older login that the app then shows signs it in again.
+	 */
+	public static Activity olderHome(BackendServer server, String phone, String nickName) throws Exception {
+		signIn(server, phone, nickName);
+		start(com.daltetia.pettime.ui.TabBottomActivity.class);
+		conflict();
+		olderLogin(next(), phone, "123456");
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
+		return next();
+	}
+
 	/** A new account on the server, password "123456", not signed in. */
 	public static Account account(BackendServer server, String phone, String nickName) {
 		Account a = server.accounts.create(phone, com.daltetia.pettime.utils.Utils.getMd5Value("123456"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The older screens' login (reached when the chat account is logged in elsewhere) and their home with five tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,23 +38,14 @@ public class OlderLoginJobsTest {
 
 	/** From the older start screen to its login form, the phone and password typed and sent. */
 	private Activity login(String phone, String password) throws Exception {
-		Activity start = AppRunner.start(FrgPtLogin.class);
-		start.findViewById(R.id.mButton_login).performClick();
-		Activity form = AppRunner.next();
+		Activity form = AppRunner.olderLogin(AppRunner.start(FrgPtLogin.class), phone, password);
 		assertTrue(((MActivity) form).getFragment() instanceof FrgPtLoginMain);
-		AppRunner.type(form, R.id.mEditText_phone, phone);
-		AppRunner.type(form, R.id.mEditText_password, password);
-		form.findViewById(R.id.mButton_login).performClick();
 		return form;
 	}
 
 	@Test
-	public void loginOpensTheHomeWhoseFiveTabsShowTheirPages() throws Exception {
-		AppRunner.account(server, "13800000901", "小红");
-		login("13800000901", "123456");
-		assertTrue(AppRunner.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null,
-				10000));
-		Activity home = AppRunner.next();
+	public void loggedInElsewhereTheOlderLoginOpensTheHomeWhoseFiveTabsShowTheirPages() throws Exception {
+		Activity home = AppRunner.olderHome(server, "13800000901", "小红");
 		assertTrue(home instanceof IndexAct);
 		assertTrue(((MActivity) home).getFragment() instanceof FrgPtHome);
 		assertEquals("小红", F.mSUser.nickName);

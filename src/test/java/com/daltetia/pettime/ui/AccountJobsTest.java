@@ -29,7 +29,6 @@ import com.daltetia.pettime.server.AppRunner;
 import com.daltetia.pettime.server.BackendServer;
 import com.daltetia.pettime.utils.Utils;
 import com.easemob.EMCallBack;
-import com.easemob.chat.ConnectionListener;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
@@ -327,19 +326,10 @@ public class AccountJobsTest {
 	public void loggedInElsewhereShowsTheLoginScreen() throws Exception {
 		AppRunner.signIn(server, "13800000061", "小明");
 		AppRunner.start(TabBottomActivity.class);
-		// The chat server drops this device: the app's connection listener (the last one registered) hears it.
-		List<ConnectionListener> listeners = chatListeners();
-		listeners.get(listeners.size() - 1).onDisConnected("conflict");
+		AppRunner.conflict();
 		assertNull(EMChatManager.getInstance().getCurrentUser());
 		Activity next = AppRunner.next();
 		assertTrue(next instanceof FrgPtLogin);
 		assertEquals("你的账号在另一个地点登录", AppRunner.lastToast());
-	}
-
-	@SuppressWarnings("unchecked")
-	private static List<ConnectionListener> chatListeners() throws Exception {
-		java.lang.reflect.Field f = EMChatManager.class.getDeclaredField("listeners");
-		f.setAccessible(true);
-		return (List<ConnectionListener>) f.get(EMChatManager.getInstance());
 	}
 }
