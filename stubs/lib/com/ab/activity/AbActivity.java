@@ -1,6 +1,7 @@
 /* Stand-in for the andbase library's AbActivity: a FragmentActivity whose setAbContentView puts the
  * layout under an AbTitleBar. The bar stays hidden until the screen asks for it with getTitleBar()
- * (the app's layouts carry their own headers). Written from the app's callers. */
+ * (the app's layouts carry their own headers). Each screen is kept in the AbActivityManager while it lives.
+ * Written from the app's callers. */
 package com.ab.activity;
 
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.ab.global.AbActivityManager;
 import com.ab.view.titlebar.AbTitleBar;
 
 public class AbActivity extends FragmentActivity {
@@ -34,6 +36,13 @@ public class AbActivity extends FragmentActivity {
 		contentLayout = new FrameLayout(this);
 		root.addView(contentLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);
+		AbActivityManager.getInstance().addActivity(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		AbActivityManager.getInstance().removeActivity(this);
+		super.onDestroy();
 	}
 
 	public void setAbContentView(int resId) {

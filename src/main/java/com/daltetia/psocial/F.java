@@ -15,6 +15,12 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.ab.global.AbActivityManager;
+import com.ab.util.AbJsonUtil;
+import com.ab.view.app.SeriConstant;
+import com.daltetia.pettime.ChatApplication;
+import com.daltetia.pettime.globle.Constant;
+import com.daltetia.pettime.jsonbean.UserInfo;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
@@ -136,11 +142,21 @@ public class F {
 		}, start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 	}
 
-	/** Signs the user in for the proto calls. */
+	/** Signs the user in for the screens of both generations: the proto calls, SeriConstant and the stored login. */
 	public static void Login(String id, String verify) {
 		UserId = id == null ? "" : id;
 		Verify = verify == null ? "" : verify;
 		ApiManager.setLogin(id, verify);
+		SeriConstant.UserId = UserId;
+		SeriConstant.Verify = Verify;
+		ChatApplication.applicationContext.getSharedPreferences("User_verity", 0).edit().putString("userid", UserId)
+				.putString("verify", Verify).commit();
+	}
+
+	/** The signed-in user's profile, for the screens of both generations (F.mSUser and Constant.userinfo). */
+	public static void setUser(SUser user) {
+		mSUser = user;
+		Constant.userinfo = AbJsonUtil.fromJson(AbJsonUtil.toJson(user), UserInfo.class);
 	}
 
 	/** Signs the user in to chat. */
@@ -166,19 +182,19 @@ public class F {
 		});
 	}
 
-	/** Signs the user out of chat and of the proto calls and stops the location service. */
+	/** Signs the user out of chat and of the screens of both generations and stops the location service. */
 	public static void logout(Context context) {
 		EMChatManager.getInstance().logout();
-		ApiManager.setLogin(null, null);
-		UserId = "";
-		Verify = "";
+		Login(null, null);
 		mSUser = null;
+		Constant.userinfo = null;
 		context.stopService(new Intent(context, LocService.class));
 	}
 
-	/** Closes every screen. */
+	/** Closes every screen of both generations. */
 	public static void close() {
 		Frame.finish();
+		AbActivityManager.getInstance().clearAllActivity();
 	}
 
 	/** The sign-in is no longer valid: sign out and show the login screen. */

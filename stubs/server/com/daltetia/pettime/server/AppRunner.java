@@ -56,32 +56,24 @@ public class AppRunner {
 	}
 
 	/**
-	 * An account on the server, logged in on the app as its login screens leave it (prefs User_verity, the
-	 * andbase and mdx login state, chat, the profile in Constant.userinfo). Password "123456".
+	 * An account on the server (made when missing, password "123456"), signed in through the login screen: the main
+	 * screen that it opens is started and has loaded the profile, as on the device.
 	 */
-	public static Account signIn(BackendServer server, String phone, String nickName) {
+	public static Account signIn(BackendServer server, String phone, String nickName) throws Exception {
 		Account a = server.accounts.findByPhone(phone);
 		if (a == null) {
 			a = account(server, phone, nickName);
 		}
-		RuntimeEnvironment.getApplication().getSharedPreferences("User_verity", 0).edit()
-				.putString("userid", a.id).putString("verify", a.verify).commit();
-		com.ab.view.app.SeriConstant.UserId = a.id;
-		com.ab.view.app.SeriConstant.Verify = a.verify;
-		com.daltetia.psocial.F.Login(a.id, a.verify);
-		com.daltetia.psocial.F.mSUser = Accounts.suser(a);
-		com.easemob.chat.EMChatManager.getInstance().login(a.id, "123", new com.easemob.EMCallBack() {
-			public void onSuccess() {
-			}
-
-			public void onError(int code, String message) {
-			}
-
-			public void onProgress(int progress, String status) {
-			}
-		});
-		com.daltetia.pettime.globle.Constant.userinfo = new com.google.gson.Gson().fromJson(
-				Json.toJson(server.accounts.userInfo(a, a)), com.daltetia.pettime.jsonbean.UserInfo.class);
+		Activity login = start(com.daltetia.pettime.ui.LoginMainActivity.class);
+		type(login, com.daltetia.pettime.R.id.et_username, phone);
+		type(login, com.daltetia.pettime.R.id.et_password, "123456");
+		login.findViewById(com.daltetia.pettime.R.id.loginbtn).performClick();
+		if (!waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000)) {
+			throw new AssertionError("the login screen opened nothing");
+		}
+		next();
+		String id = a.id;
+		waitFor(() -> com.daltetia.psocial.F.mSUser != null && id.equals(com.daltetia.psocial.F.mSUser.id), 10000);
 		return a;
 	}
 
@@ -106,12 +98,11 @@ public class AppRunner {
 	}
 
 	/**
-	 * The older home (frg.FrgPtHome in an IndexAct) as the program reaches it: signed in on the main screen, the
+	 * The older home (frg.FrgPtHome in an IndexAct) as the program reaches it: signed in on the login screen, the
 	 * account is logged in elsewhere, and the older login that the app then shows signs it in again.
 	 */
 	public static Activity olderHome(BackendServer server, String phone, String nickName) throws Exception {
 		signIn(server, phone, nickName);
-		start(com.daltetia.pettime.ui.TabBottomActivity.class);
 		conflict();
 		olderLogin(next(), phone, "123456");
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);

@@ -153,7 +153,7 @@ public class FrgPtLoginMain extends FrgBase {
 
     public void SGetUserInfo(SUser mSUser, Son son) {
         if (son.getError() == 0) {
-            F.mSUser = mSUser;
+            F.setUser(mSUser);
             EMChatManager.getInstance().updateCurrentUserNick(mSUser.nickName);
             Helper.saveBuilder("userdata", mSUser);
             Helper.startActivity(getContext(), FrgPtHome.class, IndexAct.class);

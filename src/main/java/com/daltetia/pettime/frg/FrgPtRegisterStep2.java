@@ -234,7 +234,7 @@ public class FrgPtRegisterStep2 extends FrgBase {
 
     public void SGetUserInfo(SUser mSUser, Son s) {
         if (s.getError() == 0) {
-            F.mSUser = mSUser;
+            F.setUser(mSUser);
             EMChatManager.getInstance().updateCurrentUserNick(mSUser.nickName);
             Helper.saveBuilder("userdata", mSUser);
             Helper.startActivity(getContext(), FrgPtWanshanziliao1.class, NoTitleAct.class);

@@ -1,7 +1,6 @@
 package com.daltetia.pettime.ui;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -27,7 +26,7 @@ import com.easemob.chat.EMChatManager;
 import android.net.Uri;
 
 /**
- * 登录: phone and password; MLogin stores userid/verify, logs in to chat and opens the main tabs.
+ * 登录: phone and password; MLogin signs the account in (F.Login), logs in to chat and opens the main tabs.
  */
 public class LoginMainActivity extends AbActivity implements OnClickListener {
 	public static LoginMainActivity instance;
@@ -96,10 +95,7 @@ public class LoginMainActivity extends AbActivity implements OnClickListener {
 					return;
 				}
 				MLogin info = AbJsonUtil.fromJson(content, MLoginResult.class).getData();
-				getSharedPreferences("User_verity", MODE_PRIVATE).edit()
-						.putString("verify", info.verify).putString("userid", info.id).commit();
-				SeriConstant.UserId = info.id;
-				SeriConstant.Verify = info.verify;
+				F.Login(info.id, info.verify);
 				EMChatManager.getInstance().login(info.id, "123", new EMCallBack() {
 
 					@Override

@@ -3,6 +3,9 @@ package com.daltetia.pettime.ui;
 import android.os.Bundle;
 
 import com.ab.activity.AbActivity;
+import com.ab.view.app.SeriConstant;
+import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.common.proto.SUser;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.fragment.FragmentLianxiren;
 import com.daltetia.pettime.fragment.FragmentLoad;
@@ -10,10 +13,13 @@ import com.daltetia.pettime.fragment.FragmentRefresh;
 import com.daltetia.pettime.fragment.FrgPtSixin;
 import com.daltetia.pettime.fragment.Fragmentwode;
 import com.easemob.chat.EMChatManager;
+import com.daltetia.psocial.F;
 import com.framewidget.newMenu.SlidingFragment;
+import com.mdx.framework.server.api.Son;
 
 /**
- * The main tabs: discover, messages (with the unread count), community, contacts and me.
+ * The main tabs: discover, messages (with the unread count), community, contacts and me; opened after every sign-in
+ * of the newer screens, it signs the same account in for the older ones.
  */
 public class TabBottomActivity extends AbActivity {
 	public static TabBottomActivity instance;
@@ -33,6 +39,15 @@ public class TabBottomActivity extends AbActivity {
 		mSlidingFragment.addContentView(new Fragmentwode(), "我的", R.drawable.btn_check_more);
 		getSupportFragmentManager().beginTransaction().add(R.id.mBottomTabView, mSlidingFragment).commit();
 		updateUnreadLabel();
+		F.Login(SeriConstant.UserId, SeriConstant.Verify);
+		ApisFactory.getApiSGetUserInfo().load(this, this, "SGetUserInfo", SeriConstant.UserId);
+	}
+
+	/** The older screens that these tabs open act as the same account. */
+	public void SGetUserInfo(SUser user, Son son) {
+		if (son.getError() == 0) {
+			F.setUser(user);
+		}
 	}
 
 	/** Shows the number of unread chat messages on the messages tab. */

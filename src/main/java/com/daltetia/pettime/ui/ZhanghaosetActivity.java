@@ -18,6 +18,7 @@ import com.easemob.easeuisimpledemo.DemoHelper;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.frg.FrgPtchangepass;
 import com.daltetia.pettime.globle.Constant;
+import com.daltetia.psocial.F;
 
 public class ZhanghaosetActivity extends AbActivity implements OnClickListener {
 
@@ -72,10 +73,11 @@ public class ZhanghaosetActivity extends AbActivity implements OnClickListener {
                 public void onSuccess() {
                     runOnUiThread(new Runnable() {
                         public void run() {
+                            F.logout(ZhanghaosetActivity.this);
                             startActivity(new Intent(ZhanghaosetActivity.this, LoginMainActivity.class)
                                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             finish();
-                            TabBottomActivity.instance.finish();
+                            F.close();
                         }
                     });
                 }

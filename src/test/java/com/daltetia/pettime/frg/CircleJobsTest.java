@@ -247,7 +247,7 @@ public class CircleJobsTest {
 	public void aPostForFriendsIsNotShownToOthers() throws Exception {
 		Account author = server.accounts.create("13900140031", "x");
 		Account friend = AppRunner.signIn(server, "13900140032", "朋友");
-		Account reminded = server.accounts.create("13900140033", "x");
+		Account reminded = AppRunner.account(server, "13900140033", "被提醒的人");
 		AppRunner.befriend(server, author, friend);
 		server.circle.post(author, "大家都能看", "", "", "", 1, "");
 		server.circle.post(author, "只给朋友看", "", "", "", 2, reminded.id);
@@ -301,7 +301,7 @@ public class CircleJobsTest {
 	@Test
 	public void commentAndReply() throws Exception {
 		AppRunner.signIn(server, "13900140051", "我");
-		Account author = server.accounts.create("13900140052", "x");
+		Account author = AppRunner.account(server, "13900140052", "狗主人");
 		Posts.Post dog = server.circle.post(author, "我家狗会握手", "", "", "", 1, "");
 		ListView comments = openFirstPost();
 		send(comments, "");
@@ -325,7 +325,7 @@ public class CircleJobsTest {
 
 	@Test
 	public void othersReportMyPostAndIDeleteIt() throws Exception {
-		Account author = server.accounts.create("13900140061", "x");
+		Account author = AppRunner.account(server, "13900140061", "作者");
 		Account reader = AppRunner.signIn(server, "13900140062", "读者");
 		Posts.Post p = server.circle.post(author, "卖萌", "", "", "", 1, "");
 		ListView comments = openFirstPost();

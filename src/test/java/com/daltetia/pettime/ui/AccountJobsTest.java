@@ -16,7 +16,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.ab.view.app.SeriConstant;
 import com.daltetia.pettime.R;
+import com.daltetia.common.proto.SUser;
 import com.daltetia.pettime.frg.FrgPtLogin;
+import com.daltetia.pettime.frg.FrgPtMore;
+import com.daltetia.pettime.frg.FrgPtWodeQunLiao;
 import com.daltetia.pettime.frg.FrgPtchangepass;
 import com.daltetia.pettime.fragment.FragmentLianxiren;
 import com.daltetia.pettime.fragment.FragmentLoad;
@@ -120,14 +123,24 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void loginOpensTheMainTabs() throws Exception {
+	public void loginOpensTheMainTabsWhoseOlderScreensActAsTheSameAccount() throws Exception {
 		String id = server.accounts.create("13800000001", Utils.getMd5Value("secret")).id;
+		Account zhang = AppRunner.account(server, "13800000003", "张三");
+		server.social.follows.computeIfAbsent(id, k -> new java.util.LinkedHashSet<String>()).add(zhang.id);
 		Activity a = login("13800000001", "secret");
 		assertTrue(AppRunner.waitFor(a::isFinishing, 5000));
 		assertEquals(id, SeriConstant.UserId);
 		assertEquals(id, a.getSharedPreferences("User_verity", 0).getString("userid", ""));
 		assertEquals(id, EMChatManager.getInstance().getCurrentUser());
-		assertTrue(AppRunner.next() instanceof TabBottomActivity);
+		Activity tabs = AppRunner.next();
+		assertTrue(tabs instanceof TabBottomActivity);
+		// 我的 → 我的关注 opens an older screen, which sends the same login with its calls
+		AppRunner.tab(tabs, "我的").performClick();
+		AppRunner.waitFor(() -> false, 300);
+		AppRunner.fragment(tabs, Fragmentwode.class).getView().findViewById(R.id.wodeguanzhulay).performClick();
+		FrgPtWodeQunLiao follows = AppRunner.fragment(AppRunner.newest(), FrgPtWodeQunLiao.class);
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(follows.mMPageListView) == 1, 5000));
+		assertEquals("张三", ((SUser) follows.mMPageListView.getAdapter().getItem(0)).nickName);
 	}
 
 	@Test
@@ -325,11 +338,32 @@ public class AccountJobsTest {
 	@Test
 	public void loggedInElsewhereShowsTheLoginScreen() throws Exception {
 		AppRunner.signIn(server, "13800000061", "小明");
-		AppRunner.start(TabBottomActivity.class);
 		AppRunner.conflict();
 		assertNull(EMChatManager.getInstance().getCurrentUser());
+		assertTrue(TabBottomActivity.instance.isFinishing());
 		Activity next = AppRunner.next();
 		assertTrue(next instanceof FrgPtLogin);
 		assertEquals("你的账号在另一个地点登录", AppRunner.lastToast());
+		// the next start does not sign the account back in
+		laterRun(null, null);
+		Activity start = AppRunner.launch();
+		assertTrue(AppRunner.waitFor(start::isFinishing, 8000));
+		assertTrue(AppRunner.next() instanceof LoginMainActivity);
+	}
+
+	@Test
+	public void afterTheConflictAnotherAccountOnTheOlderLoginIsTheOneInTheSettings() throws Exception {
+		Account b = AppRunner.account(server, "13800000063", "小兰");
+		AppRunner.signIn(server, "13800000062", "小明");
+		AppRunner.conflict();
+		AppRunner.olderLogin(AppRunner.next(), "13800000063", "123456");
+		assertTrue(AppRunner.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null,
+				10000));
+		Activity home = AppRunner.next();
+		FrgPtMore more = AppRunner.fragment(home, FrgPtMore.class);
+		more.mHeadlayout.getChildAt(2).performClick(); // its settings button
+		Activity settings = AppRunner.next();
+		assertEquals("小兰", AppRunner.text(settings, R.id.zhanghaoname));
+		assertEquals(b.id, SeriConstant.UserId);
 	}
 }

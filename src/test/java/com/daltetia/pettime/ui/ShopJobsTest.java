@@ -384,7 +384,7 @@ public class ShopJobsTest {
 	// ---- helpers ----
 
 	/** Signed in, with the city chosen as the city list leaves it. */
-	private void in(String city, String cityId, String phone) {
+	private void in(String city, String cityId, String phone) throws Exception {
 		AppRunner.signIn(server, phone, "用户" + phone.substring(7));
 		SeriConstant.city = city;
 		SeriConstant.cityId = cityId;
