@@ -198,11 +198,17 @@ public class Accounts {
 	/** The app's UserInfo / SUser beans: focusNum = how many a follows, taregetNum = a's fans, isFocus and
 	 * isFriend = the viewer follows / is a friend of a (from the social section). */
 	public Map<String, Object> userInfo(Account a, Account viewer) {
-		return Json.obj("id", a.id, "nickName", a.nickName, "headImg", a.headImg, "sex", a.sex,
+		return counted(Json.obj("id", a.id, "nickName", a.nickName, "headImg", a.headImg, "sex", a.sex,
 				"age", a.age, "location", a.location, "lat", a.lat, "lng", a.lng,
 				"remark", a.remark, "imgs", a.imgs, "device", a.device, "createTime", a.createTime,
-				"focusNum", s.social.followsOf(a.id).size(), "taregetNum", s.social.fansOf(a.id).size(),
-				"isFocus", s.social.isFollowing(viewer, a) ? 1 : 0, "isFriend", s.social.isFriend(viewer, a) ? 1 : 0);
+				"isFocus", s.social.isFollowing(viewer, a) ? 1 : 0, "isFriend", s.social.isFriend(viewer, a) ? 1 : 0), a);
+	}
+
+	/** user with a's focusNum (how many a follows) and taregetNum (a's fans) put in. */
+	public Map<String, Object> counted(Map<String, Object> user, Account a) {
+		user.put("focusNum", s.social.followsOf(a.id).size());
+		user.put("taregetNum", s.social.fansOf(a.id).size());
+		return user;
 	}
 
 	public static SUser suser(Account a) {

@@ -219,8 +219,8 @@ public class Shops {
 		List<Object> out = new ArrayList<Object>();
 		for (Staff st : found) {
 			Account a = st.user;
-			Map<String, Object> user = Json.obj("id", a.id, "nickName", a.nickName, "headImg", a.headImg, "sex", a.sex,
-					"focusNum", 0, "taregetNum", 0, "friendNum", 0);
+			Map<String, Object> user = s.accounts.counted(Json.obj("id", a.id, "nickName", a.nickName, "headImg",
+					a.headImg, "sex", a.sex, "friendNum", 0), a);
 			out.add(Json.obj("user", user, "petShopDetail", info(st.shop, from), "name", a.nickName, "disc", st.disc,
 					"distance", String.valueOf(Math.round(metres(from, st.shop)))));
 		}
@@ -249,9 +249,9 @@ public class Shops {
 		for (Staff st : staff) {
 			if (st.shop == p) {
 				Account a = st.user;
-				users.add(Json.obj("id", a.id, "nickName", a.nickName, "headImg", a.headImg, "sex", a.sex, "age", a.age,
-						"disc", st.disc, "isVerify", 1, "location", p.address, "lat", String.valueOf(p.lat), "lng",
-						String.valueOf(p.lng), "createTime", a.createTime, "focusNum", 0, "taregetNum", 0));
+				users.add(s.accounts.counted(Json.obj("id", a.id, "nickName", a.nickName, "headImg", a.headImg, "sex",
+						a.sex, "age", a.age, "disc", st.disc, "isVerify", 1, "location", p.address, "lat",
+						String.valueOf(p.lat), "lng", String.valueOf(p.lng), "createTime", a.createTime), a));
 			}
 		}
 		return Json.obj("petShopDetail", info(p, origin(c)), "users", users);

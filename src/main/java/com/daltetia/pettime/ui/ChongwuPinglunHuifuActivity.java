@@ -256,7 +256,13 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
-							btn_xiayibu.setVisibility(View.VISIBLE);
+							PinglunInfo result = list.get(0);
+							SUser fbz = result.lz;
+							if (SeriConstant.UserId.equals(fbz.id)) {
+								btn_xiayibu.setVisibility(View.VISIBLE);
+							} else {
+								btn_xiayibu.setVisibility(View.GONE);
+							}
 							huifupengyouquantop = new ModelHuiFupinglunTop(
 									context, list);
 							mListView.addHeaderView(huifupengyouquantop);

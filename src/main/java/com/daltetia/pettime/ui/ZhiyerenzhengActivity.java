@@ -391,6 +391,7 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
 						ChongwuAvatorResult userinforesult = AbJsonUtil.fromJson(content, ChongwuAvatorResult.class);
 						ChongwuAvator avator = userinforesult.getChongwuAvator();
 						imgs = avator.getMsg();
+						imgsList.clear();
 						if (imgs != null) {
 							String[] sa = imgs.split(",");
 							for (int i = 0; i < sa.length; i++) {

@@ -49,7 +49,7 @@ public class OlderLoginJobsTest {
 		assertTrue(home instanceof IndexAct);
 		assertTrue(((MActivity) home).getFragment() instanceof FrgPtHome);
 		assertEquals("小红", F.mSUser.nickName);
-		// the tab bar, under the pages (whose title bars show the same words)
+		// the tab bar, at the bottom under the pages (whose title bars show the same words)
 		View bar = ((ViewGroup) ((FrgPtHome) ((MActivity) home).getFragment()).mSlidingFragment.getView()).getChildAt(1);
 		Class<?>[] pages = { FrgPtFaxian.class, FrgPtSixin.class, FrgPtShequ.class, FrgPtLianxiren.class, FrgPtMore.class };
 		String[] titles = { "发现", "消息", "社区", "联系人", "更多" };
@@ -59,6 +59,7 @@ public class OlderLoginJobsTest {
 			Fragment page = AppRunner.fragment(home, pages[i].asSubclass(Fragment.class));
 			assertNotNull(titles[i], page);
 			assertTrue(titles[i], page.isVisible() && page.getView() != null);
+			assertEquals(titles[i], home.findViewById(R.id.mLinearLayout_content).getHeight(), bar.getBottom());
 		}
 		// the community page shows the pictures of the hospitals the server ships
 		assertTrue(AppRunner.fragment(home, FrgPtShequ.class).mLinearLayout_con_5.getChildCount() > 0);

@@ -17,6 +17,7 @@ import com.daltetia.pettime.R;
 import com.daltetia.pettime.server.AppRunner;
 import com.daltetia.pettime.server.BackendServer;
 import com.daltetia.pettime.ui.LoginMainActivity;
+import com.daltetia.pettime.ui.QidongActivity;
 import com.daltetia.pettime.utils.Utils;
 import com.daltetia.psocial.F;
 import java.nio.charset.StandardCharsets;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Push: the client id reaches the app and the server; pushed messages show as notifications. */
+/** Push: the client id reaches the app and the server; pushed messages show as notifications that open the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 	private BackendServer server;
@@ -85,6 +86,9 @@ public class PushJobsTest {
 			assertEquals("pettime消息", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 			assertEquals(1, nm.size());
 		}
+		nm.getNotification(0).contentIntent.send();
+		assertTrue(AppRunner.next().isFinishing());
+		assertTrue(AppRunner.next() instanceof QidongActivity);
 		manager.cancelAll();
 		push("{\"type\":9,\"msg_android\":\"别的\"}");
 		push("不是JSON");

@@ -45,6 +45,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -147,6 +148,8 @@ public class ShopJobsTest {
 	@Test
 	public void shopPageShowsServicesPicturesStaffAndMap() throws Exception {
 		in("上海市", "2", "13810000004");
+		server.social.follows.computeIfAbsent(SeriConstant.UserId, k -> new LinkedHashSet<String>())
+				.add(server.accounts.findByPhone("19900000202").id);
 		Activity a = shopPage("201", "1");
 		assertEquals("申城宠物医院", AppRunner.text(a, R.id.chongwudianname));
 		assertEquals("021-58005005", AppRunner.text(a, R.id.chongwudianphone));
@@ -166,6 +169,7 @@ public class ShopJobsTest {
 		Activity doctor = AppRunner.next();
 		assertTrue(doctor instanceof ChongwudianyishengxqActivity);
 		assertEquals("周美容师", AppRunner.text(doctor, R.id.yishengname));
+		assertEquals("1", AppRunner.text(doctor, R.id.fensinum));
 		assertEquals("申城宠物医院", AppRunner.text(doctor, R.id.chongwudian));
 	}
 
@@ -219,7 +223,7 @@ public class ShopJobsTest {
 	}
 
 	@Test
-	public void readLikeReplyReportAndDeleteAReview() throws Exception {
+	public void readLikeReplyAndDeleteAReview() throws Exception {
 		Account author = AppRunner.signIn(server, "13810000007", "作者");
 		String id = review(author, "101", "医生很耐心");
 		in("北京市", "1", "13810000008");
@@ -243,10 +247,7 @@ public class ShopJobsTest {
 		a.findViewById(R.id.btn_send).performClick();
 		assertTrue(AppRunner.waitFor(() -> p.replys.size() == 1, 5000));
 		assertEquals("谢谢推荐", p.replys.get(0).get("content"));
-		a.findViewById(R.id.btn_xiayibu).performClick();
-		popupButton(R.id.choose_album).performClick();
-		assertTrue(AppRunner.waitForToast("举报成功"));
-		assertTrue(p.reports.contains(SeriConstant.UserId));
+		assertEquals(View.GONE, a.findViewById(R.id.btn_xiayibu).getVisibility());
 
 		AppRunner.signIn(server, "13810000007", "作者");
 		Activity mine = AppRunner.start(new Intent(app, ChongwuPinglunHuifuActivity.class).putExtra("uid", id));
@@ -326,7 +327,11 @@ public class ShopJobsTest {
 		for (int id : new int[] { R.id.image1, R.id.image2, R.id.image3, R.id.image4 }) {
 			a.findViewById(id).performClick();
 			AppRunner.camera(a);
-		AppRunner.crop(a);
+			AppRunner.crop(a);
+			if (id == R.id.image1) {
+				a.findViewById(R.id.btn_fabu).performClick();
+				assertTrue(AppRunner.waitForToast("发布失败"));
+			}
 		}
 		AppRunner.type(a, R.id.renzhengname, "张三");
 		AppRunner.type(a, R.id.shenfenzheng, "110101199001011234");
@@ -351,7 +356,9 @@ public class ShopJobsTest {
 		assertEquals("0", r.get("type"));
 		assertEquals("张三", r.get("name"));
 		assertEquals("101", r.get("shopid"));
-		assertNotNull(server.files.get((String) r.get("image4")));
+		for (String image : new String[] { "image1", "image2", "image3", "image4" }) {
+			assertNotNull(image, server.files.get((String) r.get(image)));
+		}
 	}
 
 	@Test
