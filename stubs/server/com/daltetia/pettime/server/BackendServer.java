@@ -55,6 +55,8 @@ public class BackendServer {
 	public final Adoption adoption = new Adoption();
 	public final Shops shops = new Shops();
 	public final Wiki wiki = new Wiki();
+	public final Topics topics = new Topics();
+	public final Inbox inbox = new Inbox();
 
 	public BackendServer() {
 		accounts.register(this);
@@ -69,6 +71,8 @@ public class BackendServer {
 		adoption.register(this);
 		shops.register(this);
 		wiki.register(this);
+		topics.register(this);
+		inbox.register(this);
 	}
 
 	// ---- registration: one line a methodno ----

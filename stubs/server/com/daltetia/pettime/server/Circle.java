@@ -1,8 +1,10 @@
 /* Stand-in for the app's backend (the newPetTime server): the pet circle over Posts (kind "circle") —
- * SAddFriendCircle, SFriendCircles (the square, the followed feed, or one post), SGetUserCircle.
+ * SAddFriendCircle, SFriendCircles (the square, the followed feed, or one post), SGetUserCircle, in JSON and in the
+ * proto form of the older screens (their posts as STopic).
  * Written from the app's callers. Part of the test-only backend stand-in. */
 package com.daltetia.pettime.server;
 
+import com.daltetia.common.proto.MRet;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,12 +39,20 @@ public class Circle {
 	void register(BackendServer s) {
 		this.s = s;
 		s.json("SAddFriendCircle", c -> {
-			post(c.user, c.param("content", "").trim(), c.param("imgs", ""), c.param("video", ""),
-					c.param("address", ""), c.intParam("right", 1), c.param("friendId", ""));
+			add(c);
 			return Json.ret("发布成功");
 		});
-		s.json("SFriendCircles", this::feed);
-		s.json("SGetUserCircle", c -> list(c, c.param("id", c.user.id)));
+		s.json("SFriendCircles", c -> results(c, feed(c)));
+		s.json("SGetUserCircle", c -> results(c, list(c, c.param("id", c.user.id))));
+		s.proto("SAddFriendCircle", c -> new MRet(0, add(c).id));
+		s.proto("SFriendCircles", c -> s.posts.topics(feed(c), c.user));
+		s.proto("SGetUserCircle", c -> s.posts.topics(Posts.page(c, list(c, c.param("id", c.user.id))), c.user));
+	}
+
+	/** SAddFriendCircle: content, imgs, video, address, right, friendId. */
+	Posts.Post add(Call c) {
+		return post(c.user, c.param("content", "").trim(), c.param("imgs", ""), c.param("video", ""),
+				c.param("address", ""), c.intParam("right", 1), c.param("friendId", ""));
 	}
 
 	// ---- state, also for tests that seed posts ----
@@ -82,38 +92,45 @@ public class Circle {
 	// ---- calls ----
 
 	/** SFriendCircles: circleId (one post, its views counted), or type (1 square, 2 mine and the users I follow),
-	 * begin (the time of the last item shown: older ones follow), limit. */
-	Object feed(Call c) {
+	 * begin (the time of the last item shown: older ones follow), page (the older screens page by number), limit. */
+	List<Posts.Post> feed(Call c) {
 		String circleId = c.param("circleId", "");
-		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+		List<Posts.Post> out = new ArrayList<Posts.Post>();
 		if (!circleId.isEmpty()) {
 			Posts.Post p = s.posts.find(circleId);
 			if (!KIND.equals(p.kind) || !visible(p, c.user)) {
 				throw new ApiError("内容不存在");
 			}
 			p.viewNum++;
-			out.add(result(p, c.user));
+			out.add(p);
 			return out;
 		}
 		boolean followed = c.intParam("type", 1) == 2;
 		String begin = c.param("begin", "");
-		int limit = Math.max(1, c.intParam("limit", 10));
 		for (Posts.Post p : s.posts.of(KIND)) {
-			if (out.size() < limit && visible(p, c.user) && (begin.isEmpty() || time(p).compareTo(begin) < 0)
+			if (visible(p, c.user) && (begin.isEmpty() || time(p).compareTo(begin) < 0)
 					&& (!followed || p.userId.equals(c.user.id) || follows(c.user.id, p.userId))) {
-				out.add(result(p, c.user));
+				out.add(p);
+			}
+		}
+		return Posts.page(c, out);
+	}
+
+	/** SGetUserCircle: the posts of user id that the caller may see, newest first. */
+	List<Posts.Post> list(Call c, String userId) {
+		List<Posts.Post> out = new ArrayList<Posts.Post>();
+		for (Posts.Post p : s.posts.of(KIND)) {
+			if (p.userId.equals(userId) && visible(p, c.user)) {
+				out.add(p);
 			}
 		}
 		return out;
 	}
 
-	/** SGetUserCircle: the posts of user id that the caller may see, newest first. */
-	Object list(Call c, String userId) {
+	private List<Map<String, Object>> results(Call c, List<Posts.Post> posts) {
 		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
-		for (Posts.Post p : s.posts.of(KIND)) {
-			if (p.userId.equals(userId) && visible(p, c.user)) {
-				out.add(result(p, c.user));
-			}
+		for (Posts.Post p : posts) {
+			out.add(result(p, c.user));
 		}
 		return out;
 	}

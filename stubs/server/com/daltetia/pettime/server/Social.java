@@ -267,25 +267,9 @@ public class Social {
 		return Json.ret("发送成功");
 	}
 
-	/**
-	 * MNewNotifyCnt: comment = the comments others wrote on the caller's posts, system = the messages sent to the
-	 * caller (SsendMessage); nothing marks them read here, so all are counted.
-	 */
+	/** MNewNotifyCnt: the caller's unread notifications (Inbox), comments on their posts and system messages. */
 	MNewNotifyCnt notifyCount(Call c) {
-		int comment = 0;
-		for (Posts.Post p : s.posts.byId.values()) {
-			if (!p.userId.equals(c.user.id)) {
-				continue;
-			}
-			for (Map<String, Object> r : p.replys) {
-				comment += c.user.id.equals(r.get("userId")) ? 0 : 1;
-			}
-		}
-		int system = 0;
-		for (Map<String, Object> m : messages) {
-			system += c.user.id.equals(m.get("uid")) ? 1 : 0;
-		}
-		return new MNewNotifyCnt(comment, system);
+		return new MNewNotifyCnt(s.inbox.unread(c.user, 2), s.inbox.unread(c.user, 1));
 	}
 
 	private Map<String, String> requestsTo(String id) {
