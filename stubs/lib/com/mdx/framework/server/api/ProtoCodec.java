@@ -134,6 +134,12 @@ public class ProtoCodec {
 				f.set(m, readValue(r, pf, elementType(f), wire));
 			}
 		}
+		for (Field f : type.getFields()) {
+			ProtoField pf = f.getAnnotation(ProtoField.class);
+			if (pf != null && pf.label().isRepeated() && !(f.get(m) instanceof ArrayList)) {
+				f.set(m, new ArrayList<Object>()); // an empty list that the screens add to, as a filled one
+			}
+		}
 		return m;
 	}
 
