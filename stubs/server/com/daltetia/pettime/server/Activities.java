@@ -4,7 +4,10 @@
  * (the comments of any post as the older detail pages list and add them); SReplys, SAddCommentReply, reports
  * and deletion are Posts' calls.
  * Cat shows: the applications the forms send (MCatRegist, MCertificateRequst, MSignUp, MTurnInstitute)
- * are kept as sent; the CFA ranking (MGetCatRange) is shipped data.
+ * are kept as sent, listed to their sender (MGetReview) and read back by id (MGetCatRegist, MGetCertificateRequst,
+ * MGetSignUp, MGetTurnInstitute); MGetOrderInfo lists the sender's orders, of which there are none: the app pays for
+ * no application (MGetPayInfo is never called). The CFA ranking (MGetCatRange) and the matches of each association
+ * (MGetMatchInfo) are shipped data.
  * Written from the app's callers. Part of the test-only backend stand-in. */
 package com.daltetia.pettime.server;
 
@@ -15,8 +18,21 @@ import com.daltetia.common.proto.STopic;
 import com.daltetia.common.proto.STopicList;
 import com.daltetia.common.proto.SUser;
 import com.daltetia.common.proto.SUserList;
+import com.daltetia.pettime.proto.MCatInfo;
 import com.daltetia.pettime.proto.MCatRanges;
 import com.daltetia.pettime.proto.MCatRangesList;
+import com.daltetia.pettime.proto.MCertificateRequstInfo;
+import com.daltetia.pettime.proto.MMatchInfo;
+import com.daltetia.pettime.proto.MMatchInfoList;
+import com.daltetia.pettime.proto.MOrderInfo;
+import com.daltetia.pettime.proto.MOrderInfoList;
+import com.daltetia.pettime.proto.MReviewInfo;
+import com.daltetia.pettime.proto.MReviewInfoList;
+import com.daltetia.pettime.proto.MSignUpInfo;
+import com.daltetia.pettime.proto.MTurnInstituteInfo;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+import java.lang.reflect.Field;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,6 +55,13 @@ public class Activities {
 	public final Map<String, List<Map<String, String>>> forms = new LinkedHashMap<String, List<Map<String, String>>>();
 	/** The CFA ranking by class ("1" kittens, "2" championship, "3" premiership). */
 	public final Map<String, List<MCatRanges>> ranges = new HashMap<String, List<MCatRanges>>();
+	/** The matches by association (WCF, CFA); isplay "0" is live now. */
+	public final Map<String, List<MMatchInfo>> matches = new HashMap<String, List<MMatchInfo>>();
+	/** The application forms by methodno, with the title the list shows and the message they are read back as. */
+	private static final Object[][] KINDS = { { "MCatRegist", "猫舍注册", "MGetCatRegist", MCatInfo.class },
+		{ "MCertificateRequst", "证书申请", "MGetCertificateRequst", MCertificateRequstInfo.class },
+		{ "MSignUp", "比赛报名", "MGetSignUp", MSignUpInfo.class },
+		{ "MTurnInstitute", "转协会", "MGetTurnInstitute", MTurnInstituteInfo.class } };
 	private BackendServer s;
 	private int nextFormId = 1;
 
@@ -62,6 +85,13 @@ public class Activities {
 		s.proto("MTurnInstitute", c -> new MRet(0, turnInstitute(c)));
 		s.proto("MGetCatRange", c -> new MCatRangesList(ranges.getOrDefault(c.param("type", "1"),
 				new ArrayList<MCatRanges>())));
+		s.proto("MGetReview", c -> new MReviewInfoList(Posts.page(c, reviews(c))));
+		s.proto("MGetOrderInfo", c -> new MOrderInfoList(new ArrayList<MOrderInfo>()));
+		s.proto("MGetMatchInfo", c -> new MMatchInfoList(matches.getOrDefault(c.param("type", ""),
+				new ArrayList<MMatchInfo>())));
+		for (Object[] kind : KINDS) {
+			s.proto((String) kind[2], c -> application(c, (String) kind[0], ((Class<?>) kind[3]).asSubclass(Message.class)));
+		}
 	}
 
 	// ---- shipped data ----
@@ -79,6 +109,14 @@ public class Activities {
 		rank("2", new MCatRanges("1", "GC RW ORIONS STARDUST", "0180-2023-206", "Maine Coon", "4210", "31"),
 				new MCatRanges("2", "GC SILVERBAY DANCER", "0032-2023-119", "Ragdoll", "3980", "28"));
 		rank("3", new MCatRanges("1", "GP HONEYBROOK ATLAS", "0417-2022-081", "Siamese", "2650", "19"));
+		match("WCF", "WCF国际名猫展 北京站", time(now), "0", "全品种评审正在进行，长毛组与短毛组同场。");
+		match("WCF", "WCF国际名猫展 上海站", time(now - 20 * DAY), "1", "总决赛全场最佳猫已评出。");
+		match("CFA", "CFA冠军赛 广州站", time(now - 7 * DAY), "1", "幼猫组、冠军组和绝育组三组评审结果已公布。");
+	}
+
+	private void match(String type, String title, String time, String isplay, String text) {
+		String url = s.files.page("match.html", title, text);
+		matches.computeIfAbsent(type, k -> new ArrayList<MMatchInfo>()).add(new MMatchInfo(title, "", time, isplay, url));
 	}
 
 	private void ship(String title, String content, String address, long begin, long end) {
@@ -298,6 +336,39 @@ public class Activities {
 		return "转会申请已提交";
 	}
 
+	/** MGetReview: the applications the caller sent, newest first, each under the title of its kind. */
+	List<MReviewInfo> reviews(Call c) {
+		List<MReviewInfo> out = new ArrayList<MReviewInfo>();
+		for (Object[] kind : KINDS) {
+			for (Map<String, String> form : forms.getOrDefault((String) kind[0], new ArrayList<Map<String, String>>())) {
+				if (form.get("userId").equals(c.user.id)) {
+					out.add(new MReviewInfo(form.get("id"), (String) kind[1], form.get("type"), form.get("status"),
+							form.get("createDate"), (String) kind[0]));
+				}
+			}
+		}
+		out.sort((a, b) -> Integer.parseInt(b.id) - Integer.parseInt(a.id));
+		return out;
+	}
+
+	/** MGetCatRegist, MGetCertificateRequst, MGetSignUp, MGetTurnInstitute: id of one of my applications of that kind,
+	 * its fields as sent. */
+	<M extends Message> M application(Call c, String methodno, Class<M> type) throws ReflectiveOperationException {
+		String id = c.need("id", "参数错误");
+		for (Map<String, String> form : forms.getOrDefault(methodno, new ArrayList<Map<String, String>>())) {
+			if (form.get("id").equals(id) && form.get("userId").equals(c.user.id)) {
+				M m = type.getDeclaredConstructor().newInstance();
+				for (Field f : type.getFields()) {
+					if (f.isAnnotationPresent(ProtoField.class) && f.getType() == String.class) {
+						f.set(m, form.get(f.getName()));
+					}
+				}
+				return m;
+			}
+		}
+		throw new ApiError("申请不存在");
+	}
+
 	private static String association(Call c) {
 		String type = c.need("type", "参数错误");
 		if (!"WCF".equals(type) && !"CFA".equals(type)) {
@@ -315,6 +386,7 @@ public class Activities {
 		form.remove("userid");
 		form.put("userId", c.user.id);
 		form.put("type", type);
+		form.put("createDate", BackendServer.now());
 		List<Map<String, String>> list = forms.computeIfAbsent(c.methodno, k -> new ArrayList<Map<String, String>>());
 		String id = c.param("id", "");
 		for (int i = 0; i < list.size(); i++) {

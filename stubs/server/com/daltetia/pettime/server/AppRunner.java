@@ -28,10 +28,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import javax.imageio.ImageIO;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -339,6 +342,23 @@ public class AppRunner {
 		ImageIO.write(new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB), "jpg", file);
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		shadowOf(a).receiveResult(cam, Activity.RESULT_OK, null);
+	}
+
+	/** Chooses a picture from the gallery in the photo sheet (mdx) that view id of host opens; waits until the screen
+	 * keeps the id of its upload (uploaded no longer empty). */
+	public static void gallery(Activity host, int id, Supplier<String> uploaded) throws Exception {
+		host.findViewById(id).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(f);
+		android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888)
+				.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+		if (!waitFor(() -> !"".equals(uploaded.get()), 10000)) {
+			throw new AssertionError("the picture was not uploaded");
+		}
 	}
 
 	/** Plays the crop screen that the screen started for a result (the whole picture kept), its result handed back. */

@@ -7,6 +7,7 @@ import com.daltetia.common.proto.MFileList;
 import com.daltetia.common.proto.MRet;
 import java.io.IOException;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.HashMap;
@@ -42,6 +43,14 @@ public class Files {
 		String id = String.valueOf(nextId++);
 		files.put(id, new Stored(id, name, type(name, contentType, bytes), bytes));
 		return id;
+	}
+
+	/** Stores a web page of a title and a paragraph; returns its address (download.do?id=). */
+	public String page(String name, String title, String text) {
+		String html = "<html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head><body><h1>" + title
+				+ "</h1><p>" + text + "</p></body></html>";
+		return "http://app.pettime.example/newPetTime/download.do?id="
+				+ put(name, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public Stored get(String id) {

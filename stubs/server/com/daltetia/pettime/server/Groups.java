@@ -1,14 +1,20 @@
 /* Stand-in for the app's backend (the newPetTime server): groups (create, member count, nearby groups, look-up by ids,
- * dissolve) — CGroup, UgroupNumber, SNearbyGroup, SGetGroupsByIDs, SDissolveGroups. The group id is the chat group's,
+ * dissolve) — CGroup, UgroupNumber, SNearbyGroup, SGetGroupsByIDs, SDissolveGroups (JSON, and the proto CGroup,
+ * UgroupNumber and SGetGroupsByIDs of the older screens, over the same groups). The group id is the chat group's,
  * made by the app through the chat SDK; members live in the chat service, the server keeps the count the app reports.
  * Written from the app's callers. Part of the test-only backend stand-in. */
 package com.daltetia.pettime.server;
 
+import com.daltetia.common.proto.SGroup;
+import com.daltetia.common.proto.SGroupList;
+import com.daltetia.pettime.proto.BindResult;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
+import java.util.stream.Collectors;
 
 public class Groups {
 
@@ -34,13 +40,21 @@ public class Groups {
 
 	/** All groups by gid, oldest first. */
 	public final Map<String, Group> byGid = new LinkedHashMap<String, Group>();
+	private BackendServer s;
 
 	void register(BackendServer s) {
-		s.json("CGroup", this::create);
-		s.json("UgroupNumber", this::number);
+		this.s = s;
+		s.json("CGroup", c -> Json.ret(create(c)));
+		s.json("UgroupNumber", c -> Json.ret(number(c)));
 		s.json("SNearbyGroup", this::nearby);
-		s.json("SGetGroupsByIDs", this::byIds);
+		s.json("SGetGroupsByIDs", c -> map(byIds(c), g -> Json.obj("gid", g.gid, "gname", g.gname, "descr", g.descr,
+				"headImg", g.headImg, "createUid", g.createUid, "crateDate", g.crateDate, "lat", g.lat, "lng", g.lng,
+				"position", g.position)));
 		s.json("SDissolveGroups", this::dissolve);
+		s.proto("CGroup", c -> new BindResult(0, create(c)));
+		s.proto("UgroupNumber", c -> new BindResult(0, number(c)));
+		s.proto("SGetGroupsByIDs", c -> new SGroupList(map(byIds(c), g -> new SGroup(g.gid, g.gname, g.crateDate,
+				g.descr, g.headImg, g.position, g.number, Accounts.suser(s.accounts.find(g.createUid)), null))));
 	}
 
 	/** The group, refusing the call when there is none. */
@@ -53,7 +67,7 @@ public class Groups {
 	}
 
 	/** CGroup: gid (the chat group's id), gname, desc, headImg, position. */
-	Object create(Call c) {
+	String create(Call c) {
 		String gid = c.need("gid", "参数错误");
 		if (byGid.containsKey(gid)) {
 			throw new ApiError("群组已存在");
@@ -66,14 +80,14 @@ public class Groups {
 		g.lat = c.user.lat;
 		g.lng = c.user.lng;
 		byGid.put(gid, g);
-		return Json.ret("创建成功");
+		return "创建成功";
 	}
 
 	/** UgroupNumber: gid, number (the member count). */
-	Object number(Call c) {
+	String number(Call c) {
 		Group g = find(c.need("gid", "参数错误"));
 		g.number = c.intParam("number", g.number);
-		return Json.ret("");
+		return "";
 	}
 
 	/** SNearbyGroup: every group, nearest to the caller first (unknown distance last); distance in metres. */
@@ -94,14 +108,17 @@ public class Groups {
 		return Posts.page(c, out);
 	}
 
-	/** SGetGroupsByIDs: gids comma-joined; unknown ids are left out. */
-	Object byIds(Call c) {
-		List<Object> out = new ArrayList<Object>();
+	private static <T> List<T> map(List<Group> groups, Function<Group, T> reply) {
+		return groups.stream().map(reply).collect(Collectors.toList());
+	}
+
+	/** SGetGroupsByIDs: gids comma-joined, in that order; unknown ids are left out. */
+	List<Group> byIds(Call c) {
+		List<Group> out = new ArrayList<Group>();
 		for (String gid : c.param("gids", "").split(",")) {
 			Group g = byGid.get(gid.trim());
 			if (g != null) {
-				out.add(Json.obj("gid", g.gid, "gname", g.gname, "descr", g.descr, "headImg", g.headImg, "createUid",
-						g.createUid, "crateDate", g.crateDate, "lat", g.lat, "lng", g.lng, "position", g.position));
+				out.add(g);
 			}
 		}
 		return out;

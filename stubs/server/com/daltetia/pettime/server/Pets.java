@@ -1,11 +1,17 @@
 /* Stand-in for the app's backend (the newPetTime server): pets and breeds — MPetCateList (the breed list shipped
  * with the stand-in), MEditPet, MPetList, MPet, MDelPet, MIndexPetList (JSON, and the proto forms the mdx screens
- * call). Written from the app's callers. Part of the test-only backend stand-in. */
+ * call), and for the older screens MPetCateListBySort (the breeds by letter) and MFeedDevice (the feeding advice
+ * shipped for each category). Written from the app's callers. Part of the test-only backend stand-in. */
 package com.daltetia.pettime.server;
 
+import com.daltetia.common.proto.MPetMini;
 import com.daltetia.common.proto.MRet;
+import com.daltetia.pettime.proto.MCategory;
+import com.daltetia.pettime.proto.MCategoryList;
 import com.daltetia.pettime.proto.MPet;
 import com.daltetia.pettime.proto.MPetList;
+import com.daltetia.pettime.proto.MSortCategory;
+import com.daltetia.pettime.proto.MSortCategoryList;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -57,6 +63,8 @@ public class Pets {
 	public final Map<String, Pet> byId = new LinkedHashMap<String, Pet>();
 	/** The categories and breeds shipped with the stand-in. */
 	public final List<Breed> breeds = new ArrayList<Breed>();
+	/** The feeding advice shipped for each category, by its code. */
+	public final Map<String, String> advice = new LinkedHashMap<String, String>();
 	private BackendServer s;
 	private int nextId = 30001;
 
@@ -72,11 +80,15 @@ public class Pets {
 		for (String[] r : rows) {
 			breeds.add(new Breed(r[0], r[1], r[2]));
 		}
+		advice.put("100", "成犬每天喂两餐，幼犬三到四餐；干粮为主，按体重定量，备足清水，少喂人的食物。");
+		advice.put("101", "猫咪少食多餐，每天三到四次；以猫粮为主，可加湿粮补水，不喂牛奶和洋葱。");
+		advice.put("102", "每天喂一到两次，每次三分钟内吃完的量；剩饵及时捞出，保持水质。");
+		advice.put("103", "以专用粮和干草为主，每天定时喂，新鲜蔬果少量；保证随时有清水。");
 	}
 
 	void register(BackendServer s) {
 		this.s = s;
-		s.json("MPetCateList", c -> cates(c.param("parent", "")));
+		s.json("MPetCateList", c -> replies(cates(c.param("parent", "")), b -> Json.obj("code", b.code, "name", b.name)));
 		s.json("MEditPet", c -> Json.ret(edit(c).id));
 		s.json("MPetList", c -> replies(of(c.param("userId", c.user.id)), this::json));
 		s.json("MDelPet", c -> Json.ret(delete(c)));
@@ -86,6 +98,9 @@ public class Pets {
 		s.proto("MPetList", c -> new MPetList(replies(of(c.param("userId", c.user.id)), this::proto)));
 		s.proto("MPet", c -> proto(mine(c, null)));
 		s.proto("MDelPet", c -> new MRet(0, delete(c)));
+		s.proto("MPetCateList", c -> new MCategoryList(replies(cates(c.param("parent", "")), Pets::category)));
+		s.proto("MPetCateListBySort", this::bySort);
+		s.proto("MFeedDevice", c -> new MRet(0, feeding(c.need("code", "请选择宠物种类"))));
 	}
 
 	// ---- state, for the other domains and for tests ----
@@ -130,17 +145,35 @@ public class Pets {
 	// ---- calls ----
 
 	/** MPetCateList: the breeds of a category; the categories for an empty or unknown parent. */
-	List<Map<String, Object>> cates(String parent) {
+	List<Breed> cates(String parent) {
 		if (breed(parent) == null) {
 			parent = "";
 		}
-		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+		List<Breed> out = new ArrayList<Breed>();
 		for (Breed b : breeds) {
 			if (b.parent.equals(parent)) {
-				out.add(Json.obj("code", b.code, "name", b.name));
+				out.add(b);
 			}
 		}
 		return out;
+	}
+
+	/** MPetCateListBySort: the breeds of the parent category grouped by the first letter of their pinyin. */
+	MSortCategoryList bySort(Call c) {
+		List<MSortCategory> out = new ArrayList<MSortCategory>();
+		for (Map.Entry<String, List<Breed>> e : Social.byLetter(cates(c.param("parent", "")), b -> b.name).entrySet()) {
+			out.add(new MSortCategory(replies(e.getValue(), Pets::category), e.getKey()));
+		}
+		return new MSortCategoryList(out);
+	}
+
+	/** MFeedDevice: the feeding advice of a breed's category (or of the category the code names). */
+	String feeding(String code) {
+		Breed b = breed(code);
+		if (b == null) {
+			throw new ApiError("宠物种类不存在");
+		}
+		return advice.get(b.parent.isEmpty() ? b.code : b.parent);
 	}
 
 	/** MEditPet: id (absent = a new pet of the caller), nickName, headImg, sex, birthday or age, weight,
@@ -227,14 +260,28 @@ public class Pets {
 				breedName(p.cateCode), p.imgs, p.mid);
 	}
 
+	/** The first of the user's pets as the older user lists carry it, or null when they have none. */
+	public MPetMini mini(String userId) {
+		List<Pet> pets = of(userId);
+		if (pets.isEmpty()) {
+			return null;
+		}
+		Pet p = pets.get(0);
+		return new MPetMini(p.headImg, p.remark, age(p), p.name, breedName(p.cateCode), p.sex, p.id);
+	}
+
+	private static MCategory category(Breed b) {
+		return new MCategory(b.code, b.name);
+	}
+
 	private static String age(Pet p) {
 		return p.age.isEmpty() ? p.birthday : p.age;
 	}
 
-	private static <T> List<T> replies(List<Pet> pets, java.util.function.Function<Pet, T> reply) {
+	private static <A, T> List<T> replies(List<A> items, java.util.function.Function<A, T> reply) {
 		List<T> out = new ArrayList<T>();
-		for (Pet p : pets) {
-			out.add(reply.apply(p));
+		for (A a : items) {
+			out.add(reply.apply(a));
 		}
 		return out;
 	}

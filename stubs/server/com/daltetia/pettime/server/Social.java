@@ -1,10 +1,12 @@
 /* Stand-in for the app's backend (the newPetTime server): friends, follows, fans, friend requests, user search and nearby people —
  * SMyFriends, SMyFriendsForPage, SMyFriendsBySort, SFindUser (with the official accounts), SNearbyPersionForPage,
- * SEditFriend, SFriendRequest, SFriendRequestList, SsendMessage (JSON, and the proto SMyFriends of the mdx lists),
- * and for the older screens the proto SMyFriendsBySort, SsendMessage and MNewNotifyCnt.
+ * SEditFriend, SFriendRequest, SFriendRequestList, SsendMessage (JSON), and for the older screens the proto
+ * SMyFriends, SMyFriendsForPage, SMyFriendsBySort, SFindUser, SNearbyPersionForPage, SEditFriend, SsendMessage and
+ * MNewNotifyCnt (each user with the first of their pets).
  * Written from the app's callers. Part of the test-only backend stand-in. */
 package com.daltetia.pettime.server;
 
+import com.daltetia.common.proto.MRet;
 import com.daltetia.common.proto.SUser;
 import com.daltetia.common.proto.SSortUseList;
 import com.daltetia.common.proto.SSortUser;
@@ -13,12 +15,15 @@ import com.daltetia.pettime.proto.BindResult;
 import com.daltetia.pettime.proto.MNewNotifyCnt;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
 import net.sourceforge.pinyin4j.PinyinHelper;
 
 public class Social {
@@ -43,13 +48,17 @@ public class Social {
 		s.json("SMyFriendsForPage", c -> users(c, Posts.page(c, list(c))));
 		s.json("SMyFriendsBySort", this::bySort);
 		s.json("SFindUser", c -> users(c, Posts.page(c, find(c))));
-		s.json("SNearbyPersionForPage", this::nearby);
-		s.json("SEditFriend", this::editFriend);
+		s.json("SNearbyPersionForPage", c -> nearby(c, a -> s.accounts.userInfo(a, c.user), (m, d) -> m.put("distance", d)));
+		s.json("SEditFriend", c -> Json.ret(editFriend(c)));
 		s.json("SFriendRequest", this::friendRequest);
 		s.json("SFriendRequestList", this::requestList);
 		s.json("SsendMessage", this::sendMessage);
 		s.proto("SMyFriends", c -> new SUserList(protoUsers(c, list(c))));
+		s.proto("SMyFriendsForPage", c -> new SUserList(protoUsers(c, Posts.page(c, list(c)))));
 		s.proto("SMyFriendsBySort", this::protoBySort);
+		s.proto("SFindUser", c -> new SUserList(protoUsers(c, Posts.page(c, find(c)))));
+		s.proto("SNearbyPersionForPage", c -> new SUserList(nearby(c, a -> protoUser(c, a), (u, d) -> u.distance = d)));
+		s.proto("SEditFriend", c -> new MRet(0, editFriend(c)));
 		s.proto("SsendMessage", c -> {
 			sendMessage(c);
 			return new BindResult(0, "发送成功");
@@ -159,10 +168,15 @@ public class Social {
 	}
 
 	private Map<String, List<Account>> sorted(Call c) {
-		Map<String, List<Account>> groups = new TreeMap<String, List<Account>>(
+		return byLetter(list(c), a -> a.nickName);
+	}
+
+	/** Items grouped by the first letter of their name's pinyin, A-Z then "#". */
+	static <T> Map<String, List<T>> byLetter(List<T> items, Function<T, String> name) {
+		Map<String, List<T>> groups = new TreeMap<String, List<T>>(
 				Comparator.comparing((String k) -> k.equals("#")).thenComparing(k -> k));
-		for (Account a : list(c)) {
-			groups.computeIfAbsent(letter(a.nickName), k -> new ArrayList<Account>()).add(a);
+		for (T t : items) {
+			groups.computeIfAbsent(letter(name.apply(t)), k -> new ArrayList<T>()).add(t);
 		}
 		return groups;
 	}
@@ -178,39 +192,40 @@ public class Social {
 		return first.matches("[A-Z]") ? first : "#";
 	}
 
-	/** SNearbyPersionForPage: the other users whose place is known, nearest first; distance in metres. */
-	Object nearby(Call c) {
+	/** SNearbyPersionForPage: a page of the other users whose place is known, nearest first, each as reply makes it
+	 * with its distance in metres ("" when the caller's place is unknown) put in by distance. */
+	<T> List<T> nearby(Call c, Function<Account, T> reply, BiConsumer<T, String> distance) {
 		double[] from = place(c.user.lat, c.user.lng);
-		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+		List<Account> users = new ArrayList<Account>();
+		Map<Account, Long> metres = new HashMap<Account, Long>();
 		for (Account a : s.accounts.all()) {
 			double[] to = place(a.lat, a.lng);
-			if (a == c.user || to == null || officials.contains(a.id)) {
-				continue;
+			if (a != c.user && to != null && !officials.contains(a.id)) {
+				users.add(a);
+				metres.put(a, from == null ? -1 : Math.round(metres(from, to)));
 			}
-			Map<String, Object> m = s.accounts.userInfo(a, c.user);
-			long d = from == null ? -1 : Math.round(metres(from, to));
-			m.put("distance", d < 0 ? "" : String.valueOf(d));
-			m.put("order", d < 0 ? Long.MAX_VALUE : d);
-			out.add(m);
 		}
-		out.sort(Comparator.comparingLong(m -> (Long) m.get("order")));
-		for (Map<String, Object> m : out) {
-			m.remove("order");
+		users.sort(Comparator.comparingLong(a -> metres.get(a) < 0 ? Long.MAX_VALUE : metres.get(a)));
+		List<T> out = new ArrayList<T>();
+		for (Account a : Posts.page(c, users)) {
+			T t = reply.apply(a);
+			distance.accept(t, metres.get(a) < 0 ? "" : String.valueOf(metres.get(a)));
+			out.add(t);
 		}
-		return Posts.page(c, out);
+		return out;
 	}
 
 	// ---- follow, friends ----
 
 	/** SEditFriend: id, type 1 follow, 2 unfollow. */
-	Object editFriend(Call c) {
+	String editFriend(Call c) {
 		Account a = other(c);
 		if (c.intParam("type", 1) == 2) {
 			of(follows, c.user.id).remove(a.id);
-			return Json.ret("取消关注成功");
+			return "取消关注成功";
 		}
 		of(follows, c.user.id).add(a.id);
-		return Json.ret("关注成功");
+		return "关注成功";
 	}
 
 	/** SFriendRequest: id, type 1 send, 2 accept, 3 delete the friend, 4 reject. */
@@ -322,11 +337,17 @@ public class Social {
 	private List<SUser> protoUsers(Call c, List<Account> list) {
 		List<SUser> out = new ArrayList<SUser>();
 		for (Account a : list) {
-			SUser.Builder b = new SUser.Builder(Accounts.suser(a));
-			b.isFocus = isFollowing(c.user, a) ? 1 : 0;
-			out.add(b.build());
+			out.add(protoUser(c, a));
 		}
 		return out;
+	}
+
+	/** The user as the older lists show it: whether the caller follows them, and their first pet. */
+	private SUser protoUser(Call c, Account a) {
+		SUser.Builder b = new SUser.Builder(Accounts.suser(a));
+		b.isFocus = isFollowing(c.user, a) ? 1 : 0;
+		b.pet = s.pets.mini(a.id);
+		return b.build();
 	}
 
 	// ---- places ----

@@ -4,7 +4,6 @@
  * Written from the app's callers. Part of the test-only backend stand-in. */
 package com.daltetia.pettime.server;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -16,7 +15,6 @@ public class Wiki {
 	private static final byte[] PICTURE = Base64.getDecoder().decode(
 			"iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mP4sMAGK2IYWhIAHGtzAQuWz1UAAAAASUVORK5CYII=");
 	/** The app reaches the file store under any host; this is the one the links name. */
-	private static final String DOWNLOAD = "http://app.pettime.example/newPetTime/download.do?id=";
 
 	/** The shipped articles, in order. */
 	public final List<Posts.Post> articles = new ArrayList<Posts.Post>();
@@ -83,9 +81,7 @@ public class Wiki {
 		p.fields.put("src", "宠物百科");
 		p.fields.put("lz", Json.obj("id", "", "nickName", "宠物百科", "headImg", img, "sex", 3));
 		articles.add(p);
-		String html = "<html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head><body><h1>" + title
-				+ "</h1><p>" + content + "</p></body></html>";
-		pages.add(DOWNLOAD + s.files.put(p.id + ".html", "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8)));
+		pages.add(s.files.page(p.id + ".html", title, content));
 	}
 
 	private void banner(int id, int location, String title, String img, int redirectType, String redirectContent,

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +20,8 @@ import com.daltetia.pettime.server.BackendServer;
 import com.mdx.framework.activity.MActivity;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.utility.Helper;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Cat shows from the community tab: the WCF and CFA pages, their application forms, the CFA ranking. */
@@ -100,23 +94,6 @@ public class CatShowJobsTest {
 		picker.findViewById(R.id.btn_xiayibu).performClick();
 		assertTrue(picker.isFinishing());
 		form.resume();
-	}
-
-	/** Chooses a picture from the gallery for the image view and waits for its upload. */
-	private static void photo(Activity host, int id, Supplier<String> uploaded) throws Exception {
-		host.findViewById(id).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
-		shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-		assertTrue(AppRunner.waitFor(() -> !"".equals(uploaded.get()), 10000));
-	}
-
-	private static File picture() throws Exception {
-		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cat.png");
-		FileOutputStream out = new FileOutputStream(f);
-		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		return f;
 	}
 
 	/** Takes the first entry of the list dialog that view opens. */
@@ -196,15 +173,15 @@ public class CatShowJobsTest {
 		cat(a);
 		a.findViewById(R.id.fmale).performClick();
 		a.findViewById(R.id.duan).performClick();
-		photo(a, R.id.zhengmianimg, () -> f.headImg);
-		photo(a, R.id.zhanliimg, () -> f.headImg1);
-		photo(a, R.id.cemianimg, () -> f.headImg2);
+		AppRunner.gallery(a, R.id.zhengmianimg, () -> f.headImg);
+		AppRunner.gallery(a, R.id.zhanliimg, () -> f.headImg1);
+		AppRunner.gallery(a, R.id.cemianimg, () -> f.headImg2);
 		AppRunner.type(a, R.id.fuqiname, "大黄");
 		AppRunner.type(a, R.id.fuqinwcf, "WCF-001");
-		photo(a, R.id.fuqinzheng, () -> f.headImg3);
+		AppRunner.gallery(a, R.id.fuqinzheng, () -> f.headImg3);
 		AppRunner.type(a, R.id.muqinname, "小花");
 		AppRunner.type(a, R.id.muqinwcf, "WCF-002");
-		photo(a, R.id.muqinzheng, () -> f.headImg4);
+		AppRunner.gallery(a, R.id.muqinzheng, () -> f.headImg4);
 		AppRunner.type(a, R.id.fanyuzhe, "李明");
 		AppRunner.type(a, R.id.zhuren, "王芳");
 		city(c, R.id.zhurenaddress);
@@ -235,9 +212,9 @@ public class CatShowJobsTest {
 		a.findViewById(R.id.male).performClick();
 		AppRunner.type(a, R.id.eyecolor, "蓝");
 		AppRunner.type(a, R.id.bodycolor, "白");
-		photo(a, R.id.zhengmianimg, () -> f.headImg);
-		photo(a, R.id.zhanliimg, () -> f.headImg1);
-		photo(a, R.id.cemianimg, () -> f.headImg2);
+		AppRunner.gallery(a, R.id.zhengmianimg, () -> f.headImg);
+		AppRunner.gallery(a, R.id.zhanliimg, () -> f.headImg1);
+		AppRunner.gallery(a, R.id.cemianimg, () -> f.headImg2);
 		AppRunner.type(a, R.id.xiongqin, "大黄");
 		AppRunner.type(a, R.id.ciqin, "小花");
 		AppRunner.type(a, R.id.fanyuzhe, "李明");
@@ -275,7 +252,7 @@ public class CatShowJobsTest {
 		a.findViewById(R.id.maoshefukuan).performClick();
 		assertTrue(AppRunner.waitForToast("请上传证书照片"));
 		assertNull(server.activities.forms.get("MTurnInstitute"));
-		photo(a, R.id.zhengmianimg, () -> f.headImg);
+		AppRunner.gallery(a, R.id.zhengmianimg, () -> f.headImg);
 		a.findViewById(R.id.maoshefukuan).performClick();
 		assertTrue(AppRunner.waitFor(a::isFinishing, 10000));
 		assertEquals("转会申请成功", AppRunner.lastToast());
@@ -296,6 +273,22 @@ public class CatShowJobsTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("我在使用pettime软件"));
+	}
+
+	@Test
+	public void wcfLivePageListsItsMatchesAndOpensOne() throws Exception {
+		AppRunner.signIn(server, "13900152008", "看直播");
+		Activity live = open(open(AppRunner.tabs("社区"), R.id.wcfbt).get(), R.id.zhibo).get();
+		ListView lv = (ListView) live.findViewById(R.id.mMPageListView);
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(lv) == 2, 10000));
+		assertEquals(View.VISIBLE, AppRunner.row(lv, 0).findViewById(R.id.iszhibo).getVisibility());
+		View ended = AppRunner.row(lv, 1);
+		assertEquals("WCF国际名猫展 上海站", AppRunner.text(ended, R.id.paihangnum));
+		assertEquals(View.GONE, ended.findViewById(R.id.iszhibo).getVisibility());
+		ended.findViewById(R.id.mLinearLayout_content).performClick();
+		String url = ((FrgPtMaosheDetail) frg(AppRunner.newest())).url;
+		String page = new String(server.files.get(url.substring(url.indexOf("id=") + 3)).bytes, "UTF-8");
+		assertTrue(page.contains("WCF国际名猫展 上海站"));
 	}
 
 	@Test
