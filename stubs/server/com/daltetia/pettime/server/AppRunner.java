@@ -50,12 +50,21 @@ public class AppRunner {
 		return server;
 	}
 
+	/**
+	 * Stops the backend once the calls that the screens still make are answered and handed to them (at most 5 s), so
+	 * that no answer reaches the next test's screens.
+	 */
 	public static void stopBackend(BackendServer server) {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 		if (server != null) {
+			try {
+				waitFor(() -> server.quietFor(300), 5000);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			server.stop();
 		}
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 	}
 
 	/**

@@ -44,6 +44,8 @@ public class BackendServer {
 	/** Calls that need no userid/verify. */
 	private final Set<String> open = new HashSet<String>();
 	private HttpServer server;
+	private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+	private volatile long lastDone;
 
 	public final Posts posts = new Posts(this);
 	public final Pets pets = new Pets();
@@ -117,6 +119,7 @@ public class BackendServer {
 	// ---- serving ----
 
 	private void serve(HttpExchange ex) throws IOException {
+		busy.incrementAndGet();
 		try {
 			String path = ex.getRequestURI().getPath();
 			if (path != null && path.endsWith("/mobile")) {
@@ -134,7 +137,14 @@ public class BackendServer {
 			ex.sendResponseHeaders(500, -1);
 		} finally {
 			ex.close();
+			lastDone = System.currentTimeMillis();
+			busy.decrementAndGet();
 		}
+	}
+
+	/** Whether no call is being served and none ended in the last ms milliseconds. */
+	public boolean quietFor(long ms) {
+		return busy.get() == 0 && System.currentTimeMillis() - lastDone >= ms;
 	}
 
 	private void mobile(HttpExchange ex) throws IOException {

@@ -97,7 +97,7 @@ public class OlderCircleJobsTest {
 
 		row.performClick();
 		Activity detail = AppRunner.next();
-		assertTrue(AppRunner.waitFor(() -> detail.findViewById(R.id.et_sendmessage) != null, 10000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.texts(detail).contains("动态详情"), 10000)); // the post has loaded
 		AppRunner.type(detail, R.id.et_sendmessage, "好可爱");
 		detail.findViewById(R.id.mTextView_sent).performClick();
 		assertTrue(AppRunner.waitForToast("回复成功"));
