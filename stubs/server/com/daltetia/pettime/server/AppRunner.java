@@ -285,9 +285,10 @@ public class AppRunner {
 		return text(a.getWindow().getDecorView(), id);
 	}
 
-	/** The text of the text view id under v. */
+	/** The text of the text view id under v; null while there is none (a screen still loading). */
 	public static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
+		TextView t = (TextView) v.findViewById(id);
+		return t == null ? null : t.getText().toString();
 	}
 
 	/** Types text into the edit field id of a screen. */
