@@ -8,6 +8,7 @@ import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.utility.Helper;
 import com.mdx.framework.widget.MPageListView;
 import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.common.proto.SUser;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.dataformat.DfPtWodehaoyouListson;
 import com.daltetia.psocial.view.Headlayout;
@@ -93,7 +94,6 @@ public class FrgPtWodeQunLiao extends FrgBase implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Every row opens the same FrgPtZhurenZiliao screen, and no row data is passed to it.
-        Helper.startActivity(getContext(), FrgPtZhurenZiliao.class, NoTitleAct.class);
+        Helper.startActivity(getContext(), FrgPtZhurenZiliao.class, NoTitleAct.class, "uId", ((SUser) adapterView.getAdapter().getItem(i)).id);
     }
 }

@@ -8,6 +8,7 @@ import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.utility.Helper;
 import com.mdx.framework.widget.MPageListView;
 import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.common.proto.SUser;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.dataformat.DfPtWodehaoyouListson;
 import com.daltetia.psocial.view.Headlayout;
@@ -93,7 +94,7 @@ public class FrgPtWodehaoyou extends FrgBase implements AdapterView.OnItemClickL
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Helper.startActivity(getContext(), FrgPtZhurenZiliao.class, NoTitleAct.class);
+		Helper.startActivity(getContext(), FrgPtZhurenZiliao.class, NoTitleAct.class, "uId", ((SUser) parent.getAdapter().getItem(position)).id);
 	}
 	@Override
 	protected void destroy() {

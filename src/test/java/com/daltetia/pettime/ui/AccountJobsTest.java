@@ -20,6 +20,7 @@ import com.daltetia.common.proto.SUser;
 import com.daltetia.pettime.frg.FrgPtLogin;
 import com.daltetia.pettime.frg.FrgPtMore;
 import com.daltetia.pettime.frg.FrgPtWodeQunLiao;
+import com.daltetia.pettime.frg.FrgPtZhurenZiliao;
 import com.daltetia.pettime.frg.FrgPtchangepass;
 import com.daltetia.pettime.fragment.FragmentLianxiren;
 import com.daltetia.pettime.fragment.FragmentLoad;
@@ -141,6 +142,8 @@ public class AccountJobsTest {
 		FrgPtWodeQunLiao follows = AppRunner.fragment(AppRunner.newest(), FrgPtWodeQunLiao.class);
 		assertTrue(AppRunner.waitFor(() -> AppRunner.count(follows.mMPageListView) == 1, 5000));
 		assertEquals("张三", ((SUser) follows.mMPageListView.getAdapter().getItem(0)).nickName);
+		follows.mMPageListView.performItemClick(null, 0, 0);
+		assertEquals(zhang.id, AppRunner.fragment(AppRunner.next(), FrgPtZhurenZiliao.class).uId);
 	}
 
 	@Test
