@@ -124,9 +124,8 @@ public class FraSheJiao extends FraBase {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // Same one-row offset as the friend-circle list: row 1 maps to adapter item 0.
-                String id = ((STopic) ((AdaSheJiao) mMPageListView.getListAdapter()).get(arg2 - 1)).id;
-                Helper.startActivity(getContext(), FraTieZiDetail.class, NoTitleAct.class, "mid", ((STopic) ((AdaSheJiao) mMPageListView.getListAdapter()).get(arg2 - 1)).id);
+                String id = ((STopic) ((AdaSheJiao) mMPageListView.getListAdapter()).get(arg2)).id;
+                Helper.startActivity(getContext(), FraTieZiDetail.class, NoTitleAct.class, "mid", ((STopic) ((AdaSheJiao) mMPageListView.getListAdapter()).get(arg2)).id);
             }
         });
     }

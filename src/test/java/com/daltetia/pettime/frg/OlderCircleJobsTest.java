@@ -158,8 +158,7 @@ public class OlderCircleJobsTest {
 		assertTrue(AppRunner.waitFor(() -> "1".equals(AppRunner.text(AppRunner.row(lv, 0), R.id.mTextView_pinlun)),
 				10000));
 
-		// the board counts its rows after the framework list's pull header: the first topic is row 1
-		lv.performItemClick(AppRunner.row(lv, 0), 1, 1);
+		lv.performItemClick(AppRunner.row(lv, 0), 0, 0);
 		Activity detail = AppRunner.next();
 		ListView floors = rows(detail, 1);
 		View head = floors.getAdapter().getView(0, null, floors);
