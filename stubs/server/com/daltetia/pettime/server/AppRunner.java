@@ -67,6 +67,15 @@ public class AppRunner {
 		System.clearProperty("http.proxyPort");
 	}
 
+	/** The login screen, started, with phone and password typed and sent. */
+	public static Activity login(String phone, String password) throws Exception {
+		Activity login = start(com.daltetia.pettime.ui.LoginMainActivity.class);
+		type(login, com.daltetia.pettime.R.id.et_username, phone);
+		type(login, com.daltetia.pettime.R.id.et_password, password);
+		login.findViewById(com.daltetia.pettime.R.id.loginbtn).performClick();
+		return login;
+	}
+
 	/**
 	 * An account on the server (made when missing, password "123456"), signed in through the login screen: the main
 	 * screen that it opens is started and has loaded the profile, as on the device.
@@ -76,10 +85,7 @@ public class AppRunner {
 		if (a == null) {
 			a = account(server, phone, nickName);
 		}
-		Activity login = start(com.daltetia.pettime.ui.LoginMainActivity.class);
-		type(login, com.daltetia.pettime.R.id.et_username, phone);
-		type(login, com.daltetia.pettime.R.id.et_password, "123456");
-		login.findViewById(com.daltetia.pettime.R.id.loginbtn).performClick();
+		login(phone, "123456");
 		if (!waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000)) {
 			throw new AssertionError("the login screen opened nothing");
 		}

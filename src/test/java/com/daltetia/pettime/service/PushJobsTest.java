@@ -13,10 +13,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import com.daltetia.pettime.R;
 import com.daltetia.pettime.server.AppRunner;
 import com.daltetia.pettime.server.BackendServer;
-import com.daltetia.pettime.ui.LoginMainActivity;
 import com.daltetia.pettime.ui.QidongActivity;
 import com.daltetia.pettime.utils.Utils;
 import com.daltetia.psocial.F;
@@ -53,10 +51,7 @@ public class PushJobsTest {
 		assertEquals(cid, F.cid);
 
 		server.accounts.create("13800001931", Utils.getMd5Value("secret"));
-		Activity a = AppRunner.start(LoginMainActivity.class);
-		AppRunner.type(a, R.id.et_username, "13800001931");
-		AppRunner.type(a, R.id.et_password, "secret");
-		a.findViewById(R.id.loginbtn).performClick();
+		Activity a = AppRunner.login("13800001931", "secret");
 		assertTrue(AppRunner.waitFor(a::isFinishing, 5000));
 		assertEquals(cid, server.accounts.findByPhone("13800001931").cid);
 	}

@@ -60,14 +60,6 @@ public class AccountJobsTest {
 		AppRunner.stopBackend(server);
 	}
 
-	private Activity login(String phone, String password) throws Exception {
-		Activity a = AppRunner.start(LoginMainActivity.class);
-		AppRunner.type(a, R.id.et_username, phone);
-		AppRunner.type(a, R.id.et_password, password);
-		a.findViewById(R.id.loginbtn).performClick();
-		return a;
-	}
-
 	/** A later run: the guide was seen; with a stored login when id is not null. */
 	private static void laterRun(String id, String verify) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("mango_isfirst", 0).edit().putInt("isFirst", 1).commit();
@@ -128,7 +120,7 @@ public class AccountJobsTest {
 		String id = server.accounts.create("13800000001", Utils.getMd5Value("secret")).id;
 		Account zhang = AppRunner.account(server, "13800000003", "张三");
 		server.social.follows.computeIfAbsent(id, k -> new java.util.LinkedHashSet<String>()).add(zhang.id);
-		Activity a = login("13800000001", "secret");
+		Activity a = AppRunner.login("13800000001", "secret");
 		assertTrue(AppRunner.waitFor(a::isFinishing, 5000));
 		assertEquals(id, SeriConstant.UserId);
 		assertEquals(id, a.getSharedPreferences("User_verity", 0).getString("userid", ""));
@@ -149,7 +141,7 @@ public class AccountJobsTest {
 	@Test
 	public void loginRefusals() throws Exception {
 		server.accounts.create("13800000002", Utils.getMd5Value("secret"));
-		Activity a = login("13800000002", "");
+		Activity a = AppRunner.login("13800000002", "");
 		assertEquals("请输入手机号和密码", AppRunner.lastToast());
 		AppRunner.type(a, R.id.et_password, "nope");
 		a.findViewById(R.id.loginbtn).performClick();
@@ -242,10 +234,10 @@ public class AccountJobsTest {
 		assertTrue(AppRunner.waitFor(f::isFinishing, 5000));
 		assertEquals("密码找回成功", AppRunner.lastToast());
 
-		Activity old = login("13800000031", "oldpass");
+		Activity old = AppRunner.login("13800000031", "oldpass");
 		assertTrue(AppRunner.waitForToast("密码错误"));
 		assertFalse(old.isFinishing());
-		Activity now = login("13800000031", "newpass");
+		Activity now = AppRunner.login("13800000031", "newpass");
 		assertTrue(AppRunner.waitFor(now::isFinishing, 5000));
 	}
 
