@@ -2,21 +2,24 @@ package com.daltetia.psocial.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.daltetia.pettime.R;
+
 /**
  * Title bar: a left button, the title and a right button that shows a picture or a word.
+ * A picture button carries the word of the string named as its picture.
  */
 public class Headlayout extends LinearLayout {
-	private ImageView mImageView_left;
+	private TextView mImageView_left;
 	private TextView mTextView_title;
-	private ImageView mImageView_right;
+	private TextView mImageView_right;
 	private TextView mTextView_right;
 
 	public Headlayout(Context context) {
@@ -34,23 +37,30 @@ public class Headlayout extends LinearLayout {
 		setGravity(Gravity.CENTER_VERTICAL);
 		int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
 		setMinimumHeight(size);
-		mImageView_left = new ImageView(getContext());
-		mImageView_left.setScaleType(ImageView.ScaleType.CENTER);
+		mImageView_left = button(size);
 		mImageView_left.setVisibility(INVISIBLE);
-		addView(mImageView_left, new LayoutParams(size, size));
 		mTextView_title = new TextView(getContext());
 		mTextView_title.setGravity(Gravity.CENTER);
 		mTextView_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		addView(mTextView_title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-		mImageView_right = new ImageView(getContext());
-		mImageView_right.setScaleType(ImageView.ScaleType.CENTER);
+		mImageView_right = button(size);
 		mImageView_right.setVisibility(GONE);
-		addView(mImageView_right, new LayoutParams(size, size));
-		mTextView_right = new TextView(getContext());
-		mTextView_right.setGravity(Gravity.CENTER);
-		mTextView_right.setMinWidth(size);
+		mTextView_right = button(size);
 		mTextView_right.setVisibility(GONE);
-		addView(mTextView_right, new LayoutParams(LayoutParams.WRAP_CONTENT, size));
+	}
+
+	private TextView button(int size) {
+		TextView button = new TextView(getContext());
+		button.setGravity(Gravity.CENTER);
+		button.setMinWidth(size);
+		addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, size));
+		return button;
+	}
+
+	private String word(int resid) {
+		Resources res = getResources();
+		int id = res.getIdentifier(res.getResourceEntryName(resid), "string", res.getResourcePackageName(resid));
+		return id == 0 ? "" : res.getString(id);
 	}
 
 	public void setTitle(String title) {
@@ -59,6 +69,7 @@ public class Headlayout extends LinearLayout {
 
 	public void setLeftBackground(int resid) {
 		mImageView_left.setBackgroundResource(resid);
+		mImageView_left.setText(word(resid));
 		mImageView_left.setVisibility(VISIBLE);
 	}
 
@@ -66,8 +77,15 @@ public class Headlayout extends LinearLayout {
 		mImageView_left.setOnClickListener(l);
 	}
 
-	/** The left button closes activity. */
+	/**
+	 * The left button closes activity. A layout shared with an andbase screen also holds that screen's back
+	 * row (btn_back): this bar's back is the one shown.
+	 */
 	public void goBack(final Activity activity) {
+		View back = ((View) getParent()).findViewById(R.id.btn_back);
+		if (back != null) {
+			((View) back.getParent()).setVisibility(GONE);
+		}
 		mImageView_left.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -83,6 +101,7 @@ public class Headlayout extends LinearLayout {
 	/** Shows the right button with the picture resid. */
 	public void setRightBacgroud(int resid) {
 		mImageView_right.setBackgroundResource(resid);
+		mImageView_right.setText(word(resid));
 		mImageView_right.setVisibility(VISIBLE);
 		mTextView_right.setVisibility(GONE);
 	}
