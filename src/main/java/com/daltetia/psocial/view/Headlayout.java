@@ -17,9 +17,9 @@ import com.daltetia.pettime.R;
  * A picture button carries the word of the string named as its picture.
  */
 public class Headlayout extends LinearLayout {
-	private TextView mImageView_left;
+	private TextView mButton_left;
 	private TextView mTextView_title;
-	private TextView mImageView_right;
+	private TextView mButton_right;
 	private TextView mTextView_right;
 
 	public Headlayout(Context context) {
@@ -37,14 +37,14 @@ public class Headlayout extends LinearLayout {
 		setGravity(Gravity.CENTER_VERTICAL);
 		int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
 		setMinimumHeight(size);
-		mImageView_left = button(size);
-		mImageView_left.setVisibility(INVISIBLE);
+		mButton_left = button(size);
+		mButton_left.setVisibility(INVISIBLE);
 		mTextView_title = new TextView(getContext());
 		mTextView_title.setGravity(Gravity.CENTER);
 		mTextView_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		addView(mTextView_title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-		mImageView_right = button(size);
-		mImageView_right.setVisibility(GONE);
+		mButton_right = button(size);
+		mButton_right.setVisibility(GONE);
 		mTextView_right = button(size);
 		mTextView_right.setVisibility(GONE);
 	}
@@ -68,13 +68,13 @@ public class Headlayout extends LinearLayout {
 	}
 
 	public void setLeftBackground(int resid) {
-		mImageView_left.setBackgroundResource(resid);
-		mImageView_left.setText(word(resid));
-		mImageView_left.setVisibility(VISIBLE);
+		mButton_left.setBackgroundResource(resid);
+		mButton_left.setText(word(resid));
+		mButton_left.setVisibility(VISIBLE);
 	}
 
 	public void setLeftOnclicker(OnClickListener l) {
-		mImageView_left.setOnClickListener(l);
+		mButton_left.setOnClickListener(l);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class Headlayout extends LinearLayout {
 		if (back != null) {
 			((View) back.getParent()).setVisibility(GONE);
 		}
-		mImageView_left.setOnClickListener(new OnClickListener() {
+		mButton_left.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				activity.finish();
@@ -100,9 +100,9 @@ public class Headlayout extends LinearLayout {
 
 	/** Shows the right button with the picture resid. */
 	public void setRightBacgroud(int resid) {
-		mImageView_right.setBackgroundResource(resid);
-		mImageView_right.setText(word(resid));
-		mImageView_right.setVisibility(VISIBLE);
+		mButton_right.setBackgroundResource(resid);
+		mButton_right.setText(word(resid));
+		mButton_right.setVisibility(VISIBLE);
 		mTextView_right.setVisibility(GONE);
 	}
 
@@ -110,11 +110,11 @@ public class Headlayout extends LinearLayout {
 	public void setRText(String text) {
 		mTextView_right.setText(text);
 		mTextView_right.setVisibility(VISIBLE);
-		mImageView_right.setVisibility(GONE);
+		mButton_right.setVisibility(GONE);
 	}
 
 	public void setRightOnclicker(OnClickListener l) {
-		mImageView_right.setOnClickListener(l);
+		mButton_right.setOnClickListener(l);
 		mTextView_right.setOnClickListener(l);
 	}
 }
