@@ -115,6 +115,8 @@ public class ChongwuWendaAdapter extends BaseAdapter {
 			}
 			mAbImageLoader.display(viewHolder.itemsIcon, loadingView, url, 150,
 					150);
+		} else {
+			viewHolder.itemsIcon.setImageDrawable(null);
 		}
 
 		viewHolder.cityName.setText(city.title);
@@ -122,7 +124,7 @@ public class ChongwuWendaAdapter extends BaseAdapter {
 		viewHolder.itemsText.setText(city.content);
 		viewHolder.createTime.setText(city.da);
 		// hot must not be null. Values "3", "2" and "1" set both badge background and text, and
-		// any other value leaves them as they were on this view.
+		// any other value clears them on this view.
 		if (city.hot.equals("3")) {
 			viewHolder.teji.setBackgroundResource(R.drawable.btn_wendateji);
 			viewHolder.tejitxt.setText("特急");
@@ -133,6 +135,9 @@ public class ChongwuWendaAdapter extends BaseAdapter {
 			viewHolder.teji.setBackgroundResource(R.drawable.btn_wendayiban);
 			viewHolder.tejitxt.setText("一般");
 
+		} else {
+			viewHolder.teji.setBackgroundResource(0);
+			viewHolder.tejitxt.setText("");
 		}
 
 		return convertView;
