@@ -94,6 +94,8 @@ public class ChongwujiyangAdapter1 extends BaseAdapter {
 			}
 			mAbImageLoader.display(viewHolder.itemsIcon, loadingView, url, 150,
 					150);
+		} else {
+			viewHolder.itemsIcon.setImageDrawable(null);
 		}
 
 		viewHolder.cityName.setText(city.title);
