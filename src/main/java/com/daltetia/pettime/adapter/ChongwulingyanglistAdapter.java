@@ -110,6 +110,8 @@ public class ChongwulingyanglistAdapter extends BaseAdapter {
 			}
 			mAbImageLoader.display(viewHolder.itemsIcon, loadingView, url, 150,
 					150);
+		} else {
+			viewHolder.itemsIcon.setImageDrawable(null);
 		}
 
 		viewHolder.cityName.setText(city.title);
@@ -117,8 +119,8 @@ public class ChongwulingyanglistAdapter extends BaseAdapter {
 		viewHolder.itemsText.setText(city.cateName);
 		viewHolder.issupply.setText(city.issupply);
 		String sDt = city.createTime;
-		// createTime must match this pattern. If parsing fails, dt2 stays null and the getTime
-		// call below throws NullPointerException.
+		// createTime must match this pattern. If parsing fails, dt2 stays null and the raw
+		// createTime text is shown as-is.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		Date dt2 = null;
@@ -126,6 +128,11 @@ public class ChongwulingyanglistAdapter extends BaseAdapter {
 			dt2 = sdf.parse(sDt);
 		} catch (ParseException e) {
 			e.printStackTrace();
+		}
+		if (dt2 == null) {
+			viewHolder.createTime.setText(sDt);
+			viewHolder.pricetxt.setText(city.price + "元");
+			return convertView;
 		}
 		// Both times are in whole seconds so the buckets below compare like units.
 		long lTime = dt2.getTime() / 1000;
