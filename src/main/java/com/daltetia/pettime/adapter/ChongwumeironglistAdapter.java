@@ -88,6 +88,9 @@ public class ChongwumeironglistAdapter extends BaseAdapter {
 					imageUrl, 150, 150);
 			holder.cityName.setText(user.nickName);
 
+		} else {
+			holder.itemsIcon.setImageDrawable(null);
+			holder.cityName.setText("");
 		}
 		if (entity != null) {
 			// distance is a string of metres. Above 1000 it is shown in whole kilometres by
@@ -105,6 +108,8 @@ public class ChongwumeironglistAdapter extends BaseAdapter {
 			if (chongwudian != null && !"".equals(chongwudian)) {
 				holder.chongwudian.setText(chongwudian.name);
 
+			} else {
+				holder.chongwudian.setText("");
 			}
 		}
 
