@@ -146,7 +146,8 @@ public class ChongwupeizhongAdapter extends BaseAdapter {
 
 		// 转化为时间戳
 		String sDt = peizhong.createTime;
-		// createTime must match "yyyy-MM-dd HH:mm:ss". A parse failure is only printed.
+		// createTime must match "yyyy-MM-dd HH:mm:ss". A parse failure is printed and the raw
+		// date text is shown.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		Date dt2 = null;
@@ -157,7 +158,7 @@ public class ChongwupeizhongAdapter extends BaseAdapter {
 		}
 		// Both times are cut to whole seconds before they are compared. Despite its name,
 		// milliseconds holds seconds.
-		long lTime = dt2.getTime() / 1000;
+		long lTime = dt2 != null ? dt2.getTime() / 1000 : 0;
 
 		System.out.println(lTime + "");
 		long milliseconds = Calendar.getInstance().getTimeInMillis() / 1000;
@@ -209,6 +210,8 @@ public class ChongwupeizhongAdapter extends BaseAdapter {
 						context, new String[] { string });
 				listItemView.mGridView1.setAdapter(pinglunAdapter);
 			}
+		} else {
+			listItemView.mGridView1.setAdapter(null);
 		}
 
 		// 点击区域
