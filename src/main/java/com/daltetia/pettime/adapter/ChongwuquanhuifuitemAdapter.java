@@ -129,7 +129,7 @@ public class ChongwuquanhuifuitemAdapter extends BaseAdapter {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		long lTime = dt2.getTime() / 1000;
+		long lTime = dt2 != null ? dt2.getTime() / 1000 : 0;
 
 		System.out.println(lTime + "");
 		long milliseconds = Calendar.getInstance().getTimeInMillis() / 1000;
