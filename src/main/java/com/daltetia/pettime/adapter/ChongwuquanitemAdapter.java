@@ -127,9 +127,11 @@ public class ChongwuquanitemAdapter extends BaseAdapter implements
 	 */
 	public void refreshData(List<String> listItems) {
 		this.msgList = listItems;
-		// This needs getView to have run at least once, because listItemView is set only there.
+		// listItemView is set only in getView, so nothing is reopened before a row is bound.
 		// Only the most recently bound row's video is reopened.
-		listItemView.mVideoView.setVideoPath(mPath);
+		if (listItemView != null) {
+			listItemView.mVideoView.setVideoPath(mPath);
+		}
 		notifyDataSetChanged();
 	}
 
