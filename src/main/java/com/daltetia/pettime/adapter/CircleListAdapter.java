@@ -158,7 +158,7 @@ public class CircleListAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 
-		long times = dt2.getTime();
+		long times = dt2 != null ? dt2.getTime() : 0;
 		long lTime = times / 1000;
 		System.out.println(lTime + "");
 
@@ -201,9 +201,11 @@ public class CircleListAdapter extends BaseAdapter {
 			Repalyinfo info = replys.get(0);
 			viewHolder.praise_name.setText(info.nickName);
 			viewHolder.praise_content.setText(info.content);
+			viewHolder.praise_name1.setText("");
+			viewHolder.praise_content1.setText("");
 			viewHolder.zuixinpinluntxt.setVisibility(View.VISIBLE);
 
-		} else if (replys.size() == 2) {
+		} else if (replys.size() >= 2) {
 			viewHolder.praiselayout.setVisibility(View.VISIBLE);
 			Repalyinfo info = replys.get(0);
 			viewHolder.praise_name.setText(info.nickName);
@@ -239,6 +241,7 @@ public class CircleListAdapter extends BaseAdapter {
 			viewHolder.mGridView1.setVisibility(View.GONE);
 		}
 		
+		viewHolder.videoimg.setTag(video);
 		viewHolder.videoimg.setOnClickListener(new lvButtonListener(position));
 		viewHolder.btn_dianzan
 				.setOnClickListener(new dianzanButtonListener(position));
@@ -367,7 +370,9 @@ public class CircleListAdapter extends BaseAdapter {
 			@Override
 			public void onSuccess(int statusCode, File file) {
 				mPath = file.getPath();
-				viewHolder.videoimg.setImageBitmap(getVideoThumbnail(mPath,320,180,3));
+				if (id.equals(viewHolder.videoimg.getTag())) {
+					viewHolder.videoimg.setImageBitmap(getVideoThumbnail(mPath,320,180,3));
+				}
 				Intent intent = new Intent(mContext, VideoPlayerActivity.class);
 				intent.putExtra("path", mPath);
 				mContext.startActivity(intent);
@@ -381,7 +386,10 @@ public class CircleListAdapter extends BaseAdapter {
 			@Override
 			public void onFailure(int statusCode, String errorMessage,
 					Throwable e) {
-
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+				}
+				Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -421,7 +429,7 @@ public class CircleListAdapter extends BaseAdapter {
 
 
 	public void dianzanTask(final int position) {
-		city = list.get(position);
+		final CircleResult city = list.get(position);
 
 		int hasprise = city.hasPraised;
 		if (hasprise == 0) {
@@ -432,6 +440,7 @@ public class CircleListAdapter extends BaseAdapter {
 			city.hasPraised = 0;
 
 		}
+		final int type = this.type;
 		String urlString = "http://backend.example/newPetTime/mobile?methodno=SEditCirclePraise&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
@@ -453,7 +462,7 @@ public class CircleListAdapter extends BaseAdapter {
 					System.out.println("成功");
 					RetResult msearchresult = AbJsonUtil.fromJson(content,
 							RetResult.class);
-					ret = msearchresult.getData();
+					final Ret ret = msearchresult.getData();
 					System.out.println("2222222222222222222");
 					Handler handler = new Handler();
 					handler.post(new Runnable() {
@@ -484,7 +493,8 @@ public class CircleListAdapter extends BaseAdapter {
 			// 失败，调用
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-
+				city.hasPraised = hasprise;
+				Toast.makeText(mContext, "操作失败", Toast.LENGTH_SHORT).show();
 			}
 
 			public void onFinish() {
