@@ -148,9 +148,9 @@ public class FabuchosechakanfriendAdapter extends BaseAdapter {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean ischoose) {
 			HaoyouInfo indexpet = lst.get(position);
-			// Changes are accepted only while the shared list holds fewer than 11 entries. At 11
-			// or more, neither checking nor unchecking alters it and only the toast shows.
-			if (PublishActivity.list.size() < 11) {
+			// Checking is accepted only while the shared list holds fewer than 10 entries; unchecking
+			// is always accepted. At 10 or more, checking does not alter it and only the toast shows.
+			if (!ischoose || PublishActivity.list.size() < 10) {
 
 				if (ischoose) {
 					indexpet.ischoose = true;
@@ -158,6 +158,7 @@ public class FabuchosechakanfriendAdapter extends BaseAdapter {
 					PublishActivity.list.add(indexpet);
 
 				} else {
+					indexpet.ischoose = false;
 					for (int i = 0; i < PublishActivity.list.size(); i++) {
 
 						// Matches by id, so another HaoyouInfo object for the same friend is
