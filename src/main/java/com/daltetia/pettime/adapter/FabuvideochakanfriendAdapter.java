@@ -152,9 +152,9 @@ public class FabuvideochakanfriendAdapter extends BaseAdapter {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean ischoose) {
 			HaoyouInfo indexpet = lst.get(position);
-			// Changes are accepted only while the shared list holds fewer than 11 entries. At 11
-			// or more, neither checking nor unchecking alters it and only the toast shows.
-			if (FabuVideoPlayerActivity.list.size() < 11) {
+			// Checking is accepted only while the shared list holds fewer than 10 entries. At 10
+			// or more, checking does not alter it and only the toast shows; unchecking always works.
+			if (!ischoose || FabuVideoPlayerActivity.list.size() < 10) {
 
 				if (ischoose) {
 					indexpet.ischoose = true;
@@ -162,6 +162,7 @@ public class FabuvideochakanfriendAdapter extends BaseAdapter {
 					FabuVideoPlayerActivity.list.add(indexpet);
 
 				} else {
+					indexpet.ischoose = false;
 					for (int i = 0; i < FabuVideoPlayerActivity.list.size(); i++) {
 
 						// Matches by id, so another HaoyouInfo object for the same friend is
