@@ -131,6 +131,7 @@ public class HaoyourequestAdapter extends BaseAdapter {
 				+ SeriConstant.UserId
 				+ "&verify="
 				+ SeriConstant.Verify + "&type=4&id=" + uid;
+		final SUser target = list.get(position);
 
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
@@ -147,7 +148,7 @@ public class HaoyourequestAdapter extends BaseAdapter {
 
 						@Override
 						public void run() {
-							list.remove(position);
+							list.remove(target);
 							updateListView(list);
 						}
 					});
@@ -169,7 +170,7 @@ public class HaoyourequestAdapter extends BaseAdapter {
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-
+				Toast.makeText(mContext, "添加失败", 0).show();
 			}
 		});
 	}
@@ -181,6 +182,7 @@ public class HaoyourequestAdapter extends BaseAdapter {
 				+ SeriConstant.UserId
 				+ "&verify="
 				+ SeriConstant.Verify + "&type=2&id=" + uid;
+		final SUser target = list.get(position);
 
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
@@ -197,7 +199,7 @@ public class HaoyourequestAdapter extends BaseAdapter {
 
 						@Override
 						public void run() {
-							list.remove(position);
+							list.remove(target);
 							updateListView(list);
 						}
 					});
@@ -219,7 +221,7 @@ public class HaoyourequestAdapter extends BaseAdapter {
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-
+				Toast.makeText(mContext, "添加失败", 0).show();
 			}
 		});
 	}
