@@ -151,6 +151,7 @@ public class JianqunChosefriendListAdapter extends BaseAdapter {
 				JianqunchosehaoyouActivity.list.add(indexpet);
 				JianqunchosehaoyouActivity.userIds.add(indexpet.getId());
 			} else {
+				indexpet.ischoose = false;
 				JianqunchosehaoyouActivity.userIds.remove(indexpet.getId());
 				for (int i = 0; i < JianqunchosehaoyouActivity.list.size(); i++) {
 					if (JianqunchosehaoyouActivity.list.get(i).getId()
