@@ -20,7 +20,9 @@ import com.daltetia.pettime.jsonbean.SUser;
 import com.daltetia.pettime.ui.QunchosehaoyouActivity;
 import com.daltetia.pettime.ui.ZhurenziliaoActivity;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class MChosefriendListAdapter extends BaseAdapter {
 
@@ -33,6 +35,7 @@ public class MChosefriendListAdapter extends BaseAdapter {
 	private List<HaoyouInfo> lst;
 	private AbImageLoader mAbImageLoader = null;
 	ViewHolder holder = null;
+	private Set<String> preset = new HashSet<String>();// 已预选过的群成员
 
 	public void setSelectedPosition(int position) {
 		selectedPosition = position;
@@ -84,9 +87,12 @@ public class MChosefriendListAdapter extends BaseAdapter {
 		for (SUser user : FrgPtQunDetail.sUserlist) {
 			if (user.id!=null) {
 				HaoyouInfo indexq=lst.get(position);
-				if (user.id.equals(indexq.getId())) {
+				if (user.id.equals(indexq.getId()) && preset.add(indexq.getId())) {
 					holder.mCheckBox.setChecked(true);
-					QunchosehaoyouActivity.userIds.add(indexq.getId());
+					indexq.ischoose = true;
+					if (!QunchosehaoyouActivity.userIds.contains(indexq.getId())) {
+						QunchosehaoyouActivity.userIds.add(indexq.getId());
+					}
 				}
 			}
 		}
@@ -165,6 +171,8 @@ public class MChosefriendListAdapter extends BaseAdapter {
 				QunchosehaoyouActivity.list.add(indexpet);
 				QunchosehaoyouActivity.userIds.add(indexpet.getId());
 			} else {
+				indexpet.ischoose = false;
+				QunchosehaoyouActivity.userIds.remove(indexpet.getId());
 				for (int i = 0; i < QunchosehaoyouActivity.list.size(); i++) {
 					if (QunchosehaoyouActivity.list.get(i).getId()
 							.equals(indexpet.getId())) {
