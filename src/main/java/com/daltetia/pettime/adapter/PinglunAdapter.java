@@ -204,8 +204,8 @@ public class PinglunAdapter extends BaseAdapter {
 	}
 
 	public void dianzanTask(final int position) {
-		shangjiaModel = msgList.get(position);
-		int hasprise = shangjiaModel.hasPraised;
+		final PinglunInfo shangjiaModel = msgList.get(position);
+		final int hasprise = shangjiaModel.hasPraised;
 		if (hasprise == 0) {
 			type = 1;
 			shangjiaModel.hasPraised = 1;
@@ -213,11 +213,12 @@ public class PinglunAdapter extends BaseAdapter {
 			type = 2;
 			shangjiaModel.hasPraised = 0;
 		}
+		final int reqType = type;
 		String urlString = "http://app.server.example/newPetTime/"
 				+ "mobile?methodno=SEditCirclePraise&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify
-				+ "&id=" + shangjiaModel.id + "&type=" + type;
+				+ "&id=" + shangjiaModel.id + "&type=" + reqType;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onSuccess(int statusCode, String content) {
@@ -227,14 +228,14 @@ public class PinglunAdapter extends BaseAdapter {
 					System.out.println("成功");
 					RetResult msearchresult = AbJsonUtil.fromJson(content,
 							RetResult.class);
-					ret = msearchresult.getData();
+					final Ret ret = msearchresult.getData();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
 							
 							if (ret.getCode() == 0) {
-								if (type == 1) {
+								if (reqType == 1) {
 									shangjiaModel.praiseCnt = shangjiaModel.praiseCnt + 1;
 									Toast.makeText(context, "点赞成功",Toast.LENGTH_SHORT).show();
 									listItemView.dianzan.setText(shangjiaModel.praiseCnt+"");
@@ -284,6 +285,8 @@ public class PinglunAdapter extends BaseAdapter {
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
+				shangjiaModel.hasPraised = hasprise;
+				Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 		
