@@ -3,6 +3,8 @@ package com.daltetia.pettime.adapter;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,6 +91,7 @@ public class PtQunDetailAdapter extends BaseAdapter {
 			viewHolder.mMImageView.setImageResource(R.drawable.bt_tianjia_n_te);
 			viewHolder.mTextView_name.setVisibility(View.GONE);
 			progressBar.setVisibility(View.GONE);
+			viewHolder.mLinearLayout.setOnLongClickListener(null);
 			viewHolder.mLinearLayout.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -106,6 +109,7 @@ public class PtQunDetailAdapter extends BaseAdapter {
 			String url = "http://files.petapp.example/newPetTime/download.do?id=" + item.headImg;
 			mAbImageLoader.display(viewHolder.mMImageView, progressBar, url,
 					150, 150);
+			viewHolder.mTextView_name.setVisibility(View.VISIBLE);
 			viewHolder.mTextView_name.setText(item.nickName);
 			// Rows are recycled. Setting a listener here replaces the add tile's click handler if
 			// this view was last used as the add tile.
@@ -130,8 +134,9 @@ public class PtQunDetailAdapter extends BaseAdapter {
 									Constant.showExitDialog(new ShowDialog() {
 										@Override
 										public void call() {
-											progressDialog.setMessage("请稍后...");
-											progressDialog.show();
+											final ProgressDialog dialog = progressDialog;
+											dialog.setMessage("请稍后...");
+											dialog.show();
 											// Removal runs on a worker thread so the SDK call does
 											// not block the UI thread.
 											new Thread(new Runnable() {
@@ -150,6 +155,12 @@ public class PtQunDetailAdapter extends BaseAdapter {
 																		+ item.id);
 													} catch (Exception e) {
 
+													} finally {
+														new Handler(Looper.getMainLooper()).post(new Runnable() {
+															public void run() {
+																dialog.dismiss();
+															}
+														});
 													}
 												}
 											}).start();
