@@ -161,7 +161,7 @@ public class SearchhaoyouAdapter extends BaseAdapter
             @Override
             public void onFailure(int statusCode, String content, Throwable error)
             {
-                
+                Toast.makeText(mContext, "添加失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
