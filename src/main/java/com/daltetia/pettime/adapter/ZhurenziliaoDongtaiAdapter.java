@@ -120,6 +120,8 @@ public class ZhurenziliaoDongtaiAdapter extends BaseAdapter {
 		}
 		listItemView.name.setText(msgList.get(position).content);
 		listItemView.dongtairiqi.setText(msgList.get(position).time);
+		listItemView.itemsImage.setVisibility(View.VISIBLE);
+		listItemView.imagenum.setVisibility(View.VISIBLE);
 		// A non-null video hides the image area and count even when imgs is set.
 		if (msgList.get(position).video != null) {
 			listItemView.itemsImage.setVisibility(View.GONE);
@@ -142,6 +144,7 @@ public class ZhurenziliaoDongtaiAdapter extends BaseAdapter {
 				listItemView.imagenum.setText("共" + sa.length + "张图片");
 				img = sa[0];
 			} else {
+				listItemView.imagenum.setText("");
 				img = imgs_s;
 			}
 		}
