@@ -233,13 +233,14 @@ public class FragmentLianxiren extends AbFragment {
 					LianxirenResult lianxirenresult = AbJsonUtil.fromJson(
 							content, LianxirenResult.class);
 					userList = lianxirenresult.getData();
+					final List<LianxirenInfoList> fetched = new ArrayList<LianxirenInfoList>();
 					for (int i = 0; i < userList.size(); i++) {
 						LianxirenList group = userList.get(i);
 						for (int j = 0; j < group.getUserList().size(); j++) {
 							LianxirenInfoList info = new LianxirenInfoList();
 							info.setDesc(group.getDesc());
 							info.setInfo(group.getUserList().get(j));
-							infolist1.add(info);
+							fetched.add(info);
 						}
 					}
 					System.out.println("2222222222222222222");
@@ -247,7 +248,7 @@ public class FragmentLianxiren extends AbFragment {
 						@Override
 						public void run() {
 							mAbPullToRefreshView.onHeaderRefreshFinish();
-							infolist.addAll(infolist1);
+							infolist = fetched;
 							infolist1.clear();
 							mCityListAdapter = new LianxirenListAdapter(
 									mActivity, infolist);
@@ -255,6 +256,9 @@ public class FragmentLianxiren extends AbFragment {
 							mCityListAdapter.notifyDataSetChanged();
 						}
 					});
+				} else {
+					mAbPullToRefreshView.onHeaderRefreshFinish();
+					Toast.makeText(mActivity, "加载失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -270,6 +274,8 @@ public class FragmentLianxiren extends AbFragment {
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				mAbPullToRefreshView.onHeaderRefreshFinish();
+				Toast.makeText(mActivity, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 
 		});
@@ -309,6 +315,7 @@ public class FragmentLianxiren extends AbFragment {
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				Toast.makeText(mActivity, "删除失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
