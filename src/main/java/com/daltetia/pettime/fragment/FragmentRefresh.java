@@ -451,6 +451,7 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
                 break;
             case R.id.huatiimage:
                 if (SeriConstant.city != null && !SeriConstant.city.equals("")) {
+                    if (huatilist == null || huatilist.isEmpty()) break;
                     String url, id, circleId, uid;
                     LunboIndex lunboIndex = huatilist.get(0);
                     int type = lunboIndex.redirectType;
@@ -559,6 +560,8 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
                         }
                     });
 
+                } else {
+                    dialog.dismiss();
                 }
             }
 
@@ -568,7 +571,7 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
 
             public void onFailure(int statusCode, String content,
                                   Throwable error) {
-
+                dialog.dismiss();
             }
 
             @Override
@@ -716,6 +719,7 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
                     new Handler().post(new Runnable() {
                         public void run() {
 
+                            if (huatilist == null || huatilist.isEmpty()) return;
                             LunboIndex lunbo = huatilist.get(0);
                             String imageUrl = "http://app.pettime.example/newPetTime/download.do?id=" + lunbo.img;
                             mActivity.findViewById(R.id.progressBar);
