@@ -53,6 +53,7 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
     PtsixinAdapter ptsixinAdapter;
     public String dataUp = "";
     public List<ModelAll> mModelAlls = new ArrayList<ModelAll>();
+    private List<ModelAll> mPendingModelAlls = new ArrayList<ModelAll>();
     ModelAll mModelAll;
     List<SUser> sUserlist;
     public String ids = "";
@@ -209,6 +210,12 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
     ModelAll item;
 
     @Override
+    public void onDestroyView() {
+        recallBack();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         recallBack();
@@ -232,7 +239,7 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
 
     public void upData() {
         List<EMConversation> mEMConversations = Constant.loadConversationsWithRecentChat();
-        mModelAlls.clear();
+        mPendingModelAlls = new ArrayList<ModelAll>();
         dataUp = "";
         ids = "";
         gid = "";
@@ -240,7 +247,7 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
             for (int i = 0; i < mEMConversations.size(); i++) {
                 mModelAll = new ModelAll();
                 mModelAll.setmEMConversation(mEMConversations.get(i));
-                mModelAlls.add(mModelAll);
+                mPendingModelAlls.add(mModelAll);
                 if (!mEMConversations.get(i).isGroup()) {
                     dataUp = dataUp + mEMConversations.get(i).getUserName()
                             + ",";
@@ -254,6 +261,7 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
                 dataUp = dataUp.substring(0, dataUp.length() - 1);
                 downTask();
             } else {
+                mModelAlls = mPendingModelAlls;
                 ptsixinAdapter = new PtsixinAdapter(mActivity, mModelAlls);
                 mMPageListView.setAdapter(ptsixinAdapter);
                 ptsixinAdapter.notifyDataSetChanged();
@@ -276,11 +284,12 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
         for (int i = 0; i < sUserlist.size(); i++) {
             datas.put(sUserlist.get(i).id, sUserlist.get(i));
         }
-        for (int i = 0; i < mModelAlls.size(); i++) {
-            mModelAlls.get(i).setmSUser(
-                    datas.get(mModelAlls.get(i).getmEMConversation()
+        for (int i = 0; i < mPendingModelAlls.size(); i++) {
+            mPendingModelAlls.get(i).setmSUser(
+                    datas.get(mPendingModelAlls.get(i).getmEMConversation()
                             .getUserName()));
         }
+        mModelAlls = mPendingModelAlls;
         ptsixinAdapter = new PtsixinAdapter(mActivity, mModelAlls);
         mMPageListView.setAdapter(ptsixinAdapter);
         ptsixinAdapter.notifyDataSetChanged();

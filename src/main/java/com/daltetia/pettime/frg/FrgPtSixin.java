@@ -163,6 +163,9 @@ public class FrgPtSixin extends FrgBase implements ICallback {
 			}
 			if (!dataUp.equals("")) {
 				dataUp = dataUp.substring(0, dataUp.length() - 1);
+				if (mMPageListView.getAdapter() != null) {
+					((MAdapter) mMPageListView.getAdapter()).notifyDataSetChanged();
+				}
 				ApisFactory.getApiSGetUserInfos().load(getContext(), this,
 						"GetUserInfos", dataUp);
 			} else {
