@@ -208,6 +208,7 @@ public class ChongwuquanListActivity extends AbActivity implements
 		if (isFresh == 1) {
 			// Builds new page views and a new adapter for the same ChildViewPager.
 			initView();
+			onClick(tab_qun);
 			isFresh = 0;
 		}
 
