@@ -113,7 +113,8 @@ public class ChoseAddresslistActivity extends AbActivity implements
 		// A refresh starts over at page 1 with a new list object, so the adapter is rebuilt on
 		// success instead of just being notified.
 		currentPage = 1;
-		list = new ArrayList<ModelAddress>();
+		isCan = true;
+		final List<ModelAddress> refreshed = new ArrayList<ModelAddress>();
 		// paramMap is shared with loadMoreTask. Every key is rewritten on each request, so only
 		// "page" differs between the two.
 		paramMap.put("latitude",
@@ -147,18 +148,18 @@ public class ChoseAddresslistActivity extends AbActivity implements
 							for (int i = 0; i < mJSONArray.length(); i++) {
 								ModelAddress mModelAddress = new ModelAddress();
 								// getString throws JSONException when address, city or name is
-								// absent, which ends parsing of this response before list.addAll.
+								// absent, which ends parsing of this response before refreshed.addAll.
 								mModelAddress.setAddress(mJSONArray
 										.optJSONObject(i).getString("address"));
 								mModelAddress.setCity(mJSONArray
 										.optJSONObject(i).getString("city"));
 								mModelAddress.setName(mJSONArray
 										.optJSONObject(i).getString("name"));
-								// Items are collected in newlist and appended to list in one step.
+								// Items are collected in newlist and appended to refreshed in one step.
 								// newlist is then cleared so the next response starts empty.
 								newlist.add(mModelAddress);
 							}
-							list.addAll(newlist);
+							refreshed.addAll(newlist);
 							newlist.clear();
 						}
 						if (mJSONArray.length() < pageSize) {
@@ -167,6 +168,7 @@ public class ChoseAddresslistActivity extends AbActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					newlist.clear();
 				}
 
 				System.out.println("2222222222222222222");
@@ -175,6 +177,7 @@ public class ChoseAddresslistActivity extends AbActivity implements
 				new Handler().post(new Runnable() {
 					@Override
 					public void run() {
+						list = refreshed;
 						mCityListAdapter = new ChoseAddressAdapter(
 								ChoseAddresslistActivity.this, list, -1);
 						mListView.setAdapter(mCityListAdapter);
@@ -195,6 +198,12 @@ public class ChoseAddresslistActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				if (mCityListAdapter == null) {
+					mCityListAdapter = new ChoseAddressAdapter(
+							ChoseAddresslistActivity.this, list, -1);
+					mListView.setAdapter(mCityListAdapter);
+				}
+				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
 		});
 	}
@@ -248,6 +257,7 @@ public class ChoseAddresslistActivity extends AbActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					newlist.clear();
 				}
 
 				System.out.println("2222222222222222222");
@@ -273,6 +283,8 @@ public class ChoseAddresslistActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				currentPage--;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 		});
 	}
@@ -320,6 +332,10 @@ public class ChoseAddresslistActivity extends AbActivity implements
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
 		// A footer pull fetches the next page, while a header pull reloads from page 1.
+		if (!isCan) {
+			view.onFooterLoadFinish();
+			return;
+		}
 		loadMoreTask();
 	}
 
