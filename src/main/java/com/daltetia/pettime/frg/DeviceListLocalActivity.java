@@ -91,8 +91,8 @@ public class DeviceListLocalActivity extends Activity implements
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View view, int position,
 					long id) {
-				// The dialog is cancelable. Only the login failure callbacks dismiss it; on
-				// success this screen finishes instead.
+				// The dialog is cancelable. It is dismissed when the login or device-list
+				// request ends.
 				progressDialog = ProgressDialog.show(DeviceListLocalActivity.this,
 						null, "正在加载...", true, true);
 				// Rows are built from landeviceList in the same order, so the clicked position
@@ -172,6 +172,12 @@ public class DeviceListLocalActivity extends Activity implements
 			SearchLanDeviceResult ret = (SearchLanDeviceResult) deviceResult;
 			// Each search replaces the whole list, and the adapter is rebuilt from it. This keeps
 			// row positions in step with landeviceList.
+			if (timer == null) {
+				for (LanDevice device : ret.getLanDeviceList()) {
+					device.getConnection().destroy(0, null);
+				}
+				return;
+			}
 			landeviceList = ret.getLanDeviceList();
 			app.setLanDeviceList(landeviceList);
 			// 创建一个存储设备ID的列表
@@ -298,12 +304,20 @@ public class DeviceListLocalActivity extends Activity implements
 	@Override
 	public void onCommandExecFailure(PlatformResult platformResult,
 			int errorCode) {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		Toast.makeText(context, "获取设备列表失败，失败原因:" + errorCode,
+				Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onOtherFailure(PlatformResult platformResult,
 			HttpException exception) {
-
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		Toast.makeText(context, "获取设备列表失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -318,6 +332,9 @@ public class DeviceListLocalActivity extends Activity implements
 			// The list is stored both statically and in the application before moving on. finish()
 			// then triggers onDestroy, which tears down the LAN connections.
 			app.setPlatformDeviceList(deviceList);
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 			Intent intent = new Intent(this,
 					AddDanaledeviceActivity.class);
 			intent.putExtra("deviceid", deviceid);
