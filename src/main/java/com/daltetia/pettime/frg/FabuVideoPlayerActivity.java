@@ -130,13 +130,16 @@ public class FabuVideoPlayerActivity extends AbActivity implements View.OnClickL
 		mAbHttpUtil.post(url, params, new Listener() {
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				if (new AbbaseResult(content).getResultCode() == 0) {
+				AbbaseResult result = new AbbaseResult(content);
+				if (result.getResultCode() == 0) {
 					final String video = AbJsonUtil.fromJson(content, RetResult.class).getData().getMsg();
 					new Handler().post(new Runnable() {
 						public void run() {
 							publish(video);
 						}
 					});
+				} else {
+					AbToastUtil.showToast(FabuVideoPlayerActivity.this, result.getResultMessage());
 				}
 			}
 		});
