@@ -110,8 +110,7 @@ public class FraHuoDongDetail extends FrgBase {
 		// Position -1 reloads the topic detail. Any other value reloads just the comment at that
 		// row.
 		if (position == -1) {
-			ApisFactory.getApiSTopicDetail().load(getContext(), this,
-					"STopicDetail", mid);
+			ApisFactory.getApiMAct().load(getContext(), this, "MAct", mid);
 		} else {
 			ApisFactory
 					.getApiSTopicComments()
