@@ -100,8 +100,8 @@ public class FrgPtCFAbaoming extends FrgBase implements
         // prefilling and registid stays empty.
         mCatInfo = (MSignUpInfo) getActivity().getIntent().getSerializableExtra("mCatInfo");
         initView();
-        loaddata();
         setClick();
+        loaddata();
     }
 
     public void initView() {
@@ -162,7 +162,7 @@ public class FrgPtCFAbaoming extends FrgBase implements
         if (mCatInfo != null) {
             // The address is stored as "region-detail". Submit builds it as owneraddress + "-" +
             // xiangxiaddress, and index 0 and index 1 here map back to those two fields.
-            String[] address = mCatInfo.pothunterAddress.split("-");
+            String[] address = mCatInfo.pothunterAddress.split("-", 2);
             // cage holds one label or several labels joined by commas, the same form that submit
             // builds into cagestr. Each label is compared in full against the three fixed cage
             // names.
@@ -522,6 +522,8 @@ public class FrgPtCFAbaoming extends FrgBase implements
                                 imgFile = ByteString.of(F.bitmap2Byte(photoPath));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                F.showToast(getContext(), "图片读取失败");
+                                return;
                             }
                             bs = imgFile;
                             MFileList mList = new MFileList();
@@ -556,6 +558,8 @@ public class FrgPtCFAbaoming extends FrgBase implements
                                 imgFile = ByteString.of(F.bitmap2Byte(photoPath));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                F.showToast(getContext(), "图片读取失败");
+                                return;
                             }
                             bs = imgFile;
                             MFileList mList = new MFileList();
@@ -588,6 +592,8 @@ public class FrgPtCFAbaoming extends FrgBase implements
                                 imgFile = ByteString.of(F.bitmap2Byte(photoPath));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                F.showToast(getContext(), "图片读取失败");
+                                return;
                             }
                             bs = imgFile;
                             MFileList mList = new MFileList();
@@ -628,6 +634,8 @@ public class FrgPtCFAbaoming extends FrgBase implements
             		cagestr=cagestr2+","+cagestr3;
             	}else if(!"".equals(cagestr1)&&!"".equals(cagestr2)&&!"".equals(cagestr3)){
             		cagestr=cagestr1+","+cagestr2+","+cagestr3;
+            	}else{
+            		cagestr="";
             	}
             	// Required fields are checked in the order of the form. The first empty one shows
             	// its toast and stops submit. Each else-toast below closes these ifs from the
