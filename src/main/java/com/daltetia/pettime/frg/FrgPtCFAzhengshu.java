@@ -86,7 +86,8 @@ public class FrgPtCFAzhengshu extends FrgBase implements
 	public String registid="";
 	/**
 	 * Order matters here. Views must be bound before loaddata writes into them. Listeners are
-	 * attached last, in setClick.
+	 * attached in setClick before loaddata, so the prefill's checked buttons fill sexstr and
+	 * maozhistr.
 	 */
 	@Override
 	protected void create(Bundle savedInstanceState) {
@@ -96,8 +97,8 @@ public class FrgPtCFAzhengshu extends FrgBase implements
 		mCatInfo = (MCertificateRequstInfo) getActivity().getIntent()
 				.getSerializableExtra("mCatInfo");
 		initView();
-		loaddata();
 		setClick();
+		loaddata();
 	}
 
 	public void initView() {
@@ -195,25 +196,25 @@ public class FrgPtCFAzhengshu extends FrgBase implements
 			fanyuzhe.setText(mCatInfo.breedName);
 			zhuren.setText(mCatInfo.owner);
 			// Addresses are stored as region and detail joined by "-", the same way onClick builds
-			// them. This needs a non-null string with at least one "-". Only the first two pieces
-			// are shown.
-			String []zhuren=mCatInfo.ownerAddress.split("-");
+			// them. This needs a non-null string. Everything after the first "-" is the detail;
+			// without a "-", the detail is left empty.
+			String []zhuren=mCatInfo.ownerAddress.split("-", 2);
 			zhurenaddress.setText(zhuren[0]);
-			xiangxiaddress.setText(zhuren[1]);
+			xiangxiaddress.setText(zhuren.length > 1 ? zhuren[1] : "");
 			phone.setText(mCatInfo.ownerPhone);
 			email.setText(mCatInfo.ownerEmail);
 			maoshename.setText(mCatInfo.catCareName);
 			zhengwonum.setText(mCatInfo.nestNum);
 			fuqinzhuren.setText(mCatInfo.faOwnerName);
 			fuqinzhurenemail.setText(mCatInfo.faOwnerEmail);
-			String []fuqinzhua= mCatInfo.faOwnerAddress.split("-");
+			String []fuqinzhua= mCatInfo.faOwnerAddress.split("-", 2);
 			fuqinzhurenaddress.setText(fuqinzhua[0]);
-			fuqinxiangxiaddress.setText(fuqinzhua[1]);
+			fuqinxiangxiaddress.setText(fuqinzhua.length > 1 ? fuqinzhua[1] : "");
 			muqinzhuren.setText(mCatInfo.maOwnerName);
 			muqinzhurenemail.setText(mCatInfo.maOwnerEmail);
-			String []muqinzhua=mCatInfo.maOwnerAddress.split("-");
+			String []muqinzhua=mCatInfo.maOwnerAddress.split("-", 2);
 			muqinzhurenaddress.setText(muqinzhua[0]);
-			muqinxiangxiaddress.setText(muqinzhua[1]);
+			muqinxiangxiaddress.setText(muqinzhua.length > 1 ? muqinzhua[1] : "");
 			maoshebianhao.setText(mCatInfo.catCareNo);
 			// Kept so the request updates this existing application.
 			registid=mCatInfo.id;
@@ -614,11 +615,11 @@ public class FrgPtCFAzhengshu extends FrgBase implements
 						zhengmianimg.setObj("file:" + photoPath);
 						ByteString imgFile = null;
 						try {
-							// If the bitmap cannot be read, imgFile stays null and the upload is
-							// still sent.
 							imgFile = ByteString.of(F.bitmap2Byte(photoPath));
 						} catch (Exception e) {
 							e.printStackTrace();
+							F.showToast(getContext(), "图片读取失败");
+							return;
 						}
 						// bs is shared by every slot and keeps only the last photo picked.
 						bs = imgFile;
@@ -656,6 +657,8 @@ public class FrgPtCFAzhengshu extends FrgBase implements
 							imgFile = ByteString.of(F.bitmap2Byte(photoPath));
 						} catch (Exception e) {
 							e.printStackTrace();
+							F.showToast(getContext(), "图片读取失败");
+							return;
 						}
 						bs = imgFile;
 						MFileList mList = new MFileList();
@@ -689,6 +692,8 @@ public class FrgPtCFAzhengshu extends FrgBase implements
 							imgFile = ByteString.of(F.bitmap2Byte(photoPath));
 						} catch (Exception e) {
 							e.printStackTrace();
+							F.showToast(getContext(), "图片读取失败");
+							return;
 						}
 						bs = imgFile;
 						MFileList mList = new MFileList();
@@ -732,6 +737,8 @@ public class FrgPtCFAzhengshu extends FrgBase implements
 							imgFile = ByteString.of(F.bitmap2Byte(photoPath));
 						} catch (Exception e) {
 							e.printStackTrace();
+							F.showToast(getContext(), "图片读取失败");
+							return;
 						}
 						bs = imgFile;
 						MFileList mList = new MFileList();
@@ -765,6 +772,8 @@ public class FrgPtCFAzhengshu extends FrgBase implements
 							imgFile = ByteString.of(F.bitmap2Byte(photoPath));
 						} catch (Exception e) {
 							e.printStackTrace();
+							F.showToast(getContext(), "图片读取失败");
+							return;
 						}
 						bs = imgFile;
 						MFileList mList = new MFileList();
