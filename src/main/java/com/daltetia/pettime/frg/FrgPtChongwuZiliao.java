@@ -112,6 +112,7 @@ public class FrgPtChongwuZiliao extends FrgBase {
 		mTextView_remark.setText(mModel.remark);
 
 		if (!F.isEmpty(mModel.imgs)) {
+			mFixGridLayout.setVisibility(View.VISIBLE);
 			String[] imageUrls = mModel.imgs.split(",");
 			// At most 7 thumbnails are shown, so 10 URLs display the first 7. The album tile still
 			// receives the full string.
