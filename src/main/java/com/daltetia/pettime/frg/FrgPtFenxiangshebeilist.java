@@ -129,7 +129,6 @@ public class FrgPtFenxiangshebeilist extends AbActivity implements
 	 */
 	public void downTask() {
 		currentPage = 1;
-		list = new ArrayList<PUser>();
 		String	urlString = "http://app.feeder-service.example/newPetTime/mobile?"
 				+ "methodno=MShareUserList&deviceid=" + SeriConstant.UUID
 				+ "&userid=" + SeriConstant.UserId + "&verify="
@@ -142,6 +141,7 @@ public class FrgPtFenxiangshebeilist extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
+					list = new ArrayList<PUser>();
 					MShareUserResult msearchresult = AbJsonUtil.fromJson(content,
 							MShareUserResult.class);
 					newlist = msearchresult.getData();
@@ -172,6 +172,8 @@ public class FrgPtFenxiangshebeilist extends AbActivity implements
 
 			@Override
 			public void onFailure(int arg0, String content, Throwable error) {
+				mAbPullToRefreshView.onHeaderRefreshFinish();
+				Toast.makeText(FrgPtFenxiangshebeilist.this, "网络请求失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -204,7 +206,9 @@ public class FrgPtFenxiangshebeilist extends AbActivity implements
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
-							wodepetAdapter.notifyDataSetChanged();
+							if (wodepetAdapter != null) {
+								wodepetAdapter.notifyDataSetChanged();
+							}
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
@@ -222,6 +226,8 @@ public class FrgPtFenxiangshebeilist extends AbActivity implements
 
 			@Override
 			public void onFailure(int arg0, String content, Throwable error) {
+				mAbPullToRefreshView.onFooterLoadFinish();
+				Toast.makeText(FrgPtFenxiangshebeilist.this, "网络请求失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
