@@ -142,6 +142,7 @@ public class FrgPtGengduo extends AbActivity implements OnClickListener{
 
 			@Override
 			public void onFailure(int arg0, String content, Throwable error) {
+				Toast.makeText(FrgPtGengduo.this, "固件升级请求失败，请检查您的网络", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -270,6 +271,7 @@ public class FrgPtGengduo extends AbActivity implements OnClickListener{
 
 			@Override
 			public void onFailure(int arg0, String content, Throwable error) {
+				Toast.makeText(FrgPtGengduo.this, "食盘清零命令发送失败，请检查您的网络", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -309,6 +311,7 @@ public class FrgPtGengduo extends AbActivity implements OnClickListener{
 
 			@Override
 			public void onFailure(int arg0, String content, Throwable error) {
+				Toast.makeText(FrgPtGengduo.this, "同步标定数据命令发送失败，请检查您的网络", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -351,6 +354,7 @@ public class FrgPtGengduo extends AbActivity implements OnClickListener{
 			@Override
 			public void onCommandExecFailure(PlatformResult arg0, int arg1) {
 				System.out.println("11111111111111");
+				Toast.makeText(FrgPtGengduo.this, "解绑喂食器失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
