@@ -1,5 +1,6 @@
 package com.daltetia.pettime.frg;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -108,21 +109,33 @@ public class FrgPtHaoYouChoose extends FrgBase implements RadioGroup.OnCheckedCh
                 new Thread(new Runnable() {
                     public void run() {
                         // 将选中的人加入环信群组
+                        final boolean[] failed = {false};
+                        List<Thread> adds = new ArrayList<>();
                         for (int i = 0; i < userIds.size(); i++) {
                             // Each selected id that is not yet a member is added on its own
-                            // thread. These adds may still be running when the removals, the toast
+                            // thread. All adds are awaited before the removals, the toast
                             // and finish happen.
                             if (!group.getMembers().contains(userIds.get(i))) {
                                 final String id = userIds.get(i);
-                                new Thread(new Runnable() {
+                                Thread t = new Thread(new Runnable() {
                                     public void run() {
                                         try {
                                             EMGroupManager.getInstance().addUsersToGroup(groupId, new String[]{id});
                                         } catch (Exception e) {
+                                            failed[0] = true;
                                         }
                                     }
-                                }).start();
+                                });
+                                adds.add(t);
+                                t.start();
 
+                            }
+                        }
+                        for (Thread t : adds) {
+                            try {
+                                t.join();
+                            } catch (InterruptedException e) {
+                                failed[0] = true;
                             }
                         }
                         // Removals run one after another on this thread. Any current member
@@ -134,13 +147,15 @@ public class FrgPtHaoYouChoose extends FrgBase implements RadioGroup.OnCheckedCh
                                     Log.i("test:", "groupId=" + groupId + ",id=" + id);
                                     EMGroupManager.getInstance().removeUserFromGroup(groupId, id);
                                 } catch (Exception e) {
+                                    failed[0] = true;
                                 }
                             }
                         }
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity != null) activity.runOnUiThread(new Runnable() {
                             public void run() {
                                 mProgressDialog.dismiss();
-                                Toast.makeText(getActivity(), "操作成功", Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity, failed[0] ? "操作失败" : "操作成功", Toast.LENGTH_LONG).show();
                             }
                         });
                         ((MHandler) Frame.HANDLES.get("FrgPtQunDetail").get(0)).sent(1, null);
