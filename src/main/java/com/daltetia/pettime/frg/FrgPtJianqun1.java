@@ -95,6 +95,8 @@ public class FrgPtJianqun1 extends FrgBase {
                                 byteString = ByteString.of(F.bitmap2Byte(picPath));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                F.showToast(getContext(), "图片读取失败");
+                                return;
                             }
                             ByteString bs = byteString;
                             // The picked image is sent as a one-file list, and the response is
