@@ -1,5 +1,6 @@
 package com.daltetia.pettime.frg;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -95,11 +96,15 @@ public class FrgPtJianqun2 extends FrgBase implements RadioGroup.OnCheckedChange
                         try {
                             emgroup = EMGroupManager.getInstance().createPublicGroup(
                                     title, "", userIds.toArray(new String[userIds.size()]), false, 500);//创建公开群聊，最多人数为500
-                            getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     progressDialog.dismiss();
-                                    Toast.makeText(getActivity(), "创建群组成功", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(activity, "创建群组成功", Toast.LENGTH_LONG).show();
                                     ((MHandler) Frame.HANDLES.get("FrgPtJianqun1").get(0)).sent(0, null);
                                     if (Frame.HANDLES.get("FrgPtLianxiren").size() > 0) {
                                         ((MHandler) Frame.HANDLES.get("FrgPtLianxiren").get(0)).sent(1, null);
@@ -114,11 +119,15 @@ public class FrgPtJianqun2 extends FrgBase implements RadioGroup.OnCheckedChange
                                 }
                             });
                         } catch (final Exception e) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     progressDialog.dismiss();
-                                    Toast.makeText(getActivity(), "创建群组失败:" + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(activity, "创建群组失败:" + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                                 }
                             });
                         }
