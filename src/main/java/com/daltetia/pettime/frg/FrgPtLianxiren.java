@@ -69,29 +69,44 @@ public class FrgPtLianxiren extends FrgBase implements
         new Thread(new Runnable() {
             @Override
             public void run() {
+                List<EMGroup> groups;
                 try {
-                    grouplist = EMGroupManager.getInstance().getGroupsFromServer();
+                    groups = EMGroupManager.getInstance().getGroupsFromServer();
                 } catch (EaseMobException e) {
                     e.printStackTrace();
-                }
-                ids = "";
-                gid = "";
-                if (grouplist != null && grouplist.size() > 0) {
-                    for (int i = 0; i < grouplist.size(); i++) {
-                        EMGroup eg = grouplist.get(i);
-                        String groupid = eg.getGroupId();
-                        ids = ids + groupid + ",";
-                    }
-                } else {
+                    dismissProgress();
                     return;
                 }
-                if (ids != null && ids.length() > 0) {
-                    gid = ids.substring(0, ids.length() - 1);
+                grouplist = groups;
+                ids = "";
+                gid = "";
+                String idList = "";
+                if (groups != null && groups.size() > 0) {
+                    for (int i = 0; i < groups.size(); i++) {
+                        EMGroup eg = groups.get(i);
+                        String groupid = eg.getGroupId();
+                        idList = idList + groupid + ",";
+                    }
+                } else {
+                    dismissProgress();
+                    return;
+                }
+                if (idList.length() > 0) {
+                    String groupIds = idList.substring(0, idList.length() - 1);
+                    ids = idList;
+                    gid = groupIds;
                     ApisFactory.getApiSGetGroupsByIDs().load(getContext(), FrgPtLianxiren.this,
-                            "SGetGroupsByIDs", gid);
+                            "SGetGroupsByIDs", groupIds);
                 }
             }
         }).start();
+    }
+
+    private void dismissProgress() {
+        ProgressDialog dialog = progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     //查询好友列表
