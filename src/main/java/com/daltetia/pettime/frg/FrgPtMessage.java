@@ -83,6 +83,9 @@ public class FrgPtMessage extends FrgBase implements ICallback {
 	}
 
 	public void MNewNotifyCnt(MNewNotifyCnt mModel, Son son) {
+		if (mModel == null || son.getError() != 0) {
+			return;
+		}
 		// A count of zero or less hides its badge and adds 0 to the total. With comment 3 and
 		// system -2, FrgPtMore receives 3.
 		if (mModel.comment <= 0) {
