@@ -30,7 +30,7 @@ public class FrgPtNearQunDetail extends FrgBase {
     public String mid = null;
     public Button mButton_lookzhurenziliao;
     public TextView qunjianjie;
-    public EMGroup returnGroup = null;
+    public volatile EMGroup returnGroup = null;
     private EMGroup group;
 
     @Override
@@ -77,10 +77,19 @@ public class FrgPtNearQunDetail extends FrgBase {
                     EMGroupManager.getInstance().createOrUpdateLocalGroup(returnGroup);
                     
                     group = EMGroupManager.getInstance().getGroup(sg.gid);
+                    postLabel();
                 } catch (Exception e) {
                 }
             }
         }).start();
+    }
+
+    private void postLabel() {
+        mButton_lookzhurenziliao.post(new Runnable() {
+            public void run() {
+                mButton_lookzhurenziliao.setText(returnGroup != null ? "进入群聊" : "加入群聊");
+            }
+        });
     }
 
     public void setClick() {
@@ -97,17 +106,18 @@ public class FrgPtNearQunDetail extends FrgBase {
                         public void run() {
                             try {
                                 EMGroupManager.getInstance().joinGroup(sg.gid);
-                                getActivity().runOnUiThread(new Runnable() {
+                                updateGroup();
+                                mButton_lookzhurenziliao.post(new Runnable() {
                                     public void run() {
-                                        Toast.makeText(getContext(), "加入群聊成功", 0)
+                                        Toast.makeText(mButton_lookzhurenziliao.getContext(), "加入群聊成功", 0)
                                                 .show();
                                     }
                                 });
                             } catch (final EaseMobException e) {
                                 e.printStackTrace();
-                                getActivity().runOnUiThread(new Runnable() {
+                                mButton_lookzhurenziliao.post(new Runnable() {
                                     public void run() {
-                                        Toast.makeText(getContext(), "加入群聊失败", 0)
+                                        Toast.makeText(mButton_lookzhurenziliao.getContext(), "加入群聊失败", 0)
                                                 .show();
                                     }
                                 });
