@@ -95,6 +95,16 @@ public class FrgPtQunDetail extends AbActivity implements OnClickListener {
 						return;
 					}
 				} catch (Exception e) {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (progressDialog != null) {
+								progressDialog.dismiss();
+							}
+							Toast.makeText(context, "获取群组信息失败",
+									Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 		}).start();
@@ -273,6 +283,11 @@ public class FrgPtQunDetail extends AbActivity implements OnClickListener {
 			@Override
 			public void onFailure(int statusCode, String content,
 								  Throwable error) {
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+				}
+				Toast.makeText(context, "获取信息失败",
+						Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -317,6 +332,9 @@ public class FrgPtQunDetail extends AbActivity implements OnClickListener {
 			@Override
 			public void onFailure(int statusCode, String content,
 								  Throwable error) {
+				Toast.makeText(context.getApplicationContext(),
+						"解散失败，请查看服务器是否连接正常",
+						Toast.LENGTH_LONG).show();
 			}
 		});
 	}
