@@ -135,21 +135,31 @@ public class FrgPtRegisterStep2 extends FrgBase {
         goTime();
     }
 
+    private volatile Thread mTimeThread;
+
     public void goTime() {
-        time = 60;
-        new Thread(new Runnable() {
+        Thread t = new Thread(new Runnable() {
             public void run() {
-                while (time >= 0 && isTrue) {
+                while (time >= 0 && isTrue && Thread.currentThread() == mTimeThread) {
                     mHandler.sendEmptyMessage(0);
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    time -= 1;
+                    synchronized (FrgPtRegisterStep2.this) {
+                        if (Thread.currentThread() == mTimeThread) {
+                            time -= 1;
+                        }
+                    }
                 }
             }
-        }).start();
+        });
+        synchronized (this) {
+            time = 60;
+            mTimeThread = t;
+        }
+        t.start();
     }
 
     public Handler mHandler = new Handler() {
