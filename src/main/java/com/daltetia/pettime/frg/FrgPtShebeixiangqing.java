@@ -1,11 +1,15 @@
 package com.daltetia.pettime.frg;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ab.activity.AbActivity;
 import com.ab.http.AbHttpUtil;
@@ -55,7 +59,7 @@ public class FrgPtShebeixiangqing extends AbActivity {
 				+ "&userid="
 				+ SeriConstant.UserId
 				+ "&verify="
-				+ SeriConstant.Verify + "&option=" + FrgPtYingyong.erweima;
+				+ SeriConstant.Verify + "&option=" + encodeParam(FrgPtYingyong.erweima);
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onSuccess(int statusCode, String content) {
@@ -88,8 +92,19 @@ public class FrgPtShebeixiangqing extends AbActivity {
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				Toast.makeText(FrgPtShebeixiangqing.this,
+						"获取产品说明失败", Toast.LENGTH_SHORT)
+						.show();
 			}
 		});
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 
 	public void ProductManuals1() {
