@@ -134,6 +134,8 @@ public class FrgPtShoudongweiyang extends AbActivity implements OnClickListener 
 						}
 					});
 
+				} else {
+					Toast.makeText(FrgPtShoudongweiyang.this, "喂食数据发送失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -148,6 +150,7 @@ public class FrgPtShoudongweiyang extends AbActivity implements OnClickListener 
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				Toast.makeText(FrgPtShoudongweiyang.this, "喂食数据发送失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
