@@ -170,8 +170,7 @@ public class FrgPtSixin extends FrgBase implements ICallback {
 						"GetUserInfos", dataUp);
 			} else {
 				// With no single chats GetUserInfos never runs, so the adapter is set here
-				// instead. With no conversations at all neither branch runs and the adapter is not
-				// replaced.
+				// instead. With no conversations at all the empty list is set further below.
 				mMPageListView
 						.setAdapter(new AdaPtSixin(getContext(), mModelAlls));
 			}
@@ -182,6 +181,8 @@ public class FrgPtSixin extends FrgBase implements ICallback {
 			}
 			
 
+		} else {
+			mMPageListView.setAdapter(new AdaPtSixin(getContext(), mModelAlls));
 		}
 	}
 	
