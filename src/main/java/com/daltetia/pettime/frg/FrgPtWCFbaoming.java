@@ -77,8 +77,8 @@ public class FrgPtWCFbaoming extends FrgBase implements DatePicker.OnDateChanged
 		// Views must be looked up before loaddata fills them and before setClick attaches
 		// listeners to them.
 		initView();
-		loaddata();
 		setClick();
+		loaddata();
 	}
 
 	public void initView() {
@@ -143,7 +143,7 @@ public class FrgPtWCFbaoming extends FrgBase implements DatePicker.OnDateChanged
 		if(mCatInfo!=null){
 			// The split must match the region-"-"-detail join used when submitting. adress[0] and
 			// adress[1] are read further down.
-			String adress[]=mCatInfo.pothunterAddress.split("-");
+			String adress[]=mCatInfo.pothunterAddress.split("-", 2);
 			// The cage value is a comma-joined list of checkbox labels, as built at submit. Each
 			// part is matched against literal labels, so these must equal the checkbox texts in
 			// the layout.
@@ -253,6 +253,9 @@ public class FrgPtWCFbaoming extends FrgBase implements DatePicker.OnDateChanged
 			zhengmianimg.setObj(mCatInfo.catImage1);
 			zhanliimg.setObj(mCatInfo.catImage2);
 			cemianimg.setObj(mCatInfo.catImage3);
+			headImg=mCatInfo.catImage1;
+			headImg1=mCatInfo.catImage2;
+			headImg2=mCatInfo.catImage3;
 			xiongqin.setText(mCatInfo.sire);
 			ciqin.setText(mCatInfo.dam);
 			fanyuzhe.setText(mCatInfo.breedName);
@@ -564,12 +567,13 @@ public class FrgPtWCFbaoming extends FrgBase implements DatePicker.OnDateChanged
 						zhengmianimg.setObj("file:" + photoPath);
 						ByteString imgFile = null;
 						try {
-							// If reading the bitmap throws, the exception is only printed and bs
-							// stays null. The preview above is already showing the local file at
-							// that point.
+							// If reading the bitmap throws, nothing is uploaded and the user is told;
+							// the preview above is already showing the local file at that point.
 							imgFile = ByteString.of(F.bitmap2Byte(photoPath));
 						} catch (Exception e) {
 							e.printStackTrace();
+							F.showToast(getContext(), "图片读取失败");
+							return;
 						}
 						// bs is one field shared by all three photo slots and holds the bytes of
 						// the most recent pick.
@@ -608,6 +612,8 @@ public class FrgPtWCFbaoming extends FrgBase implements DatePicker.OnDateChanged
 							imgFile = ByteString.of(F.bitmap2Byte(photoPath));
 						} catch (Exception e) {
 							e.printStackTrace();
+							F.showToast(getContext(), "图片读取失败");
+							return;
 						}
 						bs = imgFile;
 						MFileList mList = new MFileList();
@@ -641,6 +647,8 @@ public class FrgPtWCFbaoming extends FrgBase implements DatePicker.OnDateChanged
 							imgFile = ByteString.of(F.bitmap2Byte(photoPath));
 						} catch (Exception e) {
 							e.printStackTrace();
+							F.showToast(getContext(), "图片读取失败");
+							return;
 						}
 						bs = imgFile;
 						MFileList mList = new MFileList();
@@ -664,8 +672,8 @@ public class FrgPtWCFbaoming extends FrgBase implements DatePicker.OnDateChanged
 			break;
 		case R.id.maoshefukuan:
 			// Joins the checked cage labels with commas in the order 1, 2, 3. For example, 1个笼位
-			// and 美容位 checked give "1个笼位,美容位". If none is checked, cagestr keeps its previous
-			// value, which starts out empty. Cages are not part of the required-field checks.
+			// and 美容位 checked give "1个笼位,美容位". If none is checked, cagestr is set empty.
+			// Cages are not part of the required-field checks.
 			if (("".equals(cagestr1))==false && ("".equals(cagestr2))&&("".equals(cagestr3))){
 				cagestr=cagestr1;
 			}else if (("".equals(cagestr2))==false && ("".equals(cagestr1))&&("".equals(cagestr3))){
@@ -680,15 +688,19 @@ public class FrgPtWCFbaoming extends FrgBase implements DatePicker.OnDateChanged
 				cagestr=cagestr2+","+cagestr3;
 			}else if (("".equals(cagestr2)&&"".equals(cagestr3)&&"".equals(cagestr1))==false){
 				cagestr=cagestr1+","+cagestr2+","+cagestr3;
+			}else {
+				cagestr="";
 			}
 			// Same join for the two match days: both checked give "周六,周日". If neither is checked,
-			// cansairiqi stays empty from the start and the check before sending stops the submit.
+			// cansairiqi is set empty and the check before sending stops the submit.
 			if (("".equals(cansairiqi1))==false && ("".equals(cansairiqi2))){
 				cansairiqi=cansairiqi1;
 			}else if (("".equals(cansairiqi2))==false && ("".equals(cansairiqi1))){
 				cansairiqi=cansairiqi2;
 			}else if (("".equals(cansairiqi2)&&"".equals(cansairiqi1))==false){
 				cansairiqi=cansairiqi1+","+cansairiqi2;
+			}else {
+				cansairiqi="";
 			}
 			F.showToast(getContext(), zubiestr);
 			// Required fields are checked in this order. The first empty one shows its toast, and
@@ -858,9 +870,9 @@ public class FrgPtWCFbaoming extends FrgBase implements DatePicker.OnDateChanged
 	}	
 
 	/**
-	 * headImg is filled only when the upload reply has error 0. The submit step's non-empty check
-	 * on headImg therefore requires a successful upload, not just a chosen photo. headImg1 and
-	 * headImg2 follow the same rule.
+	 * headImg is filled from the prefilled record or when the upload reply has error 0, so the
+	 * submit step's non-empty check needs a stored or uploaded photo, not just a chosen one.
+	 * headImg1 and headImg2 follow the same rule.
 	 */
 	public void MUploadFile(MRet mModel, Son son) {
 		if (son.getError() == 0) {
