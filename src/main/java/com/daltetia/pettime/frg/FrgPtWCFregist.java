@@ -60,7 +60,7 @@ public class FrgPtWCFregist extends FrgBase {
 			// catCareName must hold four comma-joined names and ownerAddress two dash-joined
 			// parts, the same layout that onClick builds when submitting.
 			String[] regname = mCatInfo.catCareName.split(",");
-			String[] address = mCatInfo.ownerAddress.split("-");
+			String[] address = mCatInfo.ownerAddress.split("-", 2);
 			mEditText_phone.setText(regname[0]);
 			mEditext_beiming1.setText(regname[1]);
 			mEditext_beiming2.setText(regname[2]);
