@@ -125,14 +125,18 @@ public class FrgPtWCFzhengshu extends FrgBase implements DatePicker.OnDateChange
             // A stored value that matches neither button's text leaves both buttons unchecked.
             if (male.getText().toString().equals(mCatInfo.sex)) {
                 male.setChecked(true);
+                sexstr = male.getText().toString().trim();
             } else if (fmale.getText().toString().equals(mCatInfo.sex)) {
                 fmale.setChecked(true);
+                sexstr = fmale.getText().toString().trim();
             }
 
             if (chang.getText().toString().equals(mCatInfo.featherLenth)) {
                 chang.setChecked(true);
+                maozhistr = chang.getText().toString().trim();
             } else if (duan.getText().toString().equals(mCatInfo.featherLenth)) {
                 duan.setChecked(true);
+                maozhistr = duan.getText().toString().trim();
             }
             headImg = mCatInfo.catImage1;
             zhengmianimg.setObj(headImg);
@@ -153,7 +157,7 @@ public class FrgPtWCFzhengshu extends FrgBase implements DatePicker.OnDateChange
             // The stored address must hold a "-" between the picked region and the detail text.
             // The submit joins the same two fields with "-" in this order, so element 0 goes back
             // to the region label and element 1 to the detail field.
-            String[] address = mCatInfo.ownerAddress.split("-");
+            String[] address = mCatInfo.ownerAddress.split("-", 2);
             zhurenaddress.setText(address[0]);
             xiangxiaddress.setText(address[1]);
             phone.setText(mCatInfo.ownerPhone);
@@ -174,8 +178,8 @@ public class FrgPtWCFzhengshu extends FrgBase implements DatePicker.OnDateChange
         fuqinzheng.setOnClickListener(this);
         muqinzheng.setOnClickListener(this);
         maoshefukuan.setOnClickListener(this);
-        // sexstr and maozhistr are filled only from these listeners, with the checked button's
-        // trimmed text. The submit requires both to be non-empty.
+        // sexstr and maozhistr are filled from these listeners (and by loaddata for a prefilled
+        // record), with the checked button's trimmed text. The submit requires both to be non-empty.
         sexgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == male.getId()) {
@@ -299,6 +303,8 @@ public class FrgPtWCFzhengshu extends FrgBase implements DatePicker.OnDateChange
                                 imgFile = ByteString.of(F.bitmap2Byte(photoPath));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                F.showToast(getContext(), "图片读取失败");
+                                return;
                             }
                             bs = imgFile;
                             MFileList mList = new MFileList();
@@ -332,6 +338,8 @@ public class FrgPtWCFzhengshu extends FrgBase implements DatePicker.OnDateChange
                                 imgFile = ByteString.of(F.bitmap2Byte(photoPath));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                F.showToast(getContext(), "图片读取失败");
+                                return;
                             }
                             bs = imgFile;
                             MFileList mList = new MFileList();
@@ -361,6 +369,8 @@ public class FrgPtWCFzhengshu extends FrgBase implements DatePicker.OnDateChange
                                 imgFile = ByteString.of(F.bitmap2Byte(photoPath));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                F.showToast(getContext(), "图片读取失败");
+                                return;
                             }
                             bs = imgFile;
                             MFileList mList = new MFileList();
@@ -498,6 +508,8 @@ public class FrgPtWCFzhengshu extends FrgBase implements DatePicker.OnDateChange
                                 imgFile = ByteString.of(F.bitmap2Byte(photoPath));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                F.showToast(getContext(), "图片读取失败");
+                                return;
                             }
                             bs = imgFile;
                             MFileList mList = new MFileList();
@@ -527,6 +539,8 @@ public class FrgPtWCFzhengshu extends FrgBase implements DatePicker.OnDateChange
                                 imgFile = ByteString.of(F.bitmap2Byte(photoPath));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                F.showToast(getContext(), "图片读取失败");
+                                return;
                             }
                             bs = imgFile;
                             MFileList mList = new MFileList();
