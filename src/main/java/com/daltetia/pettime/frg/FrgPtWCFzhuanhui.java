@@ -115,6 +115,8 @@ public class FrgPtWCFzhuanhui extends FrgBase {
 							imgFile = ByteString.of(F.bitmap2Byte(photoPath));
 						} catch (Exception ex) {
 							ex.printStackTrace();
+							F.showToast(getContext(), "图片读取失败");
+							return;
 						}
 						bs = imgFile;
 						MFileList mList = new MFileList();
