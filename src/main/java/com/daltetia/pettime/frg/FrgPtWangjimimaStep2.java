@@ -32,6 +32,7 @@ public class FrgPtWangjimimaStep2 extends FrgBase {
 	public String phone = "";
 	public int time = 60;
 	public boolean isTrue = true;
+	private Thread mCountThread;
 
 	@Override
 	protected void create(Bundle savedInstanceState) {
@@ -158,8 +159,7 @@ public class FrgPtWangjimimaStep2 extends FrgBase {
 
 	public void MGetMobileMsg(MRet mModel, Son son) {
 		if (son.getError() == 0) {
-			time = 60;
-			new Thread(new Runnable() {
+			Thread countThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					while (time >= 0 && isTrue) {
@@ -169,10 +169,19 @@ public class FrgPtWangjimimaStep2 extends FrgBase {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						time--;
+						synchronized (FrgPtWangjimimaStep2.this) {
+							if (Thread.currentThread() != mCountThread)
+								break;
+							time--;
+						}
 					}
 				}
-			}).start();
+			});
+			synchronized (this) {
+				time = 60;
+				mCountThread = countThread;
+			}
+			countThread.start();
 		}
 	}
 
