@@ -191,14 +191,16 @@ public class FrgPtWanshanziliao extends FrgBase {
 				public void onReceiverPhoto(String photoPath, int width,
 						int height) {
 					if (photoPath != null) {
-						mMImageView_headview.setObj("file:" + photoPath);
 						ByteString imgFile = null;
 						try {
 							imgFile = ByteString.of(F
 									.bitmap2Byte(photoPath));
 						} catch (Exception e) {
 							e.printStackTrace();
+							F.showToast(getContext(), "图片读取失败");
+							return;
 						}
+						mMImageView_headview.setObj("file:" + photoPath);
 						bs = imgFile;
 						MFileList mList = new MFileList();
 						MFile mMFile = new MFile();
