@@ -342,6 +342,9 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 			public void onSuccess(int statusCode, String content) {
 				System.out.println("111111111111111111111111111111111");
 				AbbaseResult result = new AbbaseResult(content);
+				if (result.getResultCode() != 0) {
+					Toast.makeText(context, "删除失败，请稍后重试", 0).show();
+				}
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
 					RetResult userinforesult = (RetResult) AbJsonUtil
@@ -366,6 +369,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
+				Toast.makeText(context, "网络异常，删除失败", 0).show();
 				
 			}
 		});
@@ -523,7 +527,6 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 	private int pageSize = 10;
 	public void downTask(){
 		 currentPage = 1;
-		 list = new ArrayList<WeishiqilistInfo>();
 		 String urlString = "http://app.feeder-service.example/newPetTime/mobile?methodno=getBindProductList&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&page="+currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -531,17 +534,22 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 				public void onSuccess(int statusCode, String content) {
 					System.out.println("111111111111111111111111111111111");
 					AbbaseResult result = new AbbaseResult(content);
+					if (result.getResultCode() != 0) {
+						mAbPullToRefreshView.onHeaderRefreshFinish();
+					}
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
 						WeishiqiListResult msearchresult = (WeishiqiListResult) AbJsonUtil
 								.fromJson(content, WeishiqiListResult.class);
 						newlist = msearchresult.getData();
-						list.addAll(newlist);
+						final List<WeishiqilistInfo> freshList = new ArrayList<WeishiqilistInfo>();
+						freshList.addAll(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");
 						new Handler().post(new Runnable() {
 
 							public void run() {
+								list = freshList;
 								weishiqiAdapter = new WeishiqilistAdapter(
 										FrgPtWodeWeishiqi.this.context, list,-1);
 								mMPageListView.setAdapter(weishiqiAdapter);
@@ -566,7 +574,8 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 				@Override
 				public void onFailure(int statusCode, String content,
 						Throwable error) {
-
+					mAbPullToRefreshView.onHeaderRefreshFinish();
+					Toast.makeText(context, "网络异常，请检查您的网络", 0).show();
 				}
 			});
 	}
@@ -608,7 +617,9 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 				@Override
 				public void onFailure(int statusCode, String content,
 						Throwable error) {
-				
+					currentPage--;
+					mAbPullToRefreshView.onFooterLoadFinish();
+					Toast.makeText(context, "网络异常，请检查您的网络", 0).show();
 				}
 			});
 	}
