@@ -156,6 +156,7 @@ public class FrgPtWodeZiliao extends FrgBase {
                 // drops it from the next save, and from the grid.
                 mImgViews.remove((ModelWodeXiangCe) msg);
                 mFixGridLayout.removeView((ModelWodeXiangCe) msg);
+                // A pending view removed here is skipped by MUploadFile because it has left the grid.
                 break;
         }
     }
@@ -201,14 +202,13 @@ public class FrgPtWodeZiliao extends FrgBase {
         if (getActivity().RESULT_OK != requestCode) {
             switch (requestCode) {
                 case 111://相册多选
-                    if (data != null) {
+                    if (resultCode == Activity.RESULT_OK && data != null) {
                         List<String> mData = (List<String>) data
                                 .getSerializableExtra("data");
                         if (mData != null && mData.size() > 0) {
                             String img;
-                            // Only the latest batch is pending. MUploadFile matches the returned
-                            // URLs to this list by position.
-                            mImgViews_new.clear();
+                            // Batches stay pending in pick order. MUploadFile takes each reply's
+                            // URLs from the front of this list by position.
                             MFileList mModel = new MFileList();
                             MFile mMFile;
                             for (int i = 0; i < mData.size(); i++) {
@@ -251,17 +251,21 @@ public class FrgPtWodeZiliao extends FrgBase {
     }
 
     /**
-     * msg is a comma-separated list of URLs in upload order, and URL i goes to pending view i. For
-     * example, "a,b" sets the first two views. The batch then joins mImgViews, so photos saved
-     * before this reply arrives are left out of imgs.
+     * msg is a comma-separated list of URLs in upload order, and URL i goes to the i-th oldest
+     * pending view. For example, "a,b" sets the first two pending views. Those views then leave the
+     * pending list and, if still in the grid, join mImgViews, so photos saved before this reply
+     * arrives are left out of imgs.
      */
     public void MUploadFile(MRet mBuilder, Son son) {
 
         for (int i = 0; i < mBuilder.msg.split(",").length; i++) {
-            ((ModelWodeXiangCe) mImgViews_new.get(i))
+            View view = mImgViews_new.remove(0);
+            ((ModelWodeXiangCe) view)
                     .setImg(mBuilder.msg.split(",")[i]);
+            if (view.getParent() == mFixGridLayout) {
+                mImgViews.add(view);
+            }
         }
-        mImgViews.addAll(mImgViews_new);
 
     }
 
@@ -401,6 +405,8 @@ public class FrgPtWodeZiliao extends FrgBase {
                                 bs = ByteString.of(F.bitmap2Byte(path));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                F.showToast(getContext(), "图片读取失败");
+                                return;
                             }
                             MFileList mList = new MFileList();
                             MFile mMFile = new MFile();
