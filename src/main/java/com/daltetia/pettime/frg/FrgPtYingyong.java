@@ -135,6 +135,11 @@ public class FrgPtYingyong extends AbActivity implements View.OnClickListener, P
 
 					});
 
+				} else {
+					if (progressDialog != null) {
+						progressDialog.dismiss();
+					}
+					Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -150,6 +155,10 @@ public class FrgPtYingyong extends AbActivity implements View.OnClickListener, P
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+				}
+				Toast.makeText(context, "访问服务器失败，请检查网络是否正常", Toast.LENGTH_SHORT).show();
 			}
 		});
 
