@@ -206,7 +206,7 @@ public class FrgPtZhurenZiliao extends FrgBase {
 			}
 		}
 		// isFocus 0 means not yet followed, so the add-friend row is shown.
-		if (mModel.isFocus == 0) {
+		if (mModel.isFocus != null && mModel.isFocus == 0) {
 			addhaoyoulay.setVisibility(View.VISIBLE);
 		} else {
 			addhaoyoulay.setVisibility(View.GONE);
@@ -252,7 +252,9 @@ public class FrgPtZhurenZiliao extends FrgBase {
 			Toast.makeText(getContext(), "关注成功", Toast.LENGTH_SHORT).show();
 			// This only updates the local flag; the add-friend row keeps its visibility until the
 			// next SGetUserInfo.
-			mSUser.isFocus = 1;
+			if (mSUser != null) {
+				mSUser.isFocus = 1;
+			}
 		}
 	}
 
