@@ -96,6 +96,13 @@ public class FrgPtZidongweiyang extends AbActivity implements View.OnClickListen
 			// 失败，调用
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				if (MyApplication.zdlist != null) {
+					MyApplication.zdlist.clear();
+					mMPageListView.setAdapter(new PtzidongweiyangAdapter(
+							FrgPtZidongweiyang.this, MyApplication.zdlist));
+				}
+				Toast.makeText(FrgPtZidongweiyang.this, "获取喂食时间失败",
+						Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
