@@ -101,6 +101,9 @@ public class FrgPtchangeshebeiname extends AbActivity implements View.OnClickLis
 						}
 					};
 					handler.post(runnable);
+				} else {
+					Toast.makeText(FrgPtchangeshebeiname.this, "修改失败",
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -115,6 +118,8 @@ public class FrgPtchangeshebeiname extends AbActivity implements View.OnClickLis
 			// 失败，调用
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				Toast.makeText(FrgPtchangeshebeiname.this, "修改失败",
+						Toast.LENGTH_SHORT).show();
 			}
 		});
 
