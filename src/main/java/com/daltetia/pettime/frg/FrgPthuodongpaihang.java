@@ -126,7 +126,6 @@ public class FrgPthuodongpaihang extends AbActivity implements
 	 */
 	public void downTask() {
 		currentPage = 1;
-		list = new ArrayList<Huodongpet>();
 		String urlString = "http://app.petserver.example/newPetTime/mobile?methodno=ActivityList"
 				+"&deviceid="
 				+ SeriConstant.UUID
@@ -152,12 +151,14 @@ public class FrgPthuodongpaihang extends AbActivity implements
 					System.out.println("成功");
 					HuodongResult msearchresult =AbJsonUtil.fromJson(content,HuodongResult.class);
 					newlist = msearchresult.getData();
-					list.addAll(newlist);
+					final List<Huodongpet> fresh = new ArrayList<Huodongpet>(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
+							list = new ArrayList<Huodongpet>();
+							list.addAll(fresh);
 							huodongAdapter = new PtchongwuhuodongAdapter(
 									FrgPthuodongpaihang.this, list, -1);
 							mMPageListView.setAdapter(huodongAdapter);
@@ -165,6 +166,8 @@ public class FrgPthuodongpaihang extends AbActivity implements
 							mAbPullToRefreshView.onHeaderRefreshFinish();
 						}
 					});
+				} else {
+					mAbPullToRefreshView.onHeaderRefreshFinish();
 				}
 			}
 
@@ -176,6 +179,7 @@ public class FrgPthuodongpaihang extends AbActivity implements
 
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
 		});
 		
@@ -213,6 +217,11 @@ public class FrgPthuodongpaihang extends AbActivity implements
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
+							if (huodongAdapter == null) {
+								huodongAdapter = new PtchongwuhuodongAdapter(
+										FrgPthuodongpaihang.this, list, -1);
+								mMPageListView.setAdapter(huodongAdapter);
+							}
 							huodongAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
@@ -229,6 +238,8 @@ public class FrgPthuodongpaihang extends AbActivity implements
 
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				currentPage = currentPage - 1;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 		});	
 	}
