@@ -131,6 +131,7 @@ public class FrgPtjinchucang extends AbActivity implements View.OnClickListener 
 
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				Toast.makeText(FrgPtjinchucang.this, "食盘出仓请求发送失败", 0).show();
 			}
 		});
 	}
@@ -173,6 +174,7 @@ public class FrgPtjinchucang extends AbActivity implements View.OnClickListener 
 
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				Toast.makeText(FrgPtjinchucang.this, "食盘收仓请求发送失败", 0).show();
 			}
 		});
 
