@@ -195,6 +195,7 @@ public class FrgPtsetDevicefenxiang extends AbActivity implements
 
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				Toast.makeText(FrgPtsetDevicefenxiang.this, "分享失败", 0).show();
 			}
 		});
 
@@ -243,6 +244,7 @@ public class FrgPtsetDevicefenxiang extends AbActivity implements
 
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				Toast.makeText(FrgPtsetDevicefenxiang.this, "分享失败", 0).show();
 			}
 		});
 
