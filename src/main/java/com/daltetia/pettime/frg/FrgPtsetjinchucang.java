@@ -55,7 +55,12 @@ public class FrgPtsetjinchucang extends AbActivity  implements View.OnClickListe
 			finish();
 			break;
 		case R.id.mButton_baocun:
-			time = Integer.parseInt(fancangtime.getText().toString().trim());
+			try {
+				time = Integer.parseInt(fancangtime.getText().toString().trim());
+			} catch (NumberFormatException e) {
+				Toast.makeText(this, "请输入正确的返仓时间", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			if(time<60)
 			{
 				dou = Double.parseDouble(fancangtime.getText().toString().trim());
