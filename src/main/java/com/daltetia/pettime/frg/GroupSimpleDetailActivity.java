@@ -111,6 +111,8 @@ public class GroupSimpleDetailActivity extends Activity {
 
 				// Membership of the current user decides the branch: non-members join first,
 				// members open the chat directly.
+				if (group == null)
+					return;
 				if (!group.getMembers().contains(EMChatManager.getInstance().getCurrentUser())) {
 					new Thread(new Runnable() {
 						public void run() {
@@ -173,6 +175,12 @@ public class GroupSimpleDetailActivity extends Activity {
 						ApisFactory.getApiSGetUserInfos().load(GroupSimpleDetailActivity.this, GroupSimpleDetailActivity.this, "GetUserInfos", dataUp);
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(GroupSimpleDetailActivity.this, "获取群成员失败", 0).show();
+						}
+					});
 				}
 			}
 		}).start();
