@@ -117,8 +117,10 @@ public class ZhexianbenriData extends FrgBase {
 					maxValue = max;
 			}
 			// Adds one eighth as headroom above the top point, so 80 becomes 90. If every value is
-			// 0, the axis top stays 0.
+			// 0, the axis top becomes 1 so the axis keeps a non-zero range.
 			maxValue += maxValue/8;
+			if (maxValue <= 0)
+				maxValue = 1;
 			
 			// Must come after maxValue is final, because getRefender reads it.
 			showChart();
