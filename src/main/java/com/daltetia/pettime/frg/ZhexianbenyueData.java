@@ -111,8 +111,10 @@ public class ZhexianbenyueData extends FrgBase {
 					maxValue = max;
 			}
 			// Adds one eighth as headroom, so 80 becomes 90. If every value is 0, the axis top
-			// stays 0.
+			// becomes 1 so the axis keeps a range.
 			maxValue += maxValue/8;
+			if (maxValue <= 0)
+				maxValue = 1;
 			
 			// Must come after maxValue is final, because getRefender reads it.
 			showChart();
