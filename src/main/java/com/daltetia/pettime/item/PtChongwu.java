@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.ab.http.AbHttpUtil;
 import com.ab.http.AbStringHttpResponseListener;
@@ -129,7 +130,7 @@ public class PtChongwu implements OnItemClickListener,
 	
 	public void refreshTask() {
 		currentPage = 1;
-		list = new ArrayList<MIndexPet>();
+		final List<MIndexPet> freshList = new ArrayList<MIndexPet>();
 		String urlString = "http://app.pettime-server.example/newPetTime/mobile" + "?methodno=MIndexPetList" + "&deviceid=" + SeriConstant.UUID 
 				+ "&userid="+ SeriConstant.UserId +"&verify="+ SeriConstant.Verify 
 				+ "&sex="+FragmentLoad.zhurensex +"&petSex="+FragmentLoad.chongwusex +"&cateCode="+FragmentLoad.zhongleiId+"&page=" + currentPage + "&limit=" + pageSize;
@@ -143,13 +144,14 @@ public class PtChongwu implements OnItemClickListener,
 					System.out.println("登录成功");
 					MIndexPetList indexlist= AbJsonUtil.fromJson(content, MIndexPetList.class);
 					newlist = indexlist.getUserList();
-					list.addAll(newlist);
+					freshList.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 					
 						@Override
 						public void run() {
+							list = freshList;
 							myListViewAdapter = new MIndexPetListAdapter(context,list, -1);
 							mListView.setAdapter(myListViewAdapter);
 							myListViewAdapter.notifyDataSetChanged();							
@@ -157,6 +159,8 @@ public class PtChongwu implements OnItemClickListener,
 						}
 					});
 				 
+				} else {
+					mAbPullToRefreshView.onHeaderRefreshFinish();
 				}
 
 			}
@@ -175,6 +179,8 @@ public class PtChongwu implements OnItemClickListener,
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
 				// 下载失败
+				mAbPullToRefreshView.onHeaderRefreshFinish();
+				Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 				
 			}
 		});
@@ -207,7 +213,9 @@ public class PtChongwu implements OnItemClickListener,
 						@Override
 						public void run() {
 						
-							myListViewAdapter.notifyDataSetChanged();							
+							if (myListViewAdapter != null) {
+								myListViewAdapter.notifyDataSetChanged();
+							}
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
@@ -229,7 +237,8 @@ public class PtChongwu implements OnItemClickListener,
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
 				// 下载失败
-			
+				currentPage--;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 		});
 
