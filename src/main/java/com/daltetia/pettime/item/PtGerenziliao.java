@@ -75,7 +75,7 @@ public class PtGerenziliao {
                     } else {
                         mTextView_zan.setText("(" + mSTopic.praiseCnt + ")");
                     }
-                    for (int i = 0; i < mSTopic.praiseCnt; i++) {
+                    for (int i = 0; i < mSTopic.praiseList.size(); i++) {
                         if (mSTopic.praiseList.get(i).id.equals(F.UserId)) {
                             mSTopic.praiseList.remove(i);
                         }
