@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.ab.fragment.AbLoadDialogFragment;
 import com.ab.http.AbHttpUtil;
@@ -164,6 +165,8 @@ public class PtHaoyou implements AdapterView.OnItemClickListener ,AbPullToRefres
 						}
 					});
 					
+				} else {
+					mAbPullToRefreshView.onHeaderRefreshFinish();
 				}
 
 			}
@@ -180,7 +183,8 @@ public class PtHaoyou implements AdapterView.OnItemClickListener ,AbPullToRefres
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				
+				mAbPullToRefreshView.onHeaderRefreshFinish();
+				Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 
 			 
@@ -211,6 +215,10 @@ public class PtHaoyou implements AdapterView.OnItemClickListener ,AbPullToRefres
 
 					@Override
 					public void run() {
+						if (myListViewAdapter == null) {
+							myListViewAdapter = new JianqunChosefriendListAdapter(context, list,-1);
+							mListView.setAdapter(myListViewAdapter);
+						}
 						myListViewAdapter.notifyDataSetChanged();
 						mAbPullToRefreshView.onFooterLoadFinish();
 					}
@@ -232,6 +240,8 @@ public class PtHaoyou implements AdapterView.OnItemClickListener ,AbPullToRefres
 
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {
+			currentPage --;
+			mAbPullToRefreshView.onFooterLoadFinish();
 		}
 
 		 
