@@ -66,14 +66,16 @@ public class PtMaoshedingdanListson {
 	public void set(MOrderInfo item, int position) {
         this.item = item;
         shenqingname.setText(item.title);
-        // Only states 4, 5 and 6 write a status. For any other state the view keeps its earlier
-        // text, which on a recycled row belongs to the previous item.
+        // Only states 4, 5 and 6 write a status. For any other state the status text is cleared,
+        // so a recycled row shows nothing from the previous item.
         if (item.state==4) {
         	shenqingstatus.setText("已付款");
 		}else if (item.state==5) {
 			shenqingstatus.setText("已发货");
 		}else if (item.state==6) {
 			shenqingstatus.setText("交易完成");
+		}else {
+			shenqingstatus.setText("");
 		}
         time.setText(item.time);
 
