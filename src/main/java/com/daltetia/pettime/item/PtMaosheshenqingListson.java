@@ -86,11 +86,13 @@ public class PtMaosheshenqingListson {
         this.item = item;
         shenqingname.setText(item.title);
         // status is a String: "1" shows approved and "2" shows rejected. Any other value,
-        // including null, leaves the text unchanged.
+        // including null, clears the text.
         if ("1".equals(item.status)) {
             shenqingstatus.setText("审核通过");
         } else if ("2".equals(item.status)) {
             shenqingstatus.setText("审核不通过");
+        } else {
+            shenqingstatus.setText("");
         }
         time.setText(item.createDate);
 
