@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.ab.http.AbHttpUtil;
 import com.ab.http.AbStringHttpResponseListener;
@@ -134,7 +135,6 @@ public class PtNearqun implements AdapterView.OnItemClickListener ,AbPullToRefre
 	
 	public void refreshTask() {
 		currentPage = 1;
-		list = new ArrayList < MNearbygroup >();
 		String urlString = "http://app.pet-service.example/newPetTime/mobile?methodno=SNearbyGroup&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&page="
 				+ currentPage + "&limit=" + pageSize;
@@ -146,18 +146,22 @@ public class PtNearqun implements AdapterView.OnItemClickListener ,AbPullToRefre
 				AbbaseResult resultdata = new AbbaseResult(content);
 
 				int result = resultdata.getResultCode();
+				if (result != 0) {
+					mAbPullToRefreshView.onHeaderRefreshFinish();
+				}
 				if (result == 0) {
 					System.out.println("登录成功");
 					MNearbygroupList indexlist = AbJsonUtil.fromJson(content, MNearbygroupList.class);
 
 					newlist = indexlist.getUserList();
-					list.addAll(newlist);
+					final List < MNearbygroup > refreshed = new ArrayList < MNearbygroup > (newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 
 						@Override
 						public void run() {
+							list = refreshed;
 							myListViewAdapter = new MNeargroupListAdapter(context, list,-1);
 							mListView.setAdapter(myListViewAdapter);
 							myListViewAdapter.notifyDataSetChanged();
@@ -182,6 +186,8 @@ public class PtNearqun implements AdapterView.OnItemClickListener ,AbPullToRefre
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
+				mAbPullToRefreshView.onHeaderRefreshFinish();
+				Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 				
 			}
 
@@ -201,6 +207,10 @@ public class PtNearqun implements AdapterView.OnItemClickListener ,AbPullToRefre
 			AbbaseResult resultdata = new AbbaseResult(content);
 
 			int result = resultdata.getResultCode();
+			if (result != 0) {
+				currentPage--;
+				mAbPullToRefreshView.onFooterLoadFinish();
+			}
 			if (result == 0) {
 				System.out.println("登录成功");
 				MNearbygroupList indexlist = AbJsonUtil.fromJson(content, MNearbygroupList.class);
@@ -213,7 +223,9 @@ public class PtNearqun implements AdapterView.OnItemClickListener ,AbPullToRefre
 
 					@Override
 					public void run() {
-						myListViewAdapter.notifyDataSetChanged();
+						if (myListViewAdapter != null) {
+							myListViewAdapter.notifyDataSetChanged();
+						}
 						mAbPullToRefreshView.onFooterLoadFinish();
 					}
 				});
@@ -234,6 +246,8 @@ public class PtNearqun implements AdapterView.OnItemClickListener ,AbPullToRefre
 
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {
+			currentPage--;
+			mAbPullToRefreshView.onFooterLoadFinish();
 		}
 
 		 
