@@ -57,6 +57,7 @@ public class PtPetfenlei extends LinearLayout {
 	private BaseAdapter adapter;
 	private TextView overlay;
 	private OverlayThread overlayThread;
+	private boolean overlayShown = false;
 
 	private AlertDialog ad;
 	private Handler handler;
@@ -223,7 +224,26 @@ public class PtPetfenlei extends LinearLayout {
 		WindowManager windowManager = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		windowManager.addView(overlay, lp);
-		windowManager.removeView(overlay);
+		overlayShown = true;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!overlayShown) {
+			initOverlay();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (overlayShown) {
+			WindowManager windowManager = (WindowManager) context
+					.getSystemService(Context.WINDOW_SERVICE);
+			windowManager.removeView(overlay);
+			overlayShown = false;
+		}
 	}
 
 	public java.util.List<String> getCitylbData() throws JSONException {
