@@ -67,6 +67,7 @@ public class PtQunDetail {
 		if (islastitem) {
 			mMImageView.setImageResource(R.drawable.bt_tianjia_n_te);
 			mTextView_name.setVisibility(View.GONE);
+			mLinearLayout.setOnLongClickListener(null);
 			mLinearLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
@@ -76,6 +77,7 @@ public class PtQunDetail {
 		} else {
 			mMImageView.setObj(item.headImg);
 			mTextView_name.setText(item.nickName);
+			mTextView_name.setVisibility(View.VISIBLE);
 			// Replaces any click listener left from an earlier use of this recycled row.
 			mLinearLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
