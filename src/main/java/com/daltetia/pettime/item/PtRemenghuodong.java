@@ -84,6 +84,7 @@ public class PtRemenghuodong {
 	public void set(MAct item) {
 
 		if (!F.isEmpty(item.imgs)) {
+			mMImageView.setVisibility(View.VISIBLE);
 			mMImageView.setObj(item.imgs.split(",")[0]);
 		} else {
 			mMImageView.setVisibility(View.GONE);
