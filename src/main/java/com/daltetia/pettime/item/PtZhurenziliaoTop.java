@@ -112,6 +112,7 @@ public class PtZhurenziliaoTop implements OnClickListener {
 		}
 		mTextView_address.setText(mModel.location);
 		if (!F.isEmpty(mModel.imgs)) {
+			mFixGridLayout.setVisibility(View.VISIBLE);
 			// The comma-separated list is capped at seven thumbnails. For example, ten URLs show
 			// the first seven, and the "more" tile still passes all ten as the full imgs string.
 			String[] data1 = mModel.imgs.split(",");
@@ -163,6 +164,7 @@ public class PtZhurenziliaoTop implements OnClickListener {
 	 * Adds one row per pet; with no pets the section is hidden.
 	 */
 	public void setPet(final MPetList mModel) {
+		mLinearLayout_content.removeAllViews();
 		if (mModel.pets.size() > 0) {
 			mLinearLayout_content.setVisibility(View.VISIBLE);
 			for (int i = 0; i < mModel.pets.size(); i++) {
