@@ -129,7 +129,6 @@ public class Ptchongwuquan implements AbPullToRefreshView.OnHeaderRefreshListene
 
 	public void downTask() {
 		currentPage = 1;
-		list = new ArrayList<CircleResult>();
 		String urlString = "http://app.pet-service.example/newPetTime/mobile?methodno=SFriendCircles&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&type=1";
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -140,12 +139,16 @@ public class Ptchongwuquan implements AbPullToRefreshView.OnHeaderRefreshListene
 						AbbaseResult resultdata = new AbbaseResult(content);
 
 						int result = resultdata.getResultCode();
+						if (result != 0) {
+							dialog.dismiss();
+							mAbPullToRefreshView.onHeaderRefreshFinish();
+						}
 						if (result == 0) {
 							System.out.println("成功");
 							CircleList msearchresult = AbJsonUtil.fromJson(content, CircleList.class);
 
 							newlist = msearchresult.getData();
-							list.addAll(newlist);
+							final List<CircleResult> freshList = new ArrayList<CircleResult>(newlist);
 							newlist.clear();
 							System.out.println("2222222222222222222");
 							new Handler().post(new Runnable() {
@@ -153,6 +156,7 @@ public class Ptchongwuquan implements AbPullToRefreshView.OnHeaderRefreshListene
 								@Override
 								public void run() {
 									dialog.dismiss();
+									list = freshList;
 									chongwuquanitemadapter = new CircleListAdapter(context, list,-1);
 									mListView.setAdapter(chongwuquanitemadapter);
 									chongwuquanitemadapter.notifyDataSetChanged();
@@ -178,8 +182,9 @@ public class Ptchongwuquan implements AbPullToRefreshView.OnHeaderRefreshListene
 					@Override
 					public void onFailure(int statusCode, String content, Throwable error) {
 						System.out.println(1111111);
-						// 失败后重新请求
-						downTask();
+						// 失败后结束加载状态
+						dialog.dismiss();
+						mAbPullToRefreshView.onHeaderRefreshFinish();
 					}
 
 					
@@ -203,6 +208,9 @@ public class Ptchongwuquan implements AbPullToRefreshView.OnHeaderRefreshListene
 				AbbaseResult resultdata = new AbbaseResult(content);
 
 				int result = resultdata.getResultCode();
+				if (result != 0) {
+					mAbPullToRefreshView.onFooterLoadFinish();
+				}
 				if (result == 0) {
 					System.out.println("登录成功");
 					CircleList msearchresult = AbJsonUtil.fromJson(content, CircleList.class);
