@@ -188,7 +188,23 @@ public class PtfenxiangHaoYou extends LinearLayout {
         WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         windowManager.addView(overlay, lp);
-        windowManager.removeView(overlay);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (overlay.getParent() == null) {
+            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
+                    .addView(overlay, overlay.getLayoutParams());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (overlay.getParent() != null) {
+            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
+        }
     }
 
     private class LetterListViewListener implements
