@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.ab.fragment.AbLoadDialogFragment;
 import com.ab.http.AbHttpUtil;
@@ -125,7 +126,7 @@ public class Ptguanzhu {
 			// 失败，调用
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-
+				Toast.makeText(context, "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
 
 		});
