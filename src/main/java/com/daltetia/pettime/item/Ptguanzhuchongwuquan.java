@@ -109,7 +109,7 @@ public class Ptguanzhuchongwuquan implements AbPullToRefreshView.OnHeaderRefresh
 
 	public void downTask() {
 		currentPage = 1;
-		list = new ArrayList<CircleResult>();
+		final List<CircleResult> freshList = new ArrayList<CircleResult>();
 
 		String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=SFriendCircles" + "&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&type="
@@ -125,18 +125,22 @@ public class Ptguanzhuchongwuquan implements AbPullToRefreshView.OnHeaderRefresh
 					System.out.println("成功");
 					CircleList msearchresult = AbJsonUtil.fromJson(content, CircleList.class);
 					newlist = msearchresult.getData();
-					list.addAll(newlist);
+					freshList.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 						public void run() {
 							dialog.dismiss();
+							list = freshList;
 							chongwuquanitemadapter = new CircleListAdapter(context, list, -1);
 							mListView.setAdapter(chongwuquanitemadapter);
 							chongwuquanitemadapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onHeaderRefreshFinish();
 						}
 					});
+				} else {
+					dialog.dismiss();
+					mAbPullToRefreshView.onHeaderRefreshFinish();
 				}
 			}
 
@@ -150,11 +154,12 @@ public class Ptguanzhuchongwuquan implements AbPullToRefreshView.OnHeaderRefresh
 
 			}
 
-			// 失败，调用; retries the first page
+			// 失败，调用
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
 				System.out.println(1111111);
-				downTask();
+				dialog.dismiss();
+				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
 
 		});
@@ -191,6 +196,8 @@ public class Ptguanzhuchongwuquan implements AbPullToRefreshView.OnHeaderRefresh
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
+				} else {
+					mAbPullToRefreshView.onFooterLoadFinish();
 				}
 			}
 
