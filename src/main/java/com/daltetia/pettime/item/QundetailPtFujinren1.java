@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.ab.fragment.AbLoadDialogFragment;
 import com.ab.http.AbHttpUtil;
@@ -158,12 +159,16 @@ public class QundetailPtFujinren1 implements AdapterView.OnItemClickListener,
 							mAbPullToRefreshView.onHeaderRefreshFinish();
 						}
 					});
+				} else {
+					mAbPullToRefreshView.onHeaderRefreshFinish();
 				}
 			}
 
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				mAbPullToRefreshView.onHeaderRefreshFinish();
+				Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -204,6 +209,11 @@ public class QundetailPtFujinren1 implements AdapterView.OnItemClickListener,
 
 					new Handler().post(new Runnable() {
 						public void run() {
+							if (myListViewAdapter == null) {
+								myListViewAdapter = new MChosefriendListAdapter(
+										context, list, -1);
+								mListView.setAdapter(myListViewAdapter);
+							}
 							myListViewAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
@@ -216,6 +226,8 @@ public class QundetailPtFujinren1 implements AdapterView.OnItemClickListener,
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				currentPage -= 1;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 
 			@Override
