@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.ab.fragment.AbLoadDialogFragment;
 import com.ab.http.AbHttpUtil;
@@ -165,10 +166,12 @@ public class QundetailPtHaoyou implements AdapterView.OnItemClickListener,
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
 			public void onFinish() {
+				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
 		});
 	}
@@ -206,11 +209,18 @@ public class QundetailPtHaoyou implements AdapterView.OnItemClickListener,
 
 					new Handler().post(new Runnable() {
 						public void run() {
+							if (myListViewAdapter == null) {
+								myListViewAdapter = new MChosefriendListAdapter(
+										context, list, -1);
+								mListView.setAdapter(myListViewAdapter);
+							}
 							myListViewAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 
 					});
+				} else {
+					currentPage -= 1;
 				}
 
 			}
@@ -218,10 +228,12 @@ public class QundetailPtHaoyou implements AdapterView.OnItemClickListener,
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				currentPage -= 1;
 			}
 
 			@Override
 			public void onFinish() {
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 		});
 	}
