@@ -71,6 +71,10 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 
 	public ModelHuiFuPengYouQuanTop(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
+		this.list = new ArrayList<CircleResult>();
+		mAbImageLoader = AbImageLoader.getInstance(context);
+		httpUtil = AbHttpUtil.getInstance(context);
 		init();
 		setonclick();
 	}
@@ -173,7 +177,7 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			long lTime = dt2.getTime() / 1000;
+			long lTime = dt2 != null ? dt2.getTime() / 1000 : 0;
 			System.out.println(lTime + "");
 			long milliseconds = Calendar.getInstance().getTimeInMillis() / 1000;
 			System.out.println("当前时间秒值:" + milliseconds);
