@@ -55,6 +55,7 @@ public class ModelHuiFuWendaTop extends LinearLayout {
 
 	public ModelHuiFuWendaTop(Context context, AttributeSet attributeset) {
 		super(context, attributeset);
+		this.context = context;
 		init();
 		setonclick();
 	}
@@ -90,6 +91,9 @@ public class ModelHuiFuWendaTop extends LinearLayout {
 	}
 	
 	public void setData() {
+		if (list == null) {
+			return;
+		}
 		Wendainfo peizhong = list.get(0);
 		SUser lz=peizhong.lz;
 		if (peizhong.hot.equals("3")) {
@@ -116,7 +120,7 @@ public class ModelHuiFuWendaTop extends LinearLayout {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		long lTime = dt2.getTime()/1000L;
+		long lTime = dt2 != null ? dt2.getTime()/1000L : 0L;
 		System.out.println(lTime + "");
 		long date = Calendar.getInstance().getTimeInMillis()/1000L;
 		System.out.println("\u5f53\u524d\u65f6\u95f4\u79d2\u503c:" + date);
