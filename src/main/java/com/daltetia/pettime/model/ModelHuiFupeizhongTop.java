@@ -127,7 +127,7 @@ public class ModelHuiFupeizhongTop extends LinearLayout {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		long lTime = dt2.getTime()/1000L;
+		long lTime = dt2 != null ? dt2.getTime()/1000L : 0L;
 		System.out.println(lTime + "");
 		long date = Calendar.getInstance().getTimeInMillis()/1000L;
 		System.out.println("\u5f53\u524d\u65f6\u95f4\u79d2\u503c:" + date);
