@@ -155,7 +155,7 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 		dianzan.setText(peizhong.praiseCnt + "");
 		huifu.setText(peizhong.replayCnt + "");
 		List<PraiseListInfo> praiseList = peizhong.praiseList;
-		for (int i = 0; i < praiseList.size(); i++) {
+		for (int i = 0; praiseList != null && i < praiseList.size(); i++) {
 			praisenamelist.add(praiseList.get(i).nickName);
 		}
 		String dianzanStr = Constant.listToString(praisenamelist);
@@ -164,7 +164,7 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 
 	public void dianzanTask() {
 		shangjiaModel = list.get(0);
-		int hasprise = shangjiaModel.hasPraised;
+		final int hasprise = shangjiaModel.hasPraised;
 		if (hasprise == 0) {
 			type = 1;
 			shangjiaModel.hasPraised = 1;
@@ -172,6 +172,7 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 			type = 2;
 			shangjiaModel.hasPraised = 0;
 		}
+		final int reqType = type;
 		String urlString = "http://app.server.example/newPetTime/mobile?methodno=SEditCirclePraise&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + shangjiaModel.id + "&type=" + type;
@@ -186,13 +187,14 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 					RetResult msearchresult = AbJsonUtil.fromJson(content,
 							RetResult.class);
 					ret = msearchresult.getData();
+					final Ret curRet = ret;
 					System.out.println("2222222222222222222");
 					Handler handler = new Handler();
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							if (ret.getCode() == 0) {
-								if (type == 1) {
+							if (curRet.getCode() == 0) {
+								if (reqType == 1) {
 									shangjiaModel.praiseCnt = shangjiaModel.praiseCnt + 1;
 									Toast.makeText(context, "\u70b9\u8d5e\u6210\u529f",
 											Toast.LENGTH_SHORT).show();
@@ -215,9 +217,13 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 											.listToString(praisenamelist);
 									zantxt.setText(dianzanStr);
 								}
+							} else {
+								shangjiaModel.hasPraised = hasprise;
 							}
 						}
 					});
+				} else {
+					shangjiaModel.hasPraised = hasprise;
 				}
 			}
 
@@ -235,7 +241,7 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-
+				shangjiaModel.hasPraised = hasprise;
 			}
 		});
 	}
