@@ -109,13 +109,13 @@ public class ModelHuifuhuodongTop extends LinearLayout {
 		huodongInfo peizhong = list.get(0);
 		SUser suser = peizhong.lz;
 		imgs = peizhong.imgs;
-		if (imgs.contains(",")) {
+		if (imgs != null && imgs.contains(",")) {
 
 			String[] str = imgs.split(",");
 			for (int i = 0; i < str.length; i++) {
 				imglist.add(str[i]);
 			}
-		} else {
+		} else if (imgs != null) {
 			imglist.add(imgs);
 		}
 		for (int i = 0; i < imglist.size(); i++) {
