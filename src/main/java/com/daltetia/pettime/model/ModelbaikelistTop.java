@@ -18,6 +18,8 @@ public class ModelbaikelistTop extends LinearLayout {
 
 	public ModelbaikelistTop(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
+		this.mAbImageLoader = AbImageLoader.getInstance(context);
 		initView();
 	}
 
