@@ -168,6 +168,10 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		dismissProgress();
+		if (instance == this) {
+			instance = null;
+		}
 		// The list is static and outlives this activity; clearing it keeps these images from
 		// appearing on the next screen that uses it.
 		Constant.mDataList.clear();
@@ -266,6 +270,9 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				dismissProgress();
+				Toast.makeText(this, "发布失败", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			mAbHttpUtil.post(url, params, new AbStringHttpResponseListener() {
 				@Override
@@ -292,6 +299,8 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 							}
 						});
 
+					} else {
+						dismissProgress();
 					}
 				}
 
@@ -306,6 +315,7 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 				@Override
 				public void onFailure(int statusCode, String content,
 						Throwable error) {
+					dismissProgress();
 					AbToastUtil.showToast(FabuShangpinpinglunActivity.this,
 							error.getMessage());
 				}
@@ -379,6 +389,7 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 
 			@Override
 			public void onFinish() {
+				dismissProgress();
 			}
 
 			@Override
@@ -470,9 +481,9 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case TAKE_PICTURE:
-			// -1 is RESULT_OK. The photo is added only while fewer than nine images are held and a
+			// -1 is RESULT_OK. The photo is added only while fewer than four images are held and a
 			// path was recorded.
-			if (Constant.mDataList.size() < 9 && resultCode == -1
+			if (Constant.mDataList.size() < 4 && resultCode == -1
 					&& !TextUtils.isEmpty(path)) {
 				ImageItem yangitem = new ImageItem();
 				yangitem.sourcePath = path;
@@ -486,5 +497,11 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 
 	private void notifyDataChanged() {
 		mAdapter.notifyDataSetChanged();
+	}
+
+	private void dismissProgress() {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 	}
 }
