@@ -98,9 +98,10 @@ public class FragWodeshoucangjiaActivity extends AbActivity implements
 					mListView.setAdapter(wodepingjiaadapter);
 					wodepingjiaadapter.notifyDataSetChanged();
 				}
-				// list is not cleared here, so each time position 3 is selected, one more "aaa"
-				// entry is added.
+				// list is cleared here, so each time position 3 is selected, it holds a single "aaa"
+				// entry.
 				if (position == 3) {
+					list.clear();
 					Meirongshi meirong = new Meirongshi();
 					meirong.name = "aaa";
 					meirong.distance = "1000";
