@@ -143,6 +143,10 @@ public class BierenchongwuziliaoActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				Toast.makeText(
+						BierenchongwuziliaoActivity.this
+								.getApplicationContext(), "删除失败",
+						Toast.LENGTH_SHORT).show();
 			}
 
 		});
