@@ -101,7 +101,7 @@ public void onCreate(Bundle savedInstanceState) {
 	mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-			if(position==0){
+			if(position < mListView.getHeaderViewsCount()){
 				LunboIndex index= lunbolist.get(0);
 				int type=index.redirectType;
 
@@ -136,7 +136,7 @@ public void onCreate(Bundle savedInstanceState) {
 			}else{
 			Intent intent = new Intent(ChongwuBaikeActivity.this,
 					ChongwuWendaHuifuActivity.class);
-			mlingyang = list.get(position - 1);
+			mlingyang = list.get(position - mListView.getHeaderViewsCount());
 			String uid = mlingyang.id;
 			intent.putExtra("uid", uid);
 			startActivity(intent);
@@ -187,15 +187,19 @@ public void downTask() {
 
 				new Handler().post(new Runnable() {
 					public void run() {
+						if (lunbolist != null && !lunbolist.isEmpty()) {
 						String img = lunbolist.get(0).img;
 						baiketop=new ModelbaikelistTop(context, img);
 						mListView.addHeaderView(baiketop);
+						}
 						refreshTask();
 
 
 
 					}
 				});
+			} else {
+				refreshTask();
 			}
 		}
 
@@ -211,7 +215,7 @@ public void downTask() {
 
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {
-
+			refreshTask();
 		}
 
 	});
@@ -219,7 +223,6 @@ public void downTask() {
 
 public void refreshTask() {
 	currentPage = 1;
-	list = new ArrayList<Wendainfo>();
 	String urlString = "http://app.pettime.example/newPetTime/mobile" + "?methodno=SPetEncyclopedias&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId+
 			"&verify="+SeriConstant.Verify+
 					"&page=" + currentPage+"&limit="+pageSize;
@@ -233,6 +236,7 @@ public void refreshTask() {
 				System.out.println("成功");
 				WendaResult msearchresult = AbJsonUtil.fromJson(content,WendaResult.class);
 				newlist = msearchresult.data;
+				list = new ArrayList<Wendainfo>();
 				list.addAll(newlist);
 				newlist.clear();
 				System.out.println("2222222222222222222");
@@ -261,7 +265,8 @@ public void refreshTask() {
 
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {
-
+			dialog.dismiss();
+			mAbPullToRefreshView.onHeaderRefreshFinish();
 		}
 
 	});
@@ -297,6 +302,9 @@ public void loadMoreTask() {
 
 					}
 				});
+			} else {
+				currentPage = currentPage - 1;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 		}
 
@@ -312,7 +320,8 @@ public void loadMoreTask() {
 
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {
-
+			currentPage = currentPage - 1;
+			mAbPullToRefreshView.onFooterLoadFinish();
 		}
 
 	});
