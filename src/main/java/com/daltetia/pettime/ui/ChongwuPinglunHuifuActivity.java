@@ -168,6 +168,9 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 	private View mAvatarView = null;
 
 	public void showPopwindow() {
+		if (list.isEmpty()) {
+			return;
+		}
 		mAvatarView = mInflater.inflate(R.layout.delete_chongwuquan, null);
 		// 删除或举报按钮
 		Button albumButton = (Button) mAvatarView
@@ -232,7 +235,7 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-
+				Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -256,6 +259,9 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
+							if (list.isEmpty()) {
+								return;
+							}
 							PinglunInfo result = list.get(0);
 							SUser fbz = result.lz;
 							if (SeriConstant.UserId.equals(fbz.id)) {
@@ -357,7 +363,8 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-
+				currentPage--;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 
 			@Override
@@ -380,7 +387,9 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
-							huifuitemadapter.notifyDataSetChanged();
+							if (huifuitemadapter != null) {
+								huifuitemadapter.notifyDataSetChanged();
+							}
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
@@ -404,8 +413,10 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 		content = huifuedit.getText().toString().trim();
 		// strip the "回复xxx:" prefix when replying to someone
 		if (!(huifuId == null) && !"".equals(huifuId)) {
-			int colonIndex = content.lastIndexOf(":");
-			content = content.substring(colonIndex + 1);
+			String prefix = "回复" + huifuzhe + ":";
+			if (content.startsWith(prefix)) {
+				content = content.substring(prefix.length());
+			}
 		}
 		String urlString = "http://app.server.example/newPetTime/mobile?methodno=SAddCommentReply&"
 				+ "deviceid=" + SeriConstant.UUID + "&userid="
@@ -440,7 +451,9 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 						public void run() {
 							huifuedit.setText("");
 							mListView.setSelection(mListView.getBottom());
-							huifuitemadapter.notifyDataSetChanged();
+							if (huifuitemadapter != null) {
+								huifuitemadapter.notifyDataSetChanged();
+							}
 						}
 					});
 				}
@@ -482,7 +495,7 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-
+				Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -538,7 +551,7 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-
+				Toast.makeText(context, "举报失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
