@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ab.activity.AbActivity;
 import com.ab.http.AbHttpUtil;
@@ -112,7 +113,7 @@ public class ChongwuWendaActivity extends AbActivity implements  AbPullToRefresh
 
     public void refreshTask(){
         currentPage = 1;
-        list = new ArrayList<Wendainfo>();
+        final List<Wendainfo> freshList = new ArrayList<Wendainfo>();
         String urlString = "http://app.server.example/newPetTime/mobile?methodno=selectTopicPA&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+
 		        		"&verify="+SeriConstant.Verify+"&page="+currentPage+"&limit="+pageSize;
         httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -125,19 +126,23 @@ public class ChongwuWendaActivity extends AbActivity implements  AbPullToRefresh
 					System.out.println("成功");
 					WendaResult msearchresult = AbJsonUtil.fromJson(content, WendaResult.class);
 					newlist = msearchresult.data;
-					list.addAll(newlist);
+					freshList.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
                             dialog.dismiss();
+                            list = freshList;
                             myListViewAdapter = new ChongwuWendaAdapter(context, list,-1);
                             mListView.setAdapter(myListViewAdapter);
                             myListViewAdapter.notifyDataSetChanged();
                             mAbPullToRefreshView.onHeaderRefreshFinish();
                         }
                     });
+                   } else {
+                    dialog.dismiss();
+                    mAbPullToRefreshView.onHeaderRefreshFinish();
                    }
 				
 
@@ -155,7 +160,9 @@ public class ChongwuWendaActivity extends AbActivity implements  AbPullToRefresh
 			
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				
+				dialog.dismiss();
+				mAbPullToRefreshView.onHeaderRefreshFinish();
+				Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
     }
@@ -180,7 +187,9 @@ public class ChongwuWendaActivity extends AbActivity implements  AbPullToRefresh
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
-                            myListViewAdapter.notifyDataSetChanged();
+                            if (myListViewAdapter != null) {
+                                myListViewAdapter.notifyDataSetChanged();
+                            }
                             mAbPullToRefreshView.onFooterLoadFinish();
                         }
                     });
@@ -201,7 +210,8 @@ public class ChongwuWendaActivity extends AbActivity implements  AbPullToRefresh
 			
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				
+				currentPage --;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 		});
     }
@@ -211,6 +221,7 @@ public class ChongwuWendaActivity extends AbActivity implements  AbPullToRefresh
     protected void onResume() { 
      super.onResume(); 
   //启动等待界面
+     if (dialog != null) dialog.dismiss();
      dialog = new CustomProgressDialog(context, "加载中..",R.anim.frame);
      dialog.show();
      refreshTask();
@@ -223,6 +234,7 @@ public class ChongwuWendaActivity extends AbActivity implements  AbPullToRefresh
 
     @Override
     protected void onDestroy() {
+        if (dialog != null) dialog.dismiss();
         super.onDestroy();
     }
    
