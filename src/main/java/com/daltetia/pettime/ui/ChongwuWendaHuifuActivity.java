@@ -182,6 +182,9 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 	 * 显示弹出窗口 
 	 */
 	public void showPopwindow(){
+		if(list.isEmpty()){
+			return;
+		}
 		//设置显示图片布局
 		mAvatarView = mInflater.inflate(R.layout.delete_chongwuquan, null);
 		Button albumButton = (Button)mAvatarView.findViewById(R.id.choose_album);
@@ -218,6 +221,10 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 	}
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
+		if(huifuitemadapter==null){
+			mAbPullToRefreshView.onFooterLoadFinish();
+			return;
+		}
 		loadMoreTask();
 	}
 	
@@ -257,6 +264,9 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 							downHuifu();
 						}
 					});
+				}else{
+					dialog.dismiss();
+					Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 			
@@ -273,6 +283,8 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				dialog.dismiss();
+				Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 		
@@ -309,6 +321,9 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 							mAbPullToRefreshView.onHeaderRefreshFinish();
 						}
 					});
+				}else{
+					dialog.dismiss();
+					Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 			
@@ -325,6 +340,8 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				dialog.dismiss();
+				Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 		
@@ -358,6 +375,9 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
+				}else{
+					currentPage--;
+					mAbPullToRefreshView.onFooterLoadFinish();
 				}
 			}
 			
@@ -374,6 +394,8 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				currentPage--;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 		});
 		
@@ -390,7 +412,8 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 		if(huifuId==null||"".equals(huifuId)){
 			repcontent=content;
 		}else{
-			repcontent = content.substring(content.lastIndexOf(":")+1);
+			String tr="回复"+ huifuzhe+":";
+			repcontent = content.startsWith(tr) ? content.substring(tr.length()) : content;
 		}
 		try {
 			repcontent = URLEncoder.encode(repcontent, "UTF-8");
@@ -419,7 +442,9 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 						public void run() {
 							huifuedit.setText("");
 							mListView.setSelection(mListView.getBottom());
-							huifuitemadapter.notifyDataSetChanged();
+							if(huifuitemadapter!=null){
+								huifuitemadapter.notifyDataSetChanged();
+							}
 						}
 					});
 				}
@@ -438,7 +463,7 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-				
+				Toast.makeText(context, "发送失败", Toast.LENGTH_SHORT).show();
 			}
 			
 		});
@@ -492,7 +517,7 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-				
+				Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
 			}
 			
 		});
@@ -545,7 +570,7 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-				
+				Toast.makeText(context, "举报失败", Toast.LENGTH_SHORT).show();
 			}
 			
 		});
