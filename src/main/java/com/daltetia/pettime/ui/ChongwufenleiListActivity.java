@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ab.activity.AbActivity;
 import com.ab.http.AbHttpUtil;
@@ -89,7 +90,7 @@ public class ChongwufenleiListActivity extends AbActivity implements View.OnClic
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Petinfo info = (Petinfo)list.get(position);
+				Petinfo info = (Petinfo)parent.getItemAtPosition(position);
 				String name = info.getName();
 				String code = info.getCatecode();
 				Fragmentwode.mPet.setCateCode(code);
@@ -181,11 +182,16 @@ public class ChongwufenleiListActivity extends AbActivity implements View.OnClic
 						}
 					});
 						
+				} else {
+					dialog.dismiss();
+					Toast.makeText(ChongwufenleiListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
+				dialog.dismiss();
+				Toast.makeText(ChongwufenleiListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
