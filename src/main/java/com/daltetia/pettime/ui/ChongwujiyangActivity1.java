@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.ab.activity.AbActivity;
 import com.ab.fragment.AbLoadDialogFragment;
@@ -31,6 +32,8 @@ import com.daltetia.pettime.jsonmodel.AbbaseResult;
 import com.daltetia.pettime.jsonmodel.MlingyangResult;
 import com.daltetia.pettime.view.CustomProgressDialog;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -194,6 +197,17 @@ public	Context context;
 	}
 
 
+	private static String encodeParam(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
+
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
 		
@@ -210,9 +224,8 @@ public	Context context;
 	 */
 	public void refreshTask() {
 		currentPage = 1;
-		list =new ArrayList<Mlingyang>() ;
 		String url = "http://app.petservice.example/newPetTime/mobile?methodno=listPetCare&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify
-				+"&location="+district+"&category="+category+"&sex="+sex+"&age="+age+"&page="+currentPage+"&limit="+pageSize;
+				+"&location="+encodeParam(district)+"&category="+encodeParam(category)+"&sex="+encodeParam(sex)+"&age="+encodeParam(age)+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(url, new AbStringHttpResponseListener() {
 			@Override
 			public void onStart() {
@@ -237,13 +250,14 @@ public	Context context;
 					
 					newlist = msearchresult.getData();
 					
-					list.addAll(newlist);
+					final List<Mlingyang> freshList = new ArrayList<Mlingyang>(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
 							dialog.dismiss();
+							list = freshList;
 							myListViewAdapter = new ChongwujiyangAdapter1(
 									context, list);
 							mListView.setAdapter(myListViewAdapter);
@@ -251,10 +265,16 @@ public	Context context;
 							mAbPullToRefreshView.onHeaderRefreshFinish();
 						}
 					});
+				} else {
+					dialog.dismiss();
+					mAbPullToRefreshView.onHeaderRefreshFinish();
 				}
 			}
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
+				dialog.dismiss();
+				mAbPullToRefreshView.onHeaderRefreshFinish();
+				Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 				
 			}
 		});
@@ -266,7 +286,7 @@ public	Context context;
 	public void loadMoreTask() {
 		currentPage ++ ;
 		String url = "http://app.petservice.example/newPetTime/mobile?methodno=listPetCare&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify
-				+"&location="+district+"&category="+category+"&sex="+sex+"&age="+age+"&page="+currentPage+"&limit="+pageSize;
+				+"&location="+encodeParam(district)+"&category="+encodeParam(category)+"&sex="+encodeParam(sex)+"&age="+encodeParam(age)+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(url, new AbStringHttpResponseListener() {
 			@Override
 			public void onStart() {
@@ -305,6 +325,8 @@ public	Context context;
 			}
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
+				currentPage--;
+				mAbPullToRefreshView.onFooterLoadFinish();
 				
 			}
 		});
@@ -318,6 +340,9 @@ public	Context context;
 	 sex = ShaixuanlingyangsexActivity.chognwusex;
 	age = ShaixuanlingyangbirthsetActivity.datenumber;
 		ChongwushaixuanActivity.isShaixuan = false;
+		}
+		if (dialog != null) {
+			dialog.dismiss();
 		}
 		dialog = new CustomProgressDialog(context,"加载中..",R.anim.frame);
 		dialog.show();
