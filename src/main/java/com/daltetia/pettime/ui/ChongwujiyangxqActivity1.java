@@ -160,7 +160,7 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
             e1.printStackTrace();
         }
         //date转成long
-        long lTime = dt2.getTime() / 1000;
+        long lTime = dt2 != null ? dt2.getTime() / 1000 : 0;
         System.out.println(lTime + "");
         //得到当前时间
         long dCurreDate = Calendar.getInstance().getTimeInMillis() / 1000;
@@ -416,7 +416,7 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
             @Override
             public void onFailure(int statusCode, String content,
                                   Throwable error) {
-
+                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -459,6 +459,8 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
                             int code = ret.getCode();
                             if (code == 0) {
                                 Toast.makeText(context, "举报成功", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(context, "举报失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -468,7 +470,7 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
             @Override
             public void onFailure(int statusCode, String content,
                                   Throwable error) {
-
+                Toast.makeText(context, "举报失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
