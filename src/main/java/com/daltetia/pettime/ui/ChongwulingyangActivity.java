@@ -2,6 +2,7 @@ package com.daltetia.pettime.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -271,12 +272,12 @@ public class ChongwulingyangActivity extends AbActivity implements
 		currentPage = 1;
 		
 
-		list = new ArrayList<Mlingyang>();
+		final List<Mlingyang> freshList = new ArrayList<Mlingyang>();
 
 
 		String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=listPetAdopt"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
-				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify+"&location="+district+"&category="+category+"&sex="+sex+"&age="+age
+				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify+"&location="+Uri.encode(district)+"&category="+Uri.encode(category)+"&sex="+Uri.encode(sex)+"&age="+Uri.encode(age)
 				+ "&page=" + currentPage + "&limit=" + pageSize;
 
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -290,12 +291,13 @@ public class ChongwulingyangActivity extends AbActivity implements
 					System.out.println("成功");
 					MlingyangResult msearchresult = (MlingyangResult) AbJsonUtil.fromJson(content, MlingyangResult.class);
 					newlist = msearchresult.getData();// 获取解析gson后data中的数据
-					list.addAll(newlist);
+					freshList.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 						public void run() {
 							dialog.dismiss();
+							list = freshList;
 							myListViewAdapter = new ChongwulingyanglistAdapter(context,list,-1);
 							mListView.setAdapter(myListViewAdapter);
 							myListViewAdapter.notifyDataSetChanged();
@@ -304,6 +306,9 @@ public class ChongwulingyangActivity extends AbActivity implements
 						}
 					});
 
+				} else {
+					dialog.dismiss();
+					mAbPullToRefreshView.onHeaderRefreshFinish();
 				}
 			}
 
@@ -318,7 +323,8 @@ public class ChongwulingyangActivity extends AbActivity implements
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-
+				dialog.dismiss();
+				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
 		});
 
@@ -330,7 +336,7 @@ public class ChongwulingyangActivity extends AbActivity implements
 		currentPage++;
 		String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=listPetAdopt"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
-				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify+"&location="+district+"&category="+category+"&sex="+sex+"&age="+age
+				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify+"&location="+Uri.encode(district)+"&category="+Uri.encode(category)+"&sex="+Uri.encode(sex)+"&age="+Uri.encode(age)
 				+ "&page=" + currentPage + "&limit=" + pageSize;
 
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -343,14 +349,18 @@ public class ChongwulingyangActivity extends AbActivity implements
 					System.out.println("成功");
 					MlingyangResult msearchresult = (MlingyangResult) AbJsonUtil.fromJson(content, MlingyangResult.class);
 					newlist = msearchresult.getData();// 获取解析gson后data中的数据
-					list.addAll(newlist);
+					if (myListViewAdapter != null) {
+						list.addAll(newlist);
+					}
 					newlist.clear();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 
 						public void run() {
 
-							myListViewAdapter.notifyDataSetChanged();
+							if (myListViewAdapter != null) {
+								myListViewAdapter.notifyDataSetChanged();
+							}
 							// 隐藏底部
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
@@ -373,6 +383,8 @@ public class ChongwulingyangActivity extends AbActivity implements
 			// 失败，调用
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				currentPage--;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			
 				
 			}
@@ -389,6 +401,9 @@ public class ChongwulingyangActivity extends AbActivity implements
 			age = ShaixuanlingyangbirthsetActivity.datenumber;
 			ChongwushaixuanActivity.isShaixuan=false;
 		}
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 		dialog = new CustomProgressDialog(context,"加载中..",R.anim.frame);
 		dialog.show();
 		refreshTask();
@@ -400,6 +415,9 @@ public class ChongwulingyangActivity extends AbActivity implements
 
 	protected void onDestroy() {
 
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 		super.onDestroy();
 
 	}
