@@ -169,7 +169,7 @@ public class ChongwulingyangxqActivity extends AbActivity implements
 			} catch (ParseException e) {
 				e.printStackTrace();
 			} 
-			long lTime =dt2.getTime()/1000;
+			long lTime =dt2 != null ? dt2.getTime()/1000 : 0;
 	        System.out.println(lTime+"");
 	        
 		long seconds = Calendar.getInstance().getTimeInMillis()/1000;
@@ -451,7 +451,8 @@ public class ChongwulingyangxqActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-
+				Toast.makeText(context, "删除失败",
+						Toast.LENGTH_SHORT).show();
 			}
 
 		});
@@ -505,7 +506,8 @@ public class ChongwulingyangxqActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-
+				Toast.makeText(context, "举报失败",
+						Toast.LENGTH_SHORT).show();
 			}
 
 		});
