@@ -53,6 +53,14 @@ public class ChongwulingyangzhongleiActivity extends AbActivity implements View.
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v)  {
 		Intent intent;
 		switch (v.getId()) {
