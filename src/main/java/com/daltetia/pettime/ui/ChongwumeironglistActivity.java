@@ -1,6 +1,7 @@
 package com.daltetia.pettime.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -165,8 +166,8 @@ public class ChongwumeironglistActivity extends AbActivity implements OnClickLis
 
 	public void refreshTask() {
 		currentPage = 1;
-		list = new ArrayList<Meirongshi>();
-		String urlString = "http://api.service.example/newPetTime/mobile?methodno=SNearbyBeautician&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ SeriConstant.xiangxiaddress +"&city="+SeriConstant.cityId+"&property=2&type=1&district="+district+"&page="+currentPage+"&limit="+pageSize;
+		final List<Meirongshi> freshList = new ArrayList<Meirongshi>();
+		String urlString = "http://api.service.example/newPetTime/mobile?methodno=SNearbyBeautician&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ Uri.encode(SeriConstant.xiangxiaddress) +"&city="+SeriConstant.cityId+"&property=2&type=1&district="+district+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onStart() {
@@ -179,13 +180,14 @@ public class ChongwumeironglistActivity extends AbActivity implements OnClickLis
 						System.out.println("成功");
 						MeirongResult msearchresult = AbJsonUtil.fromJson(content,MeirongResult.class);
 						newlist = msearchresult.getData();
-						list.addAll(newlist);
+						freshList.addAll(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");
 						new Handler().post(new Runnable() {
 							@Override
 							public void run() {
 							dialog.dismiss();
+							list = freshList;
 							myListViewAdapter = new ChongwumeironglistAdapter(
 									ChongwumeironglistActivity.this, list, -1);
 							mListView.setAdapter(myListViewAdapter);
@@ -194,6 +196,9 @@ public class ChongwumeironglistActivity extends AbActivity implements OnClickLis
 									.onHeaderRefreshFinish();
 							}
 						});
+					} else {
+						dialog.dismiss();
+						mAbPullToRefreshView.onHeaderRefreshFinish();
 					}
 			}
 			
@@ -203,13 +208,15 @@ public class ChongwumeironglistActivity extends AbActivity implements OnClickLis
 			
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {			
+				dialog.dismiss();
+				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
 		});
 	}
 	
 	public void loadMoreTask() {
 		currentPage++;
-		String urlString = "http://api.service.example/newPetTime/mobile?methodno=SNearbyBeautician&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ SeriConstant.xiangxiaddress +"&city="+SeriConstant.cityId+"&property=2&type=1&district="+district+"&page="+currentPage+"&limit="+pageSize;
+		String urlString = "http://api.service.example/newPetTime/mobile?methodno=SNearbyBeautician&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ Uri.encode(SeriConstant.xiangxiaddress) +"&city="+SeriConstant.cityId+"&property=2&type=1&district="+district+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onStart() {
@@ -228,7 +235,9 @@ public class ChongwumeironglistActivity extends AbActivity implements OnClickLis
 						new Handler().post(new Runnable() {
 							@Override
 							public void run() {
-							myListViewAdapter.notifyDataSetChanged();
+							if (myListViewAdapter != null) {
+								myListViewAdapter.notifyDataSetChanged();
+							}
 							mAbPullToRefreshView
 									.onFooterLoadFinish();
 							}
@@ -241,6 +250,8 @@ public class ChongwumeironglistActivity extends AbActivity implements OnClickLis
 			
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {			
+				currentPage--;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 		});
 	}
