@@ -32,6 +32,10 @@ import com.daltetia.pettime.jsonbean.Mlingyang;
 import com.daltetia.pettime.jsonmodel.AbbaseResult;
 import com.daltetia.pettime.jsonmodel.MlingyangResult;
 
+import android.widget.Toast;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,6 +162,14 @@ public class ChongwupeizhongActivity extends AbActivity implements OnClickListen
 	}
 	
 	
+	private static String enc(String s) {
+		try {
+			return URLEncoder.encode(String.valueOf(s), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(s);
+		}
+	}
+	
 	private int getPositon(View tView){
 		for(int i=0;i<mViewArray.size();i++){
 			if(mViewArray.get(i)==tView){
@@ -187,7 +199,7 @@ public class ChongwupeizhongActivity extends AbActivity implements OnClickListen
 	public void refreshTask() {
 		currentPage = 1;
 		list = new ArrayList<Mlingyang>();
-		String urlString = "http://api.service.example/newPetTime/mobile?methodno=listPetBreed&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ district +"&category="+category+"&sex="+sex+"&age="+age+"&page="+currentPage+"&limit="+pageSize;
+		String urlString = "http://api.service.example/newPetTime/mobile?methodno=listPetBreed&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ enc(district) +"&category="+enc(category)+"&sex="+enc(sex)+"&age="+enc(age)+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onStart() {
@@ -213,6 +225,8 @@ public class ChongwupeizhongActivity extends AbActivity implements OnClickListen
 									.onHeaderRefreshFinish();
 							}
 						});
+					} else {
+						mAbPullToRefreshView.onHeaderRefreshFinish();
 					}
 			}
 			
@@ -222,13 +236,15 @@ public class ChongwupeizhongActivity extends AbActivity implements OnClickListen
 			
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {			
+				mAbPullToRefreshView.onHeaderRefreshFinish();
+				Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
 	
 	public void loadMoreTask() {
 		currentPage ++;
-		String urlString = "http://api.service.example/newPetTime/mobile?methodno=listPetBreed&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ district +"&category="+category+"&sex="+sex+"&age="+age+"&page="+currentPage+"&limit="+pageSize;
+		String urlString = "http://api.service.example/newPetTime/mobile?methodno=listPetBreed&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ enc(district) +"&category="+enc(category)+"&sex="+enc(sex)+"&age="+enc(age)+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onStart() {
@@ -247,6 +263,10 @@ public class ChongwupeizhongActivity extends AbActivity implements OnClickListen
 						new Handler().post(new Runnable() {
 							@Override
 							public void run() {
+							if (myListViewAdapter == null) {
+								myListViewAdapter = new ChongwupeizhongAdapter(context, list);
+								mListView.setAdapter(myListViewAdapter);
+							}
 							myListViewAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView
 									.onFooterLoadFinish();
@@ -260,6 +280,9 @@ public class ChongwupeizhongActivity extends AbActivity implements OnClickListen
 			
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {			
+				currentPage --;
+				mAbPullToRefreshView.onFooterLoadFinish();
+				Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
