@@ -42,6 +42,14 @@ public class ChongwupeizhongfenleiActivity extends AbActivity implements View.On
 	super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+	if (instance == this) {
+	    instance = null;
+	}
+	super.onDestroy();
+    }
+
     public void initView() {
 	btn_back = (ImageView) findViewById(R.id.btn_back);
 	wangxingren = (LinearLayout) findViewById(R.id.wangxingren);
