@@ -176,6 +176,9 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 	private View mAvatarView = null;
 	public void showPopwindow() {
 
+		if (list.isEmpty()) {
+			return;
+		}
 		mAvatarView = mInflater.inflate(R.layout.delete_chongwuquan, null);
 
 		Button albumButton = (Button) mAvatarView
@@ -332,6 +335,8 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 				@Override
 				public void onFailure(int statusCode, String content,
 						Throwable error) {
+					currentPage--;
+					mAbPullToRefreshView.onFooterLoadFinish();
 
 				}
 				@Override
@@ -372,7 +377,10 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 
 			String content = huifuedit.getText().toString().trim();
 			if (huifuId != null && !"".equals(huifuId)) {
-				content = content.substring(content.lastIndexOf(":")+1);
+				String tr = "回复" + huifuzhe +":";
+				if (content.startsWith(tr)) {
+					content = content.substring(tr.length());
+				}
 			}
 			// 回复内容作为URL参数需编码
 			String encodedContent = content;
@@ -410,8 +418,10 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 							@Override
 							public void run() {
 								huifuedit.setText("");
-								mListView.setSelection(mListView.getBottom());
-								huifuitemadapter.notifyDataSetChanged();
+								if (huifuitemadapter != null) {
+									huifuitemadapter.notifyDataSetChanged();
+								}
+								mListView.setSelection(mListView.getCount() - 1);
 							}
 						});
 					}
@@ -432,7 +442,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 				@Override
 				public void onFailure(int statusCode, String content,
 						Throwable error) {
-
+					Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
 				}
 				@Override
 				public void onFinish() {
@@ -477,7 +487,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 				@Override
 				public void onFailure(int statusCode, String content,
 						Throwable error) {
-
+					Toast.makeText(context, "举报失败", Toast.LENGTH_SHORT).show();
 				}
 				@Override
 				public void onFinish() {
