@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
+import android.net.Uri;
 
 import com.ab.activity.AbActivity;
 import com.ab.http.AbHttpUtil;
@@ -145,12 +147,12 @@ public class ChongwuyiyuanListActivity extends AbActivity implements
 	public void refreshTask() {
 
 		currentPage = 1;
-		list = new ArrayList<ChongwudianInfo>();
+		final List<ChongwudianInfo> freshList = new ArrayList<ChongwudianInfo>();
 
 		String urlString = "http://app.petshop.example/newPetTime/mobile?methodno=SNearByPetShopList&deviceid=" + SeriConstant.UUID
 				+ "&userid=" + SeriConstant.UserId + "&verify="
 				+ SeriConstant.Verify + "&location="
-				+ SeriConstant.xiangxiaddress + "&city=" + SeriConstant.cityId+"&property=1&district="+district+"&page="+currentPage+"&limit="+pageSize;
+				+ Uri.encode(SeriConstant.xiangxiaddress) + "&city=" + SeriConstant.cityId+"&property=1&district="+district+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 			@Override
@@ -163,13 +165,14 @@ public class ChongwuyiyuanListActivity extends AbActivity implements
 					ChongwudianResult msearchresult = AbJsonUtil.fromJson(
 							content, ChongwudianResult.class);
 					newlist = msearchresult.getData();
-					list.addAll(newlist);
+					freshList.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
 							dialog.dismiss();
+							list = freshList;
 							myListViewAdapter = new ChongwuyiyuanlistAdapter(
 									ChongwuyiyuanListActivity.this, list, -1);
 							mListView.setAdapter(myListViewAdapter);
@@ -177,6 +180,8 @@ public class ChongwuyiyuanListActivity extends AbActivity implements
 							mAbPullToRefreshView.onHeaderRefreshFinish();
 						}
 					});
+				} else {
+					onRefreshFailed();
 				}
 
 			}
@@ -192,9 +197,16 @@ public class ChongwuyiyuanListActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				onRefreshFailed();
 			}
 
 		});
+	}
+
+	private void onRefreshFailed() {
+		dialog.dismiss();
+		mAbPullToRefreshView.onHeaderRefreshFinish();
+		Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
 	}
 
 	// 上拉加载
@@ -203,7 +215,7 @@ public class ChongwuyiyuanListActivity extends AbActivity implements
 		String urlString = "http://app.petshop.example/newPetTime/mobile?methodno=SNearByPetShopList&deviceid=" + SeriConstant.UUID
 				+ "&userid=" + SeriConstant.UserId + "&verify="
 				+ SeriConstant.Verify + "&location="
-				+ SeriConstant.xiangxiaddress + "&city=" + SeriConstant.cityId+"&property=1&district="+district+"&page="+currentPage+"&limit="+pageSize;
+				+ Uri.encode(SeriConstant.xiangxiaddress) + "&city=" + SeriConstant.cityId+"&property=1&district="+district+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 			@Override
@@ -222,7 +234,9 @@ public class ChongwuyiyuanListActivity extends AbActivity implements
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
-							myListViewAdapter.notifyDataSetChanged();
+							if (myListViewAdapter != null) {
+								myListViewAdapter.notifyDataSetChanged();
+							}
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
@@ -241,6 +255,8 @@ public class ChongwuyiyuanListActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				currentPage--;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 
 		});
