@@ -197,6 +197,7 @@ public class ChongwuziliaoActivity extends AbActivity implements View.OnClickLis
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				Toast.makeText(getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
 			}
 
 			// 完成后调用，失败，成功
@@ -356,6 +357,7 @@ public class ChongwuziliaoActivity extends AbActivity implements View.OnClickLis
 
 	protected void doTakePhoto() {
 		try {
+			PHOTO_DIR = new File(AbFileUtil.getImageDownloadDir(this));
 			mFileName = System.currentTimeMillis() + ".jpg";
 			mCurrentPhotoFile = new File(PHOTO_DIR, mFileName);
 			final Intent intent = new Intent(
