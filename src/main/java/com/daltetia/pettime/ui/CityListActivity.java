@@ -56,6 +56,7 @@ public class CityListActivity extends AbActivity {
 	MyApplication app;
 	Citydata city;
 	CustomProgressDialog dialog;
+	private List<Citydata> mShownList = null;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -71,6 +72,7 @@ public class CityListActivity extends AbActivity {
 		mListView.addHeaderView(headerView);
 		mSearchEditText = (EditText)this.findViewById(R.id.editText);
 		list  = new ArrayList<Citydata>();
+		mShownList = list;
 		
 		mCityListAdapter = new CityListAdapter(CityListActivity.this,list);
 		mListView.setAdapter(mCityListAdapter);
@@ -81,7 +83,7 @@ public class CityListActivity extends AbActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (position != 0) {
-					city = list.get(position-1);
+					city = mShownList.get(position-1);
 					SeriConstant.city = city.name;
 					SeriConstant.cityId = city.id;
 					SeriConstant.address = city.name;
@@ -169,11 +171,14 @@ public class CityListActivity extends AbActivity {
 							list.addAll(citys);
 							
 							dialog.dismiss();
-							mCityListAdapter.notifyDataSetChanged();
+							mShownList = list;
+							mCityListAdapter.updateListView(list);
 							
 						}
 					});
     				
+                } else {
+                	dialog.dismiss();
                 }
 			}
 			
@@ -189,7 +194,7 @@ public class CityListActivity extends AbActivity {
 			
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				
+				dialog.dismiss();
 			}
 		});
 		
@@ -216,6 +221,7 @@ public class CityListActivity extends AbActivity {
 				}
 			}
 		}
+		mShownList = filterDateList;
 		mCityListAdapter.updateListView(filterDateList);
 		
 	}
