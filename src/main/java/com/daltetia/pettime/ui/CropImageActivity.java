@@ -83,12 +83,20 @@ public class CropImageActivity extends AbActivity implements View.OnClickListene
 		File folder = dir != null ? new File(dir) : getCacheDir();
 		folder.mkdirs();
 		File file = new File(folder, "crop_" + System.currentTimeMillis() + ".jpg");
+		FileOutputStream os = null;
 		try {
-			FileOutputStream os = new FileOutputStream(file);
+			os = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
 			os.close();
 			return file.getPath();
 		} catch (Exception e) {
+			if (os != null) {
+				try {
+					os.close();
+				} catch (Exception ignored) {
+				}
+			}
+			file.delete();
 			return null;
 		}
 	}
