@@ -211,6 +211,7 @@ public class FabuWendaActivity extends AbActivity implements OnClickListener {
 		FabulingyangsexActivity.chognwusex=null;
 		FabulingyangbirthsetActivity.datenumber=null;
 		FrgPtchosecity.data=null;
+		if (instance == this) instance = null;
 		
 	}
 	
@@ -371,6 +372,8 @@ public class FabuWendaActivity extends AbActivity implements OnClickListener {
 									downTask();
 							};
 						});
+					} else {
+						dialog.dismiss();
 					}
 					
 				}
@@ -386,6 +389,7 @@ public class FabuWendaActivity extends AbActivity implements OnClickListener {
 				@Override
 				public void onFailure(int statusCode, String content,
 						Throwable error) {
+					dialog.dismiss();
 					AbToastUtil.showToast(FabuWendaActivity.this,
 							error.getMessage());
 				}
@@ -577,7 +581,7 @@ public class FabuWendaActivity extends AbActivity implements OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case TAKE_PICTURE:
-        	if (Constant.mDataList.size() < 9 && resultCode == -1 && !TextUtils.isEmpty(path)){
+        	if (Constant.mDataList.size() < 4 && resultCode == -1 && !TextUtils.isEmpty(path)){
 			    ImageItem item = new ImageItem();
 			    item.sourcePath = path;
                 Constant.mDataList.add(item);
