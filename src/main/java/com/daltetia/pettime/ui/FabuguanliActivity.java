@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ab.activity.AbActivity;
 import com.ab.http.AbHttpUtil;
@@ -179,6 +180,16 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 		return -1;
 	}
 
+	private void loadFailed(boolean footer) {
+		if (footer) {
+			currentPage--;
+			mAbPullToRefreshView.onFooterLoadFinish();
+		} else {
+			mAbPullToRefreshView.onHeaderRefreshFinish();
+		}
+		Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+	}
+
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
 		loadMoreTask();
@@ -193,7 +204,6 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 
 	public void refreshTask() {
 		currentPage = 1;
-		list = new ArrayList<Mlingyang>();
 		if (choosetype == 0) {
 			String urlString = "http://app.server.example/newPetTime/mobile?methodno=listPetAdopt&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
@@ -208,7 +218,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 						System.out.println("成功");
 						MlingyangResult msearchresult = AbJsonUtil.fromJson(content, MlingyangResult.class);
 						newlist = msearchresult.getData();
-						list.addAll(newlist);
+						list = new ArrayList<Mlingyang>(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");
 						new Handler().post(new Runnable() {
@@ -221,6 +231,8 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 								mAbPullToRefreshView.onHeaderRefreshFinish();
 							}
 						});
+					} else {
+						loadFailed(false);
 					}
 
 				}
@@ -236,6 +248,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 
 				@Override
 				public void onFailure(int statusCode, String content, Throwable error) {
+					loadFailed(false);
 				}
 			});
 		} else if (choosetype == 1) {
@@ -252,7 +265,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 						System.out.println("成功");
 						MlingyangResult msearchresult = AbJsonUtil.fromJson(content, MlingyangResult.class);
 						newlist = msearchresult.getData();
-						list.addAll(newlist);
+						list = new ArrayList<Mlingyang>(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");
 						new Handler().post(new Runnable() {
@@ -264,6 +277,8 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 								mAbPullToRefreshView.onHeaderRefreshFinish();
 							}
 						});
+					} else {
+						loadFailed(false);
 					}
 
 				}
@@ -279,6 +294,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 
 				@Override
 				public void onFailure(int statusCode, String content, Throwable error) {
+					loadFailed(false);
 				}
 			});
 		} else if (choosetype == 2) {
@@ -295,7 +311,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 						System.out.println("成功");
 						MlingyangResult msearchresult = AbJsonUtil.fromJson(content, MlingyangResult.class);
 						newlist = msearchresult.getData();
-						list.addAll(newlist);
+						list = new ArrayList<Mlingyang>(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");
 						new Handler().post(new Runnable() {
@@ -307,6 +323,8 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 								mAbPullToRefreshView.onHeaderRefreshFinish();
 							}
 						});
+					} else {
+						loadFailed(false);
 					}
 
 				}
@@ -322,11 +340,11 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 
 				@Override
 				public void onFailure(int statusCode, String content, Throwable error) {
+					loadFailed(false);
 				}
 			});
 		} else if (choosetype == 3) {
 			currentPage = 1;
-			wendalist = new ArrayList<Wendainfo>();
 			String urlString = "http://app.server.example/newPetTime/mobile?methodno=selectTopicPA&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 					+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
@@ -340,7 +358,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 						System.out.println("成功");
 						WendaResult msearchresult = AbJsonUtil.fromJson(content, WendaResult.class);
 						newwendalist = msearchresult.data;
-						wendalist.addAll(newwendalist);
+						wendalist = new ArrayList<Wendainfo>(newwendalist);
 						newwendalist.clear();
 						System.out.println("2222222222222222222");
 						new Handler().post(new Runnable() {
@@ -352,6 +370,8 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 								mAbPullToRefreshView.onHeaderRefreshFinish();
 							}
 						});
+					} else {
+						loadFailed(false);
 					}
 
 				}
@@ -367,6 +387,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 
 				@Override
 				public void onFailure(int statusCode, String content, Throwable error) {
+					loadFailed(false);
 				}
 			});
 		}
@@ -395,10 +416,16 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 						new Handler().post(new Runnable() {
 							@Override
 							public void run() {
+								if (myListViewAdapter == null) {
+									myListViewAdapter = new ChongwulingyanglistAdapter(context, list, -1);
+									mListView.setAdapter(myListViewAdapter);
+								}
 								myListViewAdapter.notifyDataSetChanged();
 								mAbPullToRefreshView.onFooterLoadFinish();
 							}
 						});
+					} else {
+						loadFailed(true);
 					}
 
 				}
@@ -414,6 +441,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 
 				@Override
 				public void onFailure(int statusCode, String content, Throwable error) {
+					loadFailed(true);
 				}
 			});
 		} else if (choosetype == 1) {
@@ -436,10 +464,14 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 						new Handler().post(new Runnable() {
 							@Override
 							public void run() {
-								peizhongAdapter.notifyDataSetChanged();
+								if (peizhongAdapter != null) {
+									peizhongAdapter.notifyDataSetChanged();
+								}
 								mAbPullToRefreshView.onFooterLoadFinish();
 							}
 						});
+					} else {
+						loadFailed(true);
 					}
 
 				}
@@ -455,6 +487,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 
 				@Override
 				public void onFailure(int statusCode, String content, Throwable error) {
+					loadFailed(true);
 				}
 			});
 		} else if (choosetype == 2) {
@@ -477,10 +510,14 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 						new Handler().post(new Runnable() {
 							@Override
 							public void run() {
-								jiyangAdapter.notifyDataSetChanged();
+								if (jiyangAdapter != null) {
+									jiyangAdapter.notifyDataSetChanged();
+								}
 								mAbPullToRefreshView.onFooterLoadFinish();
 							}
 						});
+					} else {
+						loadFailed(true);
 					}
 
 				}
@@ -496,6 +533,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 
 				@Override
 				public void onFailure(int statusCode, String content, Throwable error) {
+					loadFailed(true);
 				}
 			});
 		} else if (choosetype == 3) {
@@ -518,10 +556,14 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 						new Handler().post(new Runnable() {
 							@Override
 							public void run() {
-								wendaAdapter.notifyDataSetChanged();
+								if (wendaAdapter != null) {
+									wendaAdapter.notifyDataSetChanged();
+								}
 								mAbPullToRefreshView.onFooterLoadFinish();
 							}
 						});
+					} else {
+						loadFailed(true);
 					}
 
 				}
@@ -537,6 +579,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 
 				@Override
 				public void onFailure(int statusCode, String content, Throwable error) {
+					loadFailed(true);
 				}
 			});
 		}
