@@ -227,6 +227,9 @@ public class FabulingyangActivity extends AbActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         Constant.choseAddress = "";
+        if (instance == this) {
+            instance = null;
+        }
         Constant.mDataList.clear();
         FabulingyangfenleiListActivity.zhongleiId = null;
         FabulingyangfenleiListActivity.zhonglei = null;
@@ -614,7 +617,7 @@ public class FabulingyangActivity extends AbActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:
-                if (Constant.mDataList.size() < 9 && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
+                if (Constant.mDataList.size() < 4 && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
                     ImageItem item = new ImageItem();
                     item.sourcePath = path;
                     Constant.mDataList.add(item);
