@@ -85,6 +85,14 @@ public class FabulingyangbirthsetActivity extends AbActivity implements
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化滚轮控件
      */
