@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ab.activity.AbActivity;
 import com.ab.http.AbHttpUtil;
@@ -51,6 +52,7 @@ public class FabulingyangfenleiListActivity extends AbActivity implements
     MyApplication app;
     private List<Petinfo> list = null;
     List<Petinfo> newList = null;
+    List<Petinfo> shownList = null;
 
     private AbHttpUtil httpUtil;
     private List<MPetCate> catelist = new ArrayList<MPetCate>();
@@ -85,6 +87,7 @@ public class FabulingyangfenleiListActivity extends AbActivity implements
         });
 
         list = new ArrayList<Petinfo>();
+        shownList = list;
         mCityListAdapter = new ChongwufenleiAdapter(this, list);
         mListView.setAdapter(mCityListAdapter);
 
@@ -94,15 +97,15 @@ public class FabulingyangfenleiListActivity extends AbActivity implements
                     int position, long id) {
                 // The pick is handed back through the static fields, not through an activity
                 // result.
-                Petinfo ds = list.get(position);
+                Petinfo ds = shownList.get(position);
                 zhonglei = ds.getName();
                 zhongleiId = ds.getCatecode();
                 FabulingyangfenleiListActivity.this.finish();
             }
         });
 
-        // Dismissed only after a successful load; on failure or a nonzero result code it stays
-        // showing.
+        // Dismissed after a successful load or a failed request; on a nonzero result code it
+        // stays showing.
         dialog = new CustomProgressDialog(this, "加载中..", R.anim.frame);
         dialog.show();
 
@@ -185,7 +188,8 @@ public class FabulingyangfenleiListActivity extends AbActivity implements
                             // appending to them.
                             list.clear();
                             list.addAll(newList);
-                            mCityListAdapter.notifyDataSetChanged();
+                            shownList = list;
+                            mCityListAdapter.updateListView(list);
                         }
                     });
                 }
@@ -204,6 +208,9 @@ public class FabulingyangfenleiListActivity extends AbActivity implements
             @Override
             public void onFailure(int statusCode, String content,
                     Throwable error) {
+                dialog.dismiss();
+                Toast.makeText(FabulingyangfenleiListActivity.this, "加载失败",
+                        Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -264,6 +271,7 @@ public class FabulingyangfenleiListActivity extends AbActivity implements
         Collections.sort(filterDateList);
         // The adapter gets the filtered copy; list itself is left unchanged.
         mCityListAdapter.updateListView(filterDateList);
+        shownList = filterDateList;
 
     }
 
