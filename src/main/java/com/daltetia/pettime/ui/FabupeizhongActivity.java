@@ -177,6 +177,9 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		Constant.mDataList.clear();
 		FabulingyangfenleiListActivity.zhongleiId = null;
 		FabulingyangfenleiListActivity.zhonglei = null;
@@ -353,6 +356,8 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
 									}
 	        					}
 	        				});
+	         			}else {
+	         				dialog.dismiss();
 	         			}}                      
 	                
 	                //开始执行前                      
@@ -363,6 +368,7 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
 	                //失败，调用                      
 	                @Override                      
 	                public void onFailure(int statusCode,String content, Throwable error) {          
+	                	dialog.dismiss();
 	                	AbToastUtil.showToast(FabupeizhongActivity.this, error.getMessage());  
 	                                               
 	                }               
@@ -447,6 +453,7 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
                 //完成后调用，失败，成功                     
                 @Override                      
                 public void onFinish() {                      
+                	dialog.dismiss();
                                                
                 }                      
                                           
@@ -517,6 +524,7 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
                 //完成后调用，失败，成功                     
                 @Override                      
                 public void onFinish() {                      
+                	dialog.dismiss();
                                                
                 }                      
                                           
@@ -570,7 +578,7 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
          switch (requestCode) {
          case TAKE_PICTURE:
-        	 if (Constant.mDataList.size() < 9 && resultCode == -1 && !TextUtils.isEmpty(path)) {
+        	 if (Constant.mDataList.size() < 4 && resultCode == -1 && !TextUtils.isEmpty(path)) {
                  ImageItem item = new ImageItem();
                  item.sourcePath = path;
                  Constant.mDataList.add(item);
