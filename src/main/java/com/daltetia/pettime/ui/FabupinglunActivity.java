@@ -282,6 +282,11 @@ public class FabupinglunActivity extends AbActivity implements
 							}
 						};
 						handler.post(runnable);
+					} else {
+						if (dialog != null) {
+							dialog.dismiss();
+						}
+						Toast.makeText(FabupinglunActivity.this, "发布失败", 0).show();
 					}
 				}
 
@@ -294,6 +299,9 @@ public class FabupinglunActivity extends AbActivity implements
 				@Override
 				public void onFailure(int statusCode, String content,
 						Throwable error) {
+					if (dialog != null) {
+						dialog.dismiss();
+					}
 					AbToastUtil.showToast(FabupinglunActivity.this,
 							error.getMessage());
 
@@ -395,7 +403,9 @@ public class FabupinglunActivity extends AbActivity implements
 					// 完成后调用，失败，成功
 					@Override
 					public void onFinish() {
-
+						if (dialog != null) {
+							dialog.dismiss();
+						}
 					}
 
 				});
@@ -475,7 +485,7 @@ public class FabupinglunActivity extends AbActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) { // 调用相机拍照
 		case TAKE_PICTURE:
-			if (Constant.mDataList.size() < 9 && resultCode == RESULT_OK
+			if (getAvailableSize() > 0 && resultCode == RESULT_OK
 					&& !TextUtils.isEmpty(path)) {
 				ImageItem takePhoto = new ImageItem();
 				takePhoto.sourcePath = path;
