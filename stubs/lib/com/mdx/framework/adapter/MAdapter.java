@@ -25,6 +25,11 @@ public abstract class MAdapter<T> extends BaseAdapter {
 		return list;
 	}
 
+	/** Shows the given list instead of the one held so far. */
+	public void setList(List<T> list) {
+		this.list = list == null ? new ArrayList<T>() : list;
+	}
+
 	public T get(int position) {
 		return list.get(position);
 	}

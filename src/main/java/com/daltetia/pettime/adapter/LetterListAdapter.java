@@ -53,11 +53,10 @@ public abstract class LetterListAdapter<T> extends MAdapter<T> {
 	}
 
 	/**
-	 * Shows the given entries instead: the list given to the constructor is refilled with them.
+	 * Shows the given list instead; the caller's own list is left as it is.
 	 */
 	public void updateListView(List<T> list) {
-		getList().clear();
-		getList().addAll(list);
+		setList(list);
 		notifyDataSetChanged();
 	}
 

@@ -178,7 +178,7 @@ public class ChongwufenleiListActivity extends AbActivity implements View.OnClic
 							dialog.dismiss();
 							list.clear();
 							list.addAll(newList);
-							mCityListAdapter.notifyDataSetChanged();
+							mCityListAdapter.updateListView(list);
 						}
 					});
 						

@@ -71,7 +71,7 @@ public class ShaixuanChongwusetfenleiActivity extends AbActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				Petinfo city = list.get(arg2);
+				Petinfo city = (Petinfo) arg0.getItemAtPosition(arg2);
 				ChongwuziliaoActivity.zhonglei = city.getName();
 				ChongwuziliaoActivity.zhongleiId = city.getCatecode();
 				finish();
@@ -138,7 +138,7 @@ public class ShaixuanChongwusetfenleiActivity extends AbActivity implements
 						public void run() {
 							list.clear();
 							list.addAll(newList);
-							mCityListAdapter.notifyDataSetChanged();
+							mCityListAdapter.updateListView(list);
 
 						}
 					});

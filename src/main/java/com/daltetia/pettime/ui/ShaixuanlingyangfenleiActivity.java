@@ -91,7 +91,7 @@ public class ShaixuanlingyangfenleiActivity extends AbActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Petinfo c = list.get(position);
+				Petinfo c = (Petinfo) parent.getItemAtPosition(position);
 				// Name and code stay paired because both come from the same Petinfo.
 				zhonglei = c.getName();
 				zhongleiId = c.getCatecode();
@@ -173,14 +173,14 @@ public class ShaixuanlingyangfenleiActivity extends AbActivity implements
 
 					System.out.println("2222222222222222222");
 					// The Handler attaches to the looper of the thread running onSuccess; the list
-					// swap and notifyDataSetChanged run together in the posted task.
+					// swap and the adapter update run together in the posted task.
 					Handler h = new Handler();
 					h.post(new Runnable() {
 
 						public void run() {
 							list.clear();
 							list.addAll(newList);
-							mCityListAdapter.notifyDataSetChanged();
+							mCityListAdapter.updateListView(list);
 						}
 
 					});
