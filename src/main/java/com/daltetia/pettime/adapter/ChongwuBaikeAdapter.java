@@ -100,8 +100,8 @@ public class ChongwuBaikeAdapter extends BaseAdapter {
 
 		String str = city.images;
 
-		// When images is null no load starts, and the freshly inflated icon keeps its layout
-		// default.
+		// When images is null no load starts and the icon is cleared, so a recycled row does not
+		// keep the previous entry's picture.
 		if (str != null) {
 			String url;
 			// For example, "12,34" loads id 12. Without a comma the whole string is used as the
@@ -116,6 +116,8 @@ public class ChongwuBaikeAdapter extends BaseAdapter {
 			}
 			mAbImageLoader.display(viewHolder.itemsIcon, loadingView, url, 150,
 					150);
+		} else {
+			viewHolder.itemsIcon.setImageDrawable(null);
 		}
 
 		viewHolder.cityName.setText(city.title);

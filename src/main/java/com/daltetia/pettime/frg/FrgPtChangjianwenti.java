@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ab.activity.AbActivity;
 import com.ab.http.AbHttpUtil;
@@ -69,6 +70,7 @@ public class FrgPtChangjianwenti extends AbActivity implements OnClickListener {
 
 			@Override
 			public void onFailure(int arg0, String content, Throwable error) {
+				Toast.makeText(FrgPtChangjianwenti.this, "获取常见问题失败，请检查您的网络", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

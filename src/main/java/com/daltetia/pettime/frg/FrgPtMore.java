@@ -134,6 +134,9 @@ public class FrgPtMore extends FrgBase {
 	}
 
 	public void MNewNotifyCnt(MNewNotifyCnt mModel, Son son) {
+		if (mModel == null || son.getError() != 0) {
+			return;
+		}
 		// The badge is set to the comment count first, then replaced below by the combined total.
 		if (mModel.comment <= 0) {
 			mTextView_pinglun.setVisibility(View.GONE);

@@ -187,6 +187,8 @@ public class ZhexianShuimian extends AbActivity {
 				maxValue = xValue[i];
 		}
 		maxValue = maxValue + maxValue / 8;
+		if (maxValue <= 0)
+			maxValue = 1;
 		List<double[]> values = new ArrayList<double[]>();
 		values.add(xValue);
 		int[] colors = { Color.rgb(0x77, 0x66, 0xb8) };

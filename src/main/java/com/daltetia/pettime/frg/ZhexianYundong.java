@@ -244,6 +244,8 @@ public class ZhexianYundong extends AbActivity {
 		}
 
 		maxValue += maxValue / 8;
+		if (maxValue <= 0)
+			maxValue = 1;
 		List<double[]> values = new ArrayList<double[]>();
 		values.add(xValue);
 

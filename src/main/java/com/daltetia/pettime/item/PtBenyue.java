@@ -79,7 +79,7 @@ public class PtBenyue {
 		renderer.setLabelsTextSize(14);
 		renderer.setLegendTextSize(16);
 		renderer.setYAxisMin(0);
-		renderer.setYAxisMax(max + max / 8);
+		renderer.setYAxisMax(max > 0 ? max + max / 8 : 1);
 		renderer.setXAxisMin(0);
 		renderer.setXAxisMax(days + 1);
 		renderer.setXTitle("日期");

@@ -159,6 +159,8 @@ public class Ptguanzhu {
 		}
 		// leave some headroom above the highest point
 		maxValue = maxValue + (double) maxValue / (double) 8;
+		if (maxValue <= 0)
+			maxValue = 1;
 		showChart();
 	}
 

@@ -321,7 +321,10 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 		String content = huifuedit.getText().toString().trim();
 		// strip the "回复<name>:" prefix when replying to someone
 		if (huifuId!=null&&!"".equals(huifuId)) {
-			content=content.substring(content.lastIndexOf(":")+1);
+			String tr="回复"+huifuzhe+":";
+			if (content.startsWith(tr)) {
+				content=content.substring(tr.length());
+			}
 		}
 		String encodedContent = content;
 		try {
@@ -423,7 +426,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-
+				Toast.makeText(context,"删除失败", 0).show();
 			}
 		});
 
@@ -475,7 +478,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-
+				Toast.makeText(context,"举报失败", 0).show();
 			}
 		});
 

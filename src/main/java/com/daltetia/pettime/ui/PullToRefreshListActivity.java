@@ -1,6 +1,7 @@
 package com.daltetia.pettime.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.ab.activity.AbActivity;
 import com.ab.http.AbHttpUtil;
@@ -190,9 +192,9 @@ public class PullToRefreshListActivity extends AbActivity implements
 	public void refreshTask(){
 		 // 设置页数为第1页
 	   currentPage = 1;
-	   list = new ArrayList<ChongwudianInfo>();
+	   final List<ChongwudianInfo> freshList = new ArrayList<ChongwudianInfo>();
 	   String urlString = "http://api.petapp.example/newPetTime/mobile?methodno=SNearByPetShopList" +
-	   		"&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&location="+SeriConstant.xiangxiaddress+"" +
+	   		"&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&location="+Uri.encode(SeriConstant.xiangxiaddress)+"" +
 	   				"&city="+SeriConstant.cityId+"&property=2,3,4,5,6&district="+district+"&page="+currentPage+"&limit="+pageSize+"";
 		   httpUtil
 		.get(urlString,
@@ -206,13 +208,14 @@ public class PullToRefreshListActivity extends AbActivity implements
 							ChongwudianResult msearchresult = AbJsonUtil.fromJson(
 									content, ChongwudianResult.class);
 							newlist = msearchresult.getData();
-							list.addAll(newlist);
+							freshList.addAll(newlist);
 							newlist.clear(); //必须清空
 							System.out.println("2222222222222222222");
 							//真正android中经常使用的是Handler
 							new Handler().post(new Runnable() {
 								public void run() {
 									dialog.dismiss();
+									list = freshList;
 									myListViewAdapter = new ChongwudianlistAdapter(PullToRefreshListActivity.this,list,-1);
 									mListView.setAdapter(myListViewAdapter);
 									myListViewAdapter.notifyDataSetChanged();
@@ -230,6 +233,9 @@ public class PullToRefreshListActivity extends AbActivity implements
 					@Override
 					public void onFailure(int statusCode, String content,
 							Throwable error) {
+						dialog.dismiss();
+						mAbPullToRefreshView.onHeaderRefreshFinish();
+						Toast.makeText(PullToRefreshListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -241,7 +247,7 @@ public class PullToRefreshListActivity extends AbActivity implements
 	        // 加载更多操作
 		   currentPage = currentPage + 1;
 		   String urlString = "http://api.petapp.example/newPetTime/mobile?methodno=SNearByPetShopList" +
-			   		"&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&location="+SeriConstant.xiangxiaddress+"" +
+			   		"&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&location="+Uri.encode(SeriConstant.xiangxiaddress)+"" +
 			   				"&city="+SeriConstant.cityId+"&property=2,3,4,5,6&district="+district+"&page="+currentPage+"&limit="+pageSize+"";
 				   httpUtil
 				.get(urlString,
@@ -261,7 +267,9 @@ public class PullToRefreshListActivity extends AbActivity implements
 									//真正android中经常使用的是Handler
 									new Handler().post(new Runnable() {
 										public void run() {
-											myListViewAdapter.notifyDataSetChanged();
+											if (myListViewAdapter != null) {
+												myListViewAdapter.notifyDataSetChanged();
+											}
 											mAbPullToRefreshView.onFooterLoadFinish();
 										}
 									});
@@ -276,6 +284,8 @@ public class PullToRefreshListActivity extends AbActivity implements
 							@Override
 							public void onFailure(int statusCode, String content,
 									Throwable error) {
+								currentPage--;
+								mAbPullToRefreshView.onFooterLoadFinish();
 							}
 						});
 

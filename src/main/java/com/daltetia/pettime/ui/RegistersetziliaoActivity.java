@@ -147,6 +147,9 @@ public class RegistersetziliaoActivity extends AbActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override

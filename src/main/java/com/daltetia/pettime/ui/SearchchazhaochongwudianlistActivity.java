@@ -107,7 +107,6 @@ public class SearchchazhaochongwudianlistActivity extends AbActivity implements 
 	}
 
 	public void downTask() {
-		list = new ArrayList<ChongwudianInfo>();
 		// Only the keyword is URL-encoded. The id, device and verify values are appended as they
 		// are.
 		String url = "http://app.vendor.example/newPetTime/mobile?methodno=SPetShopList&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&keyWords=" + encodeParam(keyWord) + "";
@@ -123,9 +122,9 @@ public class SearchchazhaochongwudianlistActivity extends AbActivity implements 
 					System.out.println("成功");
 					ChongwudianResult msearchresult = AbJsonUtil.fromJson(content, ChongwudianResult.class);
 					newlist = msearchresult.getData();
-					list.addAll(newlist);
-					// addAll has already copied the references into list, so clearing newlist
-					// leaves list untouched.
+					list = new ArrayList<ChongwudianInfo>(newlist);
+					// The copy already holds the references, so clearing newlist leaves list
+					// untouched.
 					newlist.clear();
 					System.out.println("2222222222222222222");
 					// new Handler() binds to the looper of the thread running onSuccess, and the

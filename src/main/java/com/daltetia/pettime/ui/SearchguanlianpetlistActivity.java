@@ -111,7 +111,6 @@ public class SearchguanlianpetlistActivity extends AbActivity implements
 
 	public void downTask() {
 		currentPage = 1;
-		list = new ArrayList<ChongwudianInfo>();
 		String url = "http://api.petapp.example/newPetTime/mobile?methodno=SPetShopList&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify + "&keyWords=" + Uri.encode(keyWord)
@@ -133,7 +132,7 @@ public class SearchguanlianpetlistActivity extends AbActivity implements
 					ChongwudianResult msearchresult = (ChongwudianResult) AbJsonUtil
 							.fromJson(content, ChongwudianResult.class);
 					newlist = msearchresult.getData();
-					list.addAll(newlist);
+					list = new ArrayList<ChongwudianInfo>(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {

@@ -51,6 +51,14 @@ public class ShaixuanChongwusetxuanzeActivity extends AbActivity implements OnCl
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.wangxingren:

@@ -78,6 +78,14 @@ public class ShaixuanlingyangbirthsetActivity extends AbActivity implements
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	public void initWheelDate() {
 		final AbWheelView mWheelView1 = (AbWheelView) findViewById(R.id.wheelView1);
 		mWheelView1.setAdapter(new AbNumericWheelAdapter(0, 100));

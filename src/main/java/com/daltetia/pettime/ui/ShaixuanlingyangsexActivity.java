@@ -48,6 +48,14 @@ public class ShaixuanlingyangsexActivity extends AbActivity implements
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Back closes without touching chognwusex, so an earlier choice remains.

@@ -48,6 +48,14 @@ public class ShaixuanlingyangxuanzeActivity extends AbActivity implements View.O
 	public void onPause() {
 		super.onPause();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){

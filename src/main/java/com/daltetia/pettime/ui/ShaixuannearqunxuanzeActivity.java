@@ -55,6 +55,14 @@ public class ShaixuannearqunxuanzeActivity extends AbActivity implements View.On
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch(v.getId()) {
 			case R.id.btn_back:

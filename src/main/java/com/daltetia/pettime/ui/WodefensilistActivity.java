@@ -184,7 +184,6 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 
 	public void downTask() {
 		currentPage = 1;
-		list = new ArrayList<Searchhaoyouinfo>();
 		String urlString = "http://api.petservice.example/newPetTime/mobile" + "?methodno=SMyFriendsForPage"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
@@ -205,7 +204,7 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 					SearchhaoyouResult msearchresult = AbJsonUtil.fromJson(
 							content, SearchhaoyouResult.class);
 					newlist = msearchresult.getData();
-					list.addAll(newlist);
+					list = new ArrayList<Searchhaoyouinfo>(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
 					Handler handler = new Handler();

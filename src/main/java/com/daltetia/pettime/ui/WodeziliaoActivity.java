@@ -138,6 +138,9 @@ public class WodeziliaoActivity extends AbActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		sex = 1;
 		WodeziliaosetnichengActivity.nichengStr="";
 	}

@@ -308,8 +308,10 @@ public class huodongHuifuActivity extends AbActivity implements
 	public void huifuTask() {
 		String content = huifuedit.getText().toString().trim();
 		if (huifuId != null && !"".equals(huifuId)) {
-			int pos = content.lastIndexOf(":");
-			content = content.substring(pos + 1);
+			String tr = "回复" + huifuzhe + ":";
+			if (content.startsWith(tr)) {
+				content = content.substring(tr.length());
+			}
 		}
 		// 回复内容作为查询参数需要编码
 		String encodedContent;
@@ -403,7 +405,7 @@ public class huodongHuifuActivity extends AbActivity implements
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-
+				Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -449,7 +451,7 @@ public class huodongHuifuActivity extends AbActivity implements
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-
+				Toast.makeText(context, "举报失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

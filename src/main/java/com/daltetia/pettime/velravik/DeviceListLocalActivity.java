@@ -150,6 +150,12 @@ public class DeviceListLocalActivity extends AbActivity implements
 	public void onSuccess(DeviceResult result) {
 		if (result.getRequestCommand() == DeviceCmd.searchLanDevice) {
 			SearchLanDeviceResult ret = (SearchLanDeviceResult) result;
+			if (timer == null) {
+				for (LanDevice device : ret.getLanDeviceList()) {
+					device.getConnection().destroy(0, null);
+				}
+				return;
+			}
 			landeviceList = ret.getLanDeviceList();
 			app.setLanDeviceList(landeviceList);
 			List<String> deviceNames = new ArrayList<String>();
@@ -166,12 +172,18 @@ public class DeviceListLocalActivity extends AbActivity implements
 
 	@Override
 	public void onCommandExecFailure(PlatformResult arg0, int arg1) {
-
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		Toast.makeText(context, "获取设备列表失败，失败原因:" + arg1, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onOtherFailure(PlatformResult arg0, HttpException arg1) {
-
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		Toast.makeText(context, "获取设备列表失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -184,6 +196,9 @@ public class DeviceListLocalActivity extends AbActivity implements
 			}
 			deviceList = ret.getDeviceList();
 			app.setPlatformDeviceList(deviceList);
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 			Intent intent = new Intent(this, AddDanaledeviceActivity.class);
 			intent.putExtra("deviceid", deviceid);
 			startActivity(intent);
