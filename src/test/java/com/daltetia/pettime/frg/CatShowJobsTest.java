@@ -198,6 +198,23 @@ public class CatShowJobsTest {
 		assertEquals(f.headImg4, sent.get("maImage"));
 		assertTrue(server.files.get(sent.get("catImage1")) != null);
 		assertEquals("WCF", sent.get("type"));
+
+		// reopened from my applications, it is sent again as it was filled in
+		Activity mine = form(FrgPtMaosheshenqing.class).get();
+		ListView list = (ListView) mine.findViewById(R.id.mMPageListView);
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(list) == 1, 10000));
+		AppRunner.row(list, 0).findViewById(R.id.mLinearLayout_content).performClick();
+		Activity detail = AppRunner.newest();
+		assertTrue(AppRunner.waitFor(() -> CatShowJobsTest.<FrgPtshenqingzhengshu>frg(detail).mCatInfo != null, 10000));
+		detail.findViewById(R.id.finish_btn).performClick();
+		Activity again = AppRunner.newest();
+		again.findViewById(R.id.maoshefukuan).performClick();
+		assertTrue(AppRunner.waitFor(again::isFinishing, 10000));
+		assertEquals("申请证书成功", AppRunner.lastToast());
+		Map<String, String> resent = sent("MCertificateRequst").get(0);
+		for (String field : new String[] { "id", "sex", "featherLenth", "ownerAddress", "catImage1" }) {
+			assertEquals(sent.get(field), resent.get(field));
+		}
 	}
 
 	@Test

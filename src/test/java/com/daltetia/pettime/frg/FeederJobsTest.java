@@ -326,6 +326,8 @@ public class FeederJobsTest {
 		tray.findViewById(R.id.mButton_shezhi).performClick();
 		Activity time = waitNext(FrgPtsetjinchucang.class);
 		assertEquals("10", AppRunner.text(time, R.id.fancangtime));
+		typeAndClick(time, R.id.fancangtime, "", R.id.mButton_baocun);
+		assertEquals("请输入正确的返仓时间", AppRunner.lastToast());
 		typeAndClick(time, R.id.fancangtime, "60", R.id.mButton_baocun);
 		assertEquals("设置食盘返仓时间不能超过60分钟", AppRunner.lastToast());
 		typeAndClick(time, R.id.fancangtime, "15", R.id.mButton_baocun);

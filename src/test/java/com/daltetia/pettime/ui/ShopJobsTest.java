@@ -104,6 +104,12 @@ public class ShopJobsTest {
 		list.performItemClick(null, 4, 0);
 		assertEquals("上海市", SeriConstant.city);
 		assertEquals("2", SeriConstant.cityId);
+		// a filter shows the cities it matches among all of them, and a tap takes the row shown
+		AppRunner.type(cities, R.id.editText, "sha");
+		AppRunner.type(cities, R.id.editText, "s");
+		assertEquals(List.of("S", "上海市", "深圳市"), rows(list, 1));
+		list.performItemClick(null, 2, 0);
+		assertEquals("深圳市", SeriConstant.city);
 	}
 
 	// ---- 2 shops ----
