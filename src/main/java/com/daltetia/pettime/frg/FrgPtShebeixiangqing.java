@@ -1,8 +1,7 @@
 package com.daltetia.pettime.frg;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -59,7 +58,7 @@ public class FrgPtShebeixiangqing extends AbActivity {
 				+ "&userid="
 				+ SeriConstant.UserId
 				+ "&verify="
-				+ SeriConstant.Verify + "&option=" + encodeParam(FrgPtYingyong.erweima);
+				+ SeriConstant.Verify + "&option=" + Uri.encode(FrgPtYingyong.erweima);
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onSuccess(int statusCode, String content) {
@@ -99,13 +98,6 @@ public class FrgPtShebeixiangqing extends AbActivity {
 		});
 	}
 
-	private static String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
-	}
 
 	public void ProductManuals1() {
 		String sa = chartdata.getmString();

@@ -342,9 +342,6 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 			public void onSuccess(int statusCode, String content) {
 				System.out.println("111111111111111111111111111111111");
 				AbbaseResult result = new AbbaseResult(content);
-				if (result.getResultCode() != 0) {
-					Toast.makeText(context, "删除失败，请稍后重试", 0).show();
-				}
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
 					RetResult userinforesult = (RetResult) AbJsonUtil
@@ -355,6 +352,8 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 								MUnbindProduct();
 							}
 						});
+				} else {
+					Toast.makeText(context, "删除失败，请稍后重试", 0).show();
 				}
 				
 			}
@@ -534,9 +533,6 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 				public void onSuccess(int statusCode, String content) {
 					System.out.println("111111111111111111111111111111111");
 					AbbaseResult result = new AbbaseResult(content);
-					if (result.getResultCode() != 0) {
-						mAbPullToRefreshView.onHeaderRefreshFinish();
-					}
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
 						WeishiqiListResult msearchresult = (WeishiqiListResult) AbJsonUtil
@@ -558,6 +554,8 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 							
 							}
 						});
+					} else {
+						mAbPullToRefreshView.onHeaderRefreshFinish();
 					}
 				}
 

@@ -146,9 +146,6 @@ public class PtNearqun implements AdapterView.OnItemClickListener ,AbPullToRefre
 				AbbaseResult resultdata = new AbbaseResult(content);
 
 				int result = resultdata.getResultCode();
-				if (result != 0) {
-					mAbPullToRefreshView.onHeaderRefreshFinish();
-				}
 				if (result == 0) {
 					System.out.println("登录成功");
 					MNearbygroupList indexlist = AbJsonUtil.fromJson(content, MNearbygroupList.class);
@@ -170,6 +167,8 @@ public class PtNearqun implements AdapterView.OnItemClickListener ,AbPullToRefre
 						}
 					});
 					
+				} else {
+					mAbPullToRefreshView.onHeaderRefreshFinish();
 				}
 
 			}
@@ -207,10 +206,6 @@ public class PtNearqun implements AdapterView.OnItemClickListener ,AbPullToRefre
 			AbbaseResult resultdata = new AbbaseResult(content);
 
 			int result = resultdata.getResultCode();
-			if (result != 0) {
-				currentPage--;
-				mAbPullToRefreshView.onFooterLoadFinish();
-			}
 			if (result == 0) {
 				System.out.println("登录成功");
 				MNearbygroupList indexlist = AbJsonUtil.fromJson(content, MNearbygroupList.class);
@@ -230,6 +225,9 @@ public class PtNearqun implements AdapterView.OnItemClickListener ,AbPullToRefre
 					}
 				});
 				
+			} else {
+				currentPage--;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 
 		}

@@ -139,10 +139,6 @@ public class Ptchongwuquan implements AbPullToRefreshView.OnHeaderRefreshListene
 						AbbaseResult resultdata = new AbbaseResult(content);
 
 						int result = resultdata.getResultCode();
-						if (result != 0) {
-							dialog.dismiss();
-							mAbPullToRefreshView.onHeaderRefreshFinish();
-						}
 						if (result == 0) {
 							System.out.println("成功");
 							CircleList msearchresult = AbJsonUtil.fromJson(content, CircleList.class);
@@ -165,6 +161,9 @@ public class Ptchongwuquan implements AbPullToRefreshView.OnHeaderRefreshListene
 								}
 							});
 							
+						} else {
+							dialog.dismiss();
+							mAbPullToRefreshView.onHeaderRefreshFinish();
 						}
 
 					}
@@ -208,9 +207,6 @@ public class Ptchongwuquan implements AbPullToRefreshView.OnHeaderRefreshListene
 				AbbaseResult resultdata = new AbbaseResult(content);
 
 				int result = resultdata.getResultCode();
-				if (result != 0) {
-					mAbPullToRefreshView.onFooterLoadFinish();
-				}
 				if (result == 0) {
 					System.out.println("登录成功");
 					CircleList msearchresult = AbJsonUtil.fromJson(content, CircleList.class);
@@ -228,6 +224,8 @@ public class Ptchongwuquan implements AbPullToRefreshView.OnHeaderRefreshListene
 						}
 					});
 					
+				} else {
+					mAbPullToRefreshView.onFooterLoadFinish();
 				}
 
 			}

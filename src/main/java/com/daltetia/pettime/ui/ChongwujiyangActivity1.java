@@ -2,6 +2,7 @@ package com.daltetia.pettime.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -32,8 +33,6 @@ import com.daltetia.pettime.jsonmodel.AbbaseResult;
 import com.daltetia.pettime.jsonmodel.MlingyangResult;
 import com.daltetia.pettime.view.CustomProgressDialog;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -197,16 +196,6 @@ public	Context context;
 	}
 
 
-	private static String encodeParam(String value) {
-		if (value == null) {
-			return null;
-		}
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
-	}
 
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
@@ -225,7 +214,7 @@ public	Context context;
 	public void refreshTask() {
 		currentPage = 1;
 		String url = "http://app.petservice.example/newPetTime/mobile?methodno=listPetCare&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify
-				+"&location="+encodeParam(district)+"&category="+encodeParam(category)+"&sex="+encodeParam(sex)+"&age="+encodeParam(age)+"&page="+currentPage+"&limit="+pageSize;
+				+"&location="+Uri.encode(district)+"&category="+Uri.encode(category)+"&sex="+Uri.encode(sex)+"&age="+Uri.encode(age)+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(url, new AbStringHttpResponseListener() {
 			@Override
 			public void onStart() {
@@ -286,7 +275,7 @@ public	Context context;
 	public void loadMoreTask() {
 		currentPage ++ ;
 		String url = "http://app.petservice.example/newPetTime/mobile?methodno=listPetCare&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify
-				+"&location="+encodeParam(district)+"&category="+encodeParam(category)+"&sex="+encodeParam(sex)+"&age="+encodeParam(age)+"&page="+currentPage+"&limit="+pageSize;
+				+"&location="+Uri.encode(district)+"&category="+Uri.encode(category)+"&sex="+Uri.encode(sex)+"&age="+Uri.encode(age)+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(url, new AbStringHttpResponseListener() {
 			@Override
 			public void onStart() {

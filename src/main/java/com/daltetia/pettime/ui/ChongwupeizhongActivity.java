@@ -2,6 +2,7 @@ package com.daltetia.pettime.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -34,8 +35,6 @@ import com.daltetia.pettime.jsonmodel.MlingyangResult;
 
 import android.widget.Toast;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -162,13 +161,6 @@ public class ChongwupeizhongActivity extends AbActivity implements OnClickListen
 	}
 	
 	
-	private static String enc(String s) {
-		try {
-			return URLEncoder.encode(String.valueOf(s), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(s);
-		}
-	}
 	
 	private int getPositon(View tView){
 		for(int i=0;i<mViewArray.size();i++){
@@ -199,7 +191,7 @@ public class ChongwupeizhongActivity extends AbActivity implements OnClickListen
 	public void refreshTask() {
 		currentPage = 1;
 		list = new ArrayList<Mlingyang>();
-		String urlString = "http://api.service.example/newPetTime/mobile?methodno=listPetBreed&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ enc(district) +"&category="+enc(category)+"&sex="+enc(sex)+"&age="+enc(age)+"&page="+currentPage+"&limit="+pageSize;
+		String urlString = "http://api.service.example/newPetTime/mobile?methodno=listPetBreed&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ Uri.encode(district) +"&category="+Uri.encode(category)+"&sex="+Uri.encode(sex)+"&age="+Uri.encode(age)+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onStart() {
@@ -244,7 +236,7 @@ public class ChongwupeizhongActivity extends AbActivity implements OnClickListen
 	
 	public void loadMoreTask() {
 		currentPage ++;
-		String urlString = "http://api.service.example/newPetTime/mobile?methodno=listPetBreed&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ enc(district) +"&category="+enc(category)+"&sex="+enc(sex)+"&age="+enc(age)+"&page="+currentPage+"&limit="+pageSize;
+		String urlString = "http://api.service.example/newPetTime/mobile?methodno=listPetBreed&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ Uri.encode(district) +"&category="+Uri.encode(category)+"&sex="+Uri.encode(sex)+"&age="+Uri.encode(age)+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onStart() {
