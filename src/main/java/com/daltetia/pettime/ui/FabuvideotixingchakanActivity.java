@@ -132,7 +132,7 @@ public class FabuvideotixingchakanActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-
+				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
 
 			@Override
@@ -161,6 +161,8 @@ public class FabuvideotixingchakanActivity extends AbActivity implements
 					};
 					handler.post(runnable);
 
+				} else {
+					mAbPullToRefreshView.onHeaderRefreshFinish();
 				}
 			}
 
@@ -186,7 +188,8 @@ public class FabuvideotixingchakanActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-
+				currentPage--;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 
 			@Override
@@ -206,12 +209,20 @@ public class FabuvideotixingchakanActivity extends AbActivity implements
 						@Override
 						public void run() {
 							// UI线程
+							if (myListViewAdapter == null) {
+								myListViewAdapter = new FabuvideochakanfriendAdapter(
+										context, list, -1);
+								mListView.setAdapter(myListViewAdapter);
+							}
 							myListViewAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					};
 					handler.post(runnable);
 
+				} else {
+					currentPage--;
+					mAbPullToRefreshView.onFooterLoadFinish();
 				}
 			}
 
