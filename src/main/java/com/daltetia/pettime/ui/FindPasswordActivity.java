@@ -41,6 +41,7 @@ public class FindPasswordActivity extends AbActivity implements View.OnClickList
 
 	public int time = 60;
 	public boolean isTrue = true;
+	private volatile Thread timeThread;
 	public Handler mHandler = new Handler() {
 		public void dispatchMessage(Message msg) {
 			if (time <= 0) {
@@ -91,9 +92,9 @@ public class FindPasswordActivity extends AbActivity implements View.OnClickList
 		time = 60;
 		btn_regtime.setVisibility(View.VISIBLE);
 		btn_yanzhengma.setVisibility(View.GONE);
-		new Thread(new Runnable() {
+		timeThread = new Thread(new Runnable() {
 			public void run() {
-				while (time >= 0 && isTrue) {
+				while (time >= 0 && isTrue && timeThread == Thread.currentThread()) {
 					mHandler.sendEmptyMessage(0);
 
 					try {
@@ -101,10 +102,13 @@ public class FindPasswordActivity extends AbActivity implements View.OnClickList
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					time--;
+					if (timeThread == Thread.currentThread()) {
+						time--;
+					}
 				}
 			}
-		}).start();
+		});
+		timeThread.start();
 	}
 
 	@Override
@@ -192,6 +196,11 @@ public class FindPasswordActivity extends AbActivity implements View.OnClickList
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				timeThread = null;
+				time = 0;
+				mHandler.sendEmptyMessage(0);
+				Toast.makeText(FindPasswordActivity.this,
+						"验证码发送失败", 0).show();
 			}
 		});
 	}
@@ -249,6 +258,8 @@ public class FindPasswordActivity extends AbActivity implements View.OnClickList
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				Toast.makeText(FindPasswordActivity.this, "密码找回失败", 0)
+						.show();
 			}
 		});
 	}
