@@ -35,6 +35,7 @@ public class FrgPtWCFregist extends AbActivity implements View.OnClickListener {
 	public EditText xiangxiaddress;
 	public Button maoshefukuan;
 	public String registid = "";
+	private String catteryNames = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +98,7 @@ public class FrgPtWCFregist extends AbActivity implements View.OnClickListener {
 					if (!"".equals(ownerphone.getText().toString().trim())) {
 						if (!"".equals(owneraddress.getText().toString().trim())) {
 							if (!"".equals(xiangxiaddress.getText().toString().trim())) {
-								String catteryNames = mEditText_phone.getText()
+								catteryNames = mEditText_phone.getText()
 										.toString().trim()
 										+ ","
 										+ mEditext_beiming1.getText().toString()
@@ -138,8 +139,7 @@ public class FrgPtWCFregist extends AbActivity implements View.OnClickListener {
 			params.put("deviceid", SeriConstant.UUID);
 			params.put("userid", SeriConstant.UserId);
 			params.put("verify", SeriConstant.Verify);
-			params.put("catCareName", mEditText_phone.getText().toString()
-					.trim());
+			params.put("catCareName", catteryNames);
 			params.put("ownerName", ownername.getText().toString().trim());
 			params.put("ownerPhone", ownerphone.getText().toString().trim());
 			params.put("ownerAddress", xiangxiaddress.getText().toString()
