@@ -139,6 +139,9 @@ public class GroupSimpleDetailActivity extends AbActivity {
 	public void loaddata() {
 		btn_add_group.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (group == null) {
+					return;
+				}
 				if (group.getMembers().contains(EMChatManager.getInstance().getCurrentUser())) {// 如果自己已经在群中
 					finish();
 					startActivity(new Intent(GroupSimpleDetailActivity.this,
@@ -207,6 +210,13 @@ public class GroupSimpleDetailActivity extends AbActivity {
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(GroupSimpleDetailActivity.this, "获取群成员失败", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 		}).start();
@@ -260,6 +270,7 @@ public class GroupSimpleDetailActivity extends AbActivity {
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				Toast.makeText(GroupSimpleDetailActivity.this, "获取群成员失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
