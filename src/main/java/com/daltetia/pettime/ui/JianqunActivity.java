@@ -97,8 +97,8 @@ public class JianqunActivity extends AbActivity implements OnClickListener {
 		case R.id.btn_xiayibu:
 			if (imageId!=null&&!"".equals(imageId)) {
 				if (qunnichengedt.getText().toString().trim()!=null&&!"".equals(qunnichengedt.getText().toString().trim())) {
-					if (address.getText().toString().trim()!=null) {
-						if (qunjianjieedt.getText().toString().trim()!=null) {
+					if (address.getText().toString().trim()!=null&&!"".equals(address.getText().toString().trim())) {
+						if (qunjianjieedt.getText().toString().trim()!=null&&!"".equals(qunjianjieedt.getText().toString().trim())) {
 							Intent intent = new Intent(JianqunActivity.this, JianqunchosehaoyouActivity.class);
 							intent.putExtra("title", qunnichengedt.getText().toString().trim());
 							intent.putExtra("headImg", imageId);

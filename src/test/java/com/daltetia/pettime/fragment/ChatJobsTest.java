@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -152,13 +153,22 @@ public class ChatJobsTest {
 		AppRunner.befriend(server, me, bo);
 		AppRunner.befriend(server, me, cha);
 		AppRunner.befriend(server, me, ding);
-		JianqunActivity form = (JianqunActivity) AppRunner.start(JianqunActivity.class);
+		ActivityController<? extends Activity> forming = AppRunner.controller(
+				new Intent(RuntimeEnvironment.getApplication(), JianqunActivity.class));
+		JianqunActivity form = (JianqunActivity) forming.get();
 		AppRunner.type(form, R.id.qunnichengedt, "猫友会");
 		AppRunner.type(form, R.id.qunjianjieedt, "爱猫的人");
 		form.findViewById(R.id.choseavator).performClick();
 		AppRunner.camera(form);
 		AppRunner.crop(form);
 		assertTrue(AppRunner.waitFor(() -> form.imageId != null, 5000));
+		form.findViewById(R.id.btn_xiayibu).performClick();
+		assertEquals("请选择群组地址", AppRunner.lastToast());
+		form.findViewById(R.id.chooseAddress).performClick();
+		ListView places = (ListView) AppRunner.newest().findViewById(R.id.listView);
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(places) > 0, 5000));
+		places.performItemClick(null, 0, 0);
+		forming.pause().resume();
 		form.findViewById(R.id.btn_xiayibu).performClick();
 
 		JianqunchosehaoyouActivity choose = (JianqunchosehaoyouActivity) AppRunner.next();
@@ -175,6 +185,8 @@ public class ChatJobsTest {
 		Groups.Group g = server.groups.byGid.values().iterator().next();
 		assertEquals("猫友会", g.gname);
 		assertEquals("爱猫的人", g.descr);
+		assertEquals(AppRunner.text(form, R.id.address), g.position);
+		assertFalse(g.position.isEmpty());
 		assertEquals(form.imageId, g.headImg);
 		assertEquals(3, g.number);
 		assertEquals(Arrays.asList(me.id, bo.id, ding.id), EMGroupManager.getInstance().getGroup(g.gid).getMembers());
