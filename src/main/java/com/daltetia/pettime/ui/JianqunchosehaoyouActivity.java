@@ -80,11 +80,11 @@ public class JianqunchosehaoyouActivity extends AbActivity implements
 				System.out.println(position + "");
 				if (position == 0) {
 					tab_chongwu.setTextColor(Color.rgb(85, 159, 201));
-					tab_qun.setTextColor(R.color.gray);
+					tab_qun.setTextColor(getResources().getColor(R.color.gray));
 					tab_chosechognwu.setVisibility(View.VISIBLE);
 					tab_chosequn.setVisibility(View.INVISIBLE);
 				} else {
-					tab_chongwu.setTextColor(R.color.gray);
+					tab_chongwu.setTextColor(getResources().getColor(R.color.gray));
 					tab_qun.setTextColor(Color.rgb(85, 159, 201));
 					tab_chosechognwu.setVisibility(View.INVISIBLE);
 					tab_chosequn.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class JianqunchosehaoyouActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-				
+				AbToastUtil.showToast(getApplicationContext(), "更新群人数失败");
 			}
 		});
 	}
@@ -242,13 +242,13 @@ public class JianqunchosehaoyouActivity extends AbActivity implements
 		case R.id.tab_chongwu:
 			child_vp.setCurrentItem(0);
 			tab_chongwu.setTextColor(Color.rgb(85, 159, 201));
-			tab_qun.setTextColor(R.color.gray);
+			tab_qun.setTextColor(getResources().getColor(R.color.gray));
 			tab_chosechognwu.setVisibility(View.VISIBLE);
 			tab_chosequn.setVisibility(View.INVISIBLE);
 			break;
 		case R.id.tab_qun:
 			child_vp.setCurrentItem(1);
-			tab_chongwu.setTextColor(R.color.gray);
+			tab_chongwu.setTextColor(getResources().getColor(R.color.gray));
 			tab_qun.setTextColor(Color.rgb(85, 159, 201));
 			tab_chosechognwu.setVisibility(View.INVISIBLE);
 			tab_chosequn.setVisibility(View.VISIBLE);
