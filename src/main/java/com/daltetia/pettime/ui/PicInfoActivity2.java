@@ -36,6 +36,9 @@ public class PicInfoActivity2 extends Activity {
 		if (getIntent().hasExtra("pengyouquanimg")) {
 			images = new ArrayList<String>((List<String>) getIntent().getSerializableExtra("pengyouquanimg"));
 			position = getIntent().getIntExtra("pengyouquannum", 0);
+		} else if (savedInstanceState != null && savedInstanceState.containsKey("images")) {
+			images = savedInstanceState.getStringArrayList("images");
+			position = getIntent().getIntExtra("position", 0);
 		} else {
 			images = new ArrayList<String>(Constant.imageList_goumai);
 			Constant.imageList_goumai.clear();
@@ -65,6 +68,12 @@ public class PicInfoActivity2 extends Activity {
 
 	private void showNum(int page) {
 		mTextView_num.setText(images.isEmpty() ? "" : (page + 1) + "/" + images.size());
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putStringArrayList("images", new ArrayList<String>(images));
 	}
 
 	private class ImageAdapter extends PagerAdapter {
