@@ -145,6 +145,8 @@ public class PtWenziTixingchakanActivity extends AbActivity implements
 									mAbPullToRefreshView.onHeaderRefreshFinish();
 								}
 							});
+						} else {
+							mAbPullToRefreshView.onHeaderRefreshFinish();
 						}
 					}
 
@@ -159,6 +161,7 @@ public class PtWenziTixingchakanActivity extends AbActivity implements
 					@Override
 					public void onFailure(int statusCode, String content,
 							Throwable error) {
+						mAbPullToRefreshView.onHeaderRefreshFinish();
 					}
 				});
 	}
@@ -192,11 +195,19 @@ public class PtWenziTixingchakanActivity extends AbActivity implements
 							// 真正android中经常使用的是Handler
 							new Handler().post(new Runnable() {
 								public void run() {
+									if (myListViewAdapter == null) {
+										myListViewAdapter = newAdapter(
+												context, list, -1);
+										mListView.setAdapter(myListViewAdapter);
+									}
 									myListViewAdapter.notifyDataSetChanged();
 									mAbPullToRefreshView
 											.onFooterLoadFinish();
 								}
 							});
+						} else {
+							currentPage = currentPage - 1;
+							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					}
 
@@ -211,6 +222,8 @@ public class PtWenziTixingchakanActivity extends AbActivity implements
 					@Override
 					public void onFailure(int statusCode, String content,
 							Throwable error) {
+						currentPage = currentPage - 1;
+						mAbPullToRefreshView.onFooterLoadFinish();
 					}
 				});
 
