@@ -203,7 +203,12 @@ public class QidongActivity extends AbActivity {
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-
+				Toast.makeText(getApplicationContext(),
+						"网络连接失败", 0).show();
+				Intent intent = new Intent(QidongActivity.this,
+						LoginMainActivity.class);
+				startActivity(intent);
+				finish();
 			}
 		});
 	};
@@ -306,15 +311,17 @@ public class QidongActivity extends AbActivity {
 		String macSerial = null;
 
 		String str = "";
+		Process pp = null;
+		LineNumberReader input = null;
 		try {
 
-			Process pp = Runtime.getRuntime().exec(
+			pp = Runtime.getRuntime().exec(
 
 			"cat /sys/class/net/wlan0/address ");
 
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
 
-			LineNumberReader input = new LineNumberReader(ir);
+			input = new LineNumberReader(ir);
 
 			for (; null != str;) {
 
@@ -334,6 +341,16 @@ public class QidongActivity extends AbActivity {
 
 			ex.printStackTrace();
 
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
+			if (pp != null) {
+				pp.destroy();
+			}
 		}
 
 		return macSerial;
