@@ -109,6 +109,7 @@ public class QunchosehaoyouActivity extends AbActivity implements
 		new Thread(new Runnable() {
 			public void run() {
 				
+				final boolean[] failed = new boolean[1];
 				// 添加新选中的好友到群
 				for (int i = 0; i < userIds.size(); i++) {
 
@@ -122,35 +123,45 @@ public class QunchosehaoyouActivity extends AbActivity implements
 								
 									try {
 										EMGroupManager.getInstance().addUsersToGroup(QunchosehaoyouActivity.this.groupId, new String[]{id});
-									} catch (Exception e) {}
+									} catch (Exception e) {
+										failed[0] = true;
+										Log.e("QunchosehaoyouActivity", "addUsersToGroup failed", e);
+									}
 							
 							}
-						}).start();
+						}).run();
 					
 
 				}
 				// 移除未选中的群成员
-				for (int i = 0; i < group.getMembers().size(); i++) {
+				List<String> members = group.getMembers();
+				for (int i = 0; i < members.size(); i++) {
 					
-					if (userIds.contains(group.getMembers().get(i))) {
+					if (userIds.contains(members.get(i)) || members.get(i).equals(group.getOwner())) {
 							continue;
 						}
-					final String id = group.getMembers().get(i);
+					final String id = members.get(i);
 					try {
 						// 调用sdk踢出群成员方法
 						Log.i("test:","groupId="+QunchosehaoyouActivity.this.groupId+",id="+id);
 						EMGroupManager.getInstance().removeUserFromGroup(QunchosehaoyouActivity.this.groupId, id);
-					} catch (Exception e) {}
+					} catch (Exception e) {
+						failed[0] = true;
+						Log.e("QunchosehaoyouActivity", "removeUserFromGroup failed", e);
+					}
 				}
+				final boolean ok = !failed[0];
 				runOnUiThread(new Runnable() {
 					public void run() {
 						progressDialog.dismiss();
-						Toast.makeText(QunchosehaoyouActivity.this, "操作成功", 1).show();
+						Toast.makeText(QunchosehaoyouActivity.this, ok ? "操作成功" : "操作失败", 1).show();
 					}
 				});
 
 				FrgPtQunDetail.isload = true;
-				QunchosehaoyouActivity.this.finish();
+				if (ok) {
+					QunchosehaoyouActivity.this.finish();
+				}
 			}
 		}).start();
 	}
