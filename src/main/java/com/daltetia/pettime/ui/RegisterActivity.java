@@ -1,5 +1,8 @@
 package com.daltetia.pettime.ui;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -35,6 +38,13 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
     private AbHttpUtil httpUtil;
     Ret ret;
     Findpassinfo info;
+    private static String enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
+    }
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -66,23 +76,27 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
     }
     public int time = 60;
     public boolean isTrue = true;
+    private volatile Thread timeThread;
     public void goTime(){
         time = 60;
         btn_regtime.setVisibility(View.VISIBLE);
         btn_getcode.setVisibility(View.GONE);
-        new Thread(new Runnable() {
+        timeThread = new Thread(new Runnable() {
             public void run() {
-                while (time>=0&&isTrue) {
+                while (time>=0&&isTrue&&timeThread==Thread.currentThread()) {
                     mHandler.sendEmptyMessage(0);
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    time--;
+                    if (timeThread==Thread.currentThread()) {
+                        time--;
+                    }
                 }
             }
-        }).start();
+        });
+        timeThread.start();
     }
 
 
@@ -107,7 +121,7 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
 	                +"&userid="
 	        		+"&verify="
 	                +"&phone="
-	        		+this.phone_edt.getText().toString().trim()
+	        		+enc(this.phone_edt.getText().toString().trim())
 	        		+"&type="
 	        		+1;
 	        this.httpUtil.get(urlString,new AbStringHttpResponseListener(){
@@ -144,12 +158,18 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
     					});
                     }else{
                         Toast.makeText(RegisterActivity.this, result.getResultMessage(), 0).show();
-                        finish();
+                        timeThread = null;
+                        time = 0;
+                        mHandler.sendEmptyMessage(0);
                     }
                 }
                 @Override
                 public void onFailure(int statusCode, String content,
                         Throwable error) {
+                    timeThread = null;
+                    time = 0;
+                    mHandler.sendEmptyMessage(0);
+                    Toast.makeText(RegisterActivity.this, "网络连接失败", 0).show();
                 }
     	});
 	 }
@@ -163,14 +183,14 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
                 +"&userid="
         		+"&verify="
                 +"&phone="
-        		+phone_edt.getText().toString().trim()
+        		+enc(phone_edt.getText().toString().trim())
         		+"&code="
-                +code_edt.getText().toString().trim()
+                +enc(code_edt.getText().toString().trim())
                 +"&password="
                 +Utils.getMd5Value(newpass_edt.getText().toString().trim())
                 +"&device=android"
                 +"&eid="
-                +tuijian_edt1.getText().toString().trim();
+                +enc(tuijian_edt1.getText().toString().trim());
         this.httpUtil.get(urlString,new AbStringHttpResponseListener(){
             
             @Override
@@ -215,6 +235,7 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
             @Override
             public void onFailure(int statusCode, String content,
                     Throwable error) {
+                Toast.makeText(RegisterActivity.this, "网络连接失败", 0).show();
             }
 	});
  }
