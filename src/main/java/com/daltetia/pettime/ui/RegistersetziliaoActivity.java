@@ -82,6 +82,9 @@ public class RegistersetziliaoActivity extends AbActivity implements
 		this.setAbContentView(R.layout.registerziliaoset);
 		instance = this;
 		context = this;
+		if (savedInstanceState != null && savedInstanceState.getString("mCurrentPhotoFile") != null) {
+			mCurrentPhotoFile = new File(savedInstanceState.getString("mCurrentPhotoFile"));
+		}
 		this.mAbHttpUtil = AbHttpUtil.getInstance(this);
 		this.mAbImageLoader = AbImageLoader.getInstance(context);
 
@@ -142,6 +145,14 @@ public class RegistersetziliaoActivity extends AbActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCurrentPhotoFile != null) {
+			outState.putString("mCurrentPhotoFile", mCurrentPhotoFile.getPath());
+		}
 	}
 
 	@Override
@@ -420,6 +431,9 @@ public class RegistersetziliaoActivity extends AbActivity implements
 
 		AbbaseResult result = new AbbaseResult(content);
 
+		if(result.getResultCode() != 0) {
+				AbToastUtil.showToast(RegistersetziliaoActivity.this, "资料更新失败");
+		}
 		if(result.getResultCode() == 0) {
 				System.out.println("验证码发送成功");
 				UserInfoResult userinforesult = AbJsonUtil.fromJson(content, UserInfoResult.class);
