@@ -141,6 +141,7 @@ public class SearchguanfanglistActivity extends AbActivity implements
 			}
 
 			public void onFinish() {
+				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
 
 			@Override
@@ -152,7 +153,7 @@ public class SearchguanfanglistActivity extends AbActivity implements
 					SearchhaoyouResult msearchresult = (SearchhaoyouResult) AbJsonUtil
 							.fromJson(content, SearchhaoyouResult.class);
 					newlist = msearchresult.getData();
-					list.addAll(newlist);
+					list = new ArrayList<Searchhaoyouinfo>(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
@@ -223,16 +224,26 @@ public class SearchguanfanglistActivity extends AbActivity implements
 
 						@Override
 						public void run() {
+							if (mCityListAdapter == null) {
+								mCityListAdapter = new SearchhaoyouAdapter(
+										SearchguanfanglistActivity.this, list, -1);
+								mListView.setAdapter(mCityListAdapter);
+							}
 							mCityListAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
+				} else {
+					currentPage--;
+					mAbPullToRefreshView.onFooterLoadFinish();
 				}
 			}
 
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				currentPage--;
+				mAbPullToRefreshView.onFooterLoadFinish();
 				AbToastUtil.showToast(getApplicationContext(),
 						error.getMessage());
 			}
@@ -277,7 +288,7 @@ public class SearchguanfanglistActivity extends AbActivity implements
 				}
 			}
 		}
-		if (filterDateList != null && filterDateList.size() > 0) {
+		if (filterDateList != null && mCityListAdapter != null) {
 			mCityListAdapter.updateListView(filterDateList);
 			System.out.println("111");
 		}
