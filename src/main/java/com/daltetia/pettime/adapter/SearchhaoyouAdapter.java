@@ -168,8 +168,7 @@ public class SearchhaoyouAdapter extends BaseAdapter
     
     public void updateListView(List<Searchhaoyouinfo> list)
     {
-        this.list.clear();
-        this.list.addAll(list);
+        this.list = list;
         notifyDataSetChanged();
     }
     

@@ -143,7 +143,7 @@ public class SearchhaoyoulistActivity extends AbActivity implements
 					SearchhaoyouResult msearchresult = AbJsonUtil.fromJson(
 							content, SearchhaoyouResult.class);
 					newlist = msearchresult.getData();
-					list.addAll(newlist);
+					list = new ArrayList<Searchhaoyouinfo>(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
@@ -163,6 +163,7 @@ public class SearchhaoyoulistActivity extends AbActivity implements
 			}
 
 			public void onFinish() {
+				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
 
 			public void onFailure(int statusCode, String content,
@@ -209,10 +210,17 @@ public class SearchhaoyoulistActivity extends AbActivity implements
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 						public void run() {
+							if (mCityListAdapter == null) {
+								mCityListAdapter = new SearchhaoyouAdapter(
+										SearchhaoyoulistActivity.this, list, -1);
+								mListView.setAdapter(mCityListAdapter);
+							}
 							mCityListAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
+				} else {
+					currentPage--;
 				}
 			}
 
@@ -220,10 +228,12 @@ public class SearchhaoyoulistActivity extends AbActivity implements
 			}
 
 			public void onFinish() {
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				currentPage--;
 				AbToastUtil.showToast(SearchhaoyoulistActivity.this
 						.getApplicationContext(), error.getMessage());
 			}
@@ -272,7 +282,7 @@ public class SearchhaoyoulistActivity extends AbActivity implements
 			}
 		}
 
-		if (filterDateList != null && filterDateList.size() > 0) {
+		if (filterDateList != null && mCityListAdapter != null) {
 			mCityListAdapter.updateListView(filterDateList);
 			System.out.println("111");
 
