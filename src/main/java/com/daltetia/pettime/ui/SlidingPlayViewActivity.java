@@ -15,6 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.ab.activity.AbActivity;
 import com.ab.http.AbHttpUtil;
 import com.ab.http.AbStringHttpResponseListener;
@@ -323,6 +326,7 @@ public class SlidingPlayViewActivity extends AbActivity implements View.OnClickL
 				startActivity(intent1);
 				break;
 			case R.id.shangjiaphone:
+				if(info == null || info.petShopDetail == null) break;
 				ChongwudianInfo petShopDetail = info.petShopDetail;
 				String phoneno = petShopDetail.phone;
 				if(null != phoneno && !"".equals(phoneno.trim())){
@@ -355,11 +359,11 @@ public class SlidingPlayViewActivity extends AbActivity implements View.OnClickL
 		String url = "http://app.backend.example/newPetTime/mobile?methodno=getPetShopDetail";
     	String urlString = url + "&deviceid=" + SeriConstant.UUID
     			+ "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
-    			+ "&location=" + SeriConstant.address + "&shopid=" + shopid + "&shopFlag=" + shopFlag;
+    			+ "&location=" + encodeParam(SeriConstant.address) + "&shopid=" + shopid + "&shopFlag=" + shopFlag;
     	httpUtil.get(urlString,new AbStringHttpResponseListener(){
   			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-	
+				Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onStart() {
@@ -387,12 +391,22 @@ public class SlidingPlayViewActivity extends AbActivity implements View.OnClickL
 							
 						}
                 	});
+                   } else {
+                	   Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
                    }
 
 			}
       	});
 	}
 	
+	private static String encodeParam(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
+
 	public void dopinglun() {
 		String url = "http://app.backend.example/newPetTime/mobile?methodno=getShopReplays";
     	String urlString = url + "&deviceid=" + SeriConstant.UUID
