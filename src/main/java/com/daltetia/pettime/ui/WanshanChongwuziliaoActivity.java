@@ -85,6 +85,7 @@ public class WanshanChongwuziliaoActivity extends AbActivity implements View.OnC
     }
 	
     public void refreshTask(){
+    	if (Fragmentwode.mPet1 == null) return;
     	String urlString= "http://app.petservice.example/newPetTime/mobile?methodno=MDelPet"
                 +"&deviceid="+SeriConstant.UUID
                 +"&userid="+SeriConstant.UserId
@@ -117,7 +118,9 @@ public class WanshanChongwuziliaoActivity extends AbActivity implements View.OnC
 			}
 			
 			@Override
-			public void onFailure(int statusCode, String content, Throwable error) {}
+			public void onFailure(int statusCode, String content, Throwable error) {
+				Toast.makeText(getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
+			}
 		});
     }
 
