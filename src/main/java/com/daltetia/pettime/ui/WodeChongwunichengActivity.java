@@ -95,6 +95,9 @@ public class WodeChongwunichengActivity extends AbActivity implements View.OnCli
 		}else{
 	        PHOTO_DIR = new File(photo_dir);
 		}
+        if (savedInstanceState != null && savedInstanceState.getString("mCurrentPhotoFile") != null) {
+            mCurrentPhotoFile = new File(savedInstanceState.getString("mCurrentPhotoFile"));
+        }
         
         initView();
         setClick();
@@ -121,6 +124,14 @@ public class WodeChongwunichengActivity extends AbActivity implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCurrentPhotoFile != null) {
+            outState.putString("mCurrentPhotoFile", mCurrentPhotoFile.getPath());
+        }
     }
     
 	@Override
