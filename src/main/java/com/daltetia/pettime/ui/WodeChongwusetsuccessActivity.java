@@ -84,7 +84,9 @@ public class WodeChongwusetsuccessActivity extends AbActivity implements View.On
 			ChongwubirthsetActivity.instance.finish();
 			WodechongwusexActivity.instance.finish();
 			WodechongwusetnichengActivity.instance.finish();
-			WodeChongwutizhongActivity.instance.finish();
+			if (WodeChongwutizhongActivity.instance != null) {
+				WodeChongwutizhongActivity.instance.finish();
+			}
 		}
 			break;
 		default:

@@ -67,6 +67,14 @@ public class WodeChongwutizhongActivity extends AbActivity implements View.OnCli
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void refreshTask() {
         String urlString = "http://api.petservice.example/newPetTime/mobile" + "?methodno=MEditPet&deviceid=" + SeriConstant.UUID + "&userid="
                 + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
@@ -112,7 +120,9 @@ public class WodeChongwutizhongActivity extends AbActivity implements View.OnCli
             @Override
             public void onFailure(int statusCode, String content,
                                   Throwable error) {
-
+                Toast.makeText(getApplicationContext(),
+                        "网络请求失败", Toast.LENGTH_SHORT)
+                        .show();
 
             }
 
