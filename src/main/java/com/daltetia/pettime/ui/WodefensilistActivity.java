@@ -218,12 +218,16 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 							mAbPullToRefreshView.onHeaderRefreshFinish();
 						}
 					});
+				} else {
+					mAbPullToRefreshView.onHeaderRefreshFinish();
 				}
 			}
 
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				mAbPullToRefreshView.onHeaderRefreshFinish();
+				Toast.makeText(mContext, "加载失败", 0).show();
 
 			}
 
@@ -264,16 +268,27 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
+							if (mCityListAdapter == null) {
+								mCityListAdapter = new WodefensiAdapter(
+										WodefensilistActivity.this, list, -1);
+								mListView.setAdapter(mCityListAdapter);
+							}
 							mCityListAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
+				} else {
+					--currentPage;
+					mAbPullToRefreshView.onFooterLoadFinish();
 				}
 			}
 
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				--currentPage;
+				mAbPullToRefreshView.onFooterLoadFinish();
+				Toast.makeText(mContext, "加载失败", 0).show();
 
 			}
 
@@ -380,7 +395,9 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 				}
 			}
 		}
-		mCityListAdapter.updateListView(filterDateList);
+		if (mCityListAdapter != null) {
+			mCityListAdapter.updateListView(filterDateList);
+		}
 	}
 
 	@Override
