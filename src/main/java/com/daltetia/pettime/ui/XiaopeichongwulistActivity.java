@@ -11,6 +11,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ab.activity.AbActivity;
 import com.ab.http.AbHttpUtil;
@@ -122,7 +123,8 @@ public class XiaopeichongwulistActivity extends AbActivity implements OnClickLis
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
-
+                mAbPullToRefreshView.onHeaderRefreshFinish();
+                Toast.makeText(XiaopeichongwulistActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -134,6 +136,7 @@ public class XiaopeichongwulistActivity extends AbActivity implements OnClickLis
                     System.out.println("验证码发送成功");
                     MPetResult userinforesult = AbJsonUtil.fromJson(content, MPetResult.class);
                     mPetList = userinforesult.getData();
+                    list.clear();
                     list.addAll(mPetList);
                     newlist.clear();
                     new Handler().post(new Runnable() {
@@ -146,6 +149,9 @@ public class XiaopeichongwulistActivity extends AbActivity implements OnClickLis
                             mAbPullToRefreshView.onHeaderRefreshFinish();
                         }
                     });
+                } else {
+                    mAbPullToRefreshView.onHeaderRefreshFinish();
+                    Toast.makeText(XiaopeichongwulistActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -155,7 +161,6 @@ public class XiaopeichongwulistActivity extends AbActivity implements OnClickLis
     public void loadMoreTask() {
 
         currentPage++;
-        list = new ArrayList<MPet>();
         String urlString = "http://app.petservice.example/newPetTime/mobile?methodno=MPetList&deviceid="
                 + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&userId="
                 + SeriConstant.UserId;
@@ -170,7 +175,8 @@ public class XiaopeichongwulistActivity extends AbActivity implements OnClickLis
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
-
+                mAbPullToRefreshView.onFooterLoadFinish();
+                Toast.makeText(XiaopeichongwulistActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -188,7 +194,9 @@ public class XiaopeichongwulistActivity extends AbActivity implements OnClickLis
 
                         @Override
                         public void run() {
-                            youhuiquanadapter.notifyDataSetChanged();
+                            if (youhuiquanadapter != null) {
+                                youhuiquanadapter.notifyDataSetChanged();
+                            }
                             mAbPullToRefreshView.onFooterLoadFinish();
                         }
                     });
