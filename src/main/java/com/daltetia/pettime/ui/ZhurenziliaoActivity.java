@@ -203,6 +203,7 @@ public void onClick(View v) {
 		showPopwindow();
 		break;
 	case R.id.siliaolay://私聊
+		if(userinfo==null) break;
 		String username = userinfo.getId();
 		if(!username.equals(SeriConstant.UserId)){//判断与聊天的人ID，自己的ID是否相同
 		startActivity(new Intent(context, ChatActivity1.class).putExtra("userId", username));
@@ -211,6 +212,7 @@ public void onClick(View v) {
 		}
 		break;
 	case R.id.guanzhulay://关注
+		if(userinfo==null) break;
 		if(userinfo.isFocus==1){
 			isgz=2;//取消关注
 		}else{
@@ -232,6 +234,7 @@ public void onClick(View v) {
 }
 
  public void showPopwindow() {
+	 if(userinfo==null) return;
 	 mAvatarView = LayoutInflater.from(context).inflate(R.layout.choose_addhaoyou, null);
 		Button camButton = (Button) mAvatarView.findViewById(R.id.choose_cam);
 		Button cancelButton = (Button) mAvatarView.findViewById(R.id.choose_cancel);
@@ -333,6 +336,7 @@ public void onClick(View v) {
 								MPetResult userinforesult = AbJsonUtil.fromJson(
 										content, MPetResult.class);
 								mPetList = userinforesult.getData();
+								if(mPetList==null) mPetList = new ArrayList<MPet>();
 								Handler hand = new Handler();
 								hand.post(new Runnable() {
 									@Override
@@ -377,6 +381,7 @@ public void onClick(View v) {
 								SUserResult userinforesult = AbJsonUtil.fromJson(
 										content, SUserResult.class);
 								sUserlist = userinforesult.getData();
+								if(sUserlist==null) sUserlist = new ArrayList<SUser>();
 								System.out.println("2222222222222222222");
 								
 								Handler hand = new Handler();
@@ -421,6 +426,7 @@ public void onClick(View v) {
 								CircleList msearchresult = AbJsonUtil.fromJson(
 										content, CircleList.class);
 								list = msearchresult.getData();
+								if(list==null) list = new ArrayList<CircleResult>();
 								
 								System.out.println("2222222222222222222");
 								
@@ -494,6 +500,7 @@ public void onClick(View v) {
 						@Override
 						public void onFailure(int statusCode, String content,
 								Throwable error) {
+							Toast.makeText(context, "操作失败，请检查网络", 0).show();
 						}
 					});
 		} 
@@ -541,6 +548,7 @@ public void onClick(View v) {
 						@Override
 						public void onFailure(int statusCode, String content,
 								Throwable error) {
+							Toast.makeText(context, "操作失败，请检查网络", 0).show();
 						}
 					});
 		}
