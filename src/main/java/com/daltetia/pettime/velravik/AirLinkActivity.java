@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -127,13 +128,16 @@ public class AirLinkActivity extends AbActivity implements
 
     //绑定创建商品
     public void MBindProduct() {
-        // Requires info to be set by downTask. A nonzero code leaves the dialog and activity open
-        // without a message.
+        // Requires info to be set by downTask. A nonzero code closes the dialog with a message and
+        // leaves the activity open.
         int code = info.getCode();
         if (code == 0) {
             dismissWaitingDialog();
             Toast.makeText(this, "绑定成功", Toast.LENGTH_SHORT).show();
             finish();
+        } else {
+            dismissWaitingDialog();
+            Toast.makeText(this, "绑定失败" + code, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -155,7 +159,8 @@ public class AirLinkActivity extends AbActivity implements
         final WifiManager wifimanager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         // Android wraps a UTF-8 SSID in double quotes, so they are removed before the SSID is
         // compared with scan results or sent to the device.
-        mWifiSsid = wifimanager.getConnectionInfo().getSSID().replace("\"", "");
+        WifiInfo wifiInfo = checkWifiState() ? wifimanager.getConnectionInfo() : null;
+        mWifiSsid = (wifiInfo == null || wifiInfo.getSSID() == null) ? null : wifiInfo.getSSID().replace("\"", "");
         if (mWifiSsid != null) {
             mWifiCapab = getCapabilities(wifimanager, mWifiSsid);
 
@@ -187,9 +192,11 @@ public class AirLinkActivity extends AbActivity implements
     }
 
     private void updateTextView() {
-        // titleview is assigned only in showWaitingDialog, so this relies on the dialog having
-        // been shown first.
-        titleview.setText(String.valueOf(count));
+        // titleview is assigned only in showWaitingDialog, so it is null until the dialog has
+        // been shown.
+        if (titleview != null) {
+            titleview.setText(String.valueOf(count));
+        }
         // Ten ticks before the timeout, AirLink.start is called again whatever mIsAirLinkStarted
         // holds, and polling is scheduled once more.
         if (count == 10) {
@@ -224,6 +231,7 @@ public class AirLinkActivity extends AbActivity implements
                 mTimerTask.cancel();
                 mTimerTask = null;
             }
+            stopCheckDevState();
             Toast.makeText(this, "绑定超时，请重试", Toast.LENGTH_LONG).show();
             count = 60;
             if (myDialog != null) {
@@ -286,12 +294,11 @@ public class AirLinkActivity extends AbActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_back:
+                dismissWaitingDialog();
                 finish();
                 break;
             case R.id.air_link_start_btn:
-                // The countdown starts before the Wi-Fi checks, so it runs even when AirLink is
-                // not started below.
-                startTimer();
+                // The countdown starts with AirLink and its dialog below.
                 //先删除设备
                 String deviceIds = FrgPtYingyong.erweima;
                 // The device is deleted first. Its result is ignored and not waited for, and
@@ -335,6 +342,8 @@ public class AirLinkActivity extends AbActivity implements
 
                             mIsAirLinkStarted = true;
                             mStopBtn.setEnabled(true);
+                            pos = 0;
+                            startTimer();
                             showWaitingDialog();
                             //开始检测设备状态
                             checkDevState();
@@ -351,7 +360,18 @@ public class AirLinkActivity extends AbActivity implements
 
                 }
                 break;
+            case R.id.air_link_stop_btn:
+                dismissWaitingDialog();
+                mStartBtn.setEnabled(true);
+                mStopBtn.setEnabled(false);
+                break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissWaitingDialog();
+        super.onDestroy();
     }
 
     @Override
@@ -410,10 +430,10 @@ public class AirLinkActivity extends AbActivity implements
     }
 
     /**
-     * Stops AirLink and the countdown and closes the dialog. Polling on mTimer1 keeps running,
-     * because only stopCheckDevState cancels it.
+     * Stops AirLink, polling and the countdown and closes the dialog.
      */
     private void dismissWaitingDialog() {
+        stopCheckDevState();
         if (mIsAirLinkStarted) {
             AirLink.stop();
             mIsAirLinkStarted = false;
@@ -481,7 +501,7 @@ public class AirLinkActivity extends AbActivity implements
     @Override
     public void onCommandExecFailure(PlatformResult platformResult, int errorCode) {
 
-        // pos is never reset, so only the first command failure in this activity's lifetime shows
+        // pos is reset when AirLink starts, so only the first command failure of each attempt shows
         // a toast and closes the dialog.
         pos++;
         if (pos == 1) {
@@ -565,6 +585,7 @@ public class AirLinkActivity extends AbActivity implements
             @Override
             public void onOtherFailure(PlatformResult platformResult, HttpException e) {
                 Toast.makeText(AirLinkActivity.this, "添加设备失败，网络连接失败", Toast.LENGTH_SHORT).show();
+                dismissWaitingDialog();
 
 
             }
@@ -607,6 +628,7 @@ public class AirLinkActivity extends AbActivity implements
                 } else {
                     String sa = result.getResultMessage();
                     Toast.makeText(AirLinkActivity.this, sa, Toast.LENGTH_SHORT).show();
+                    dismissWaitingDialog();
                 }
 
 
@@ -622,7 +644,8 @@ public class AirLinkActivity extends AbActivity implements
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
-
+                Toast.makeText(AirLinkActivity.this, "绑定失败，网络连接失败", Toast.LENGTH_SHORT).show();
+                dismissWaitingDialog();
             }
 
 
