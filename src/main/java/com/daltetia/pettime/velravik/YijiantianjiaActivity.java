@@ -87,6 +87,8 @@ public class YijiantianjiaActivity extends AbActivity implements
 		WifiManager wifimanager = (WifiManager) getSystemService(WIFI_SERVICE);
 		mWifiSsid = wifimanager.getConnectionInfo().getSSID()
 				.replace("\"", "");
+		if ("<unknown ssid>".equals(mWifiSsid) || mWifiSsid.length() == 0)
+			mWifiSsid = null;
 		if (mWifiSsid != null)
 			mWifiCapab = getCapabilities(wifimanager, mWifiSsid);
 	}
