@@ -81,11 +81,14 @@ public class FraHuiFuPengYouQuan extends FraBase {
 		}
 	}
  List<STopic> stopicList ;
-	// Only the first returned post is used, and an empty list throws at get(0). An error response
-	// leaves the screen without views.
+	// Only the first returned post is used. An empty list or an error response leaves the screen
+	// without views.
 	public void SFriendCircles(STopicList s,Son son) {
 		if (son.getError() == 0) {
 			 stopicList = s.list;
+			if (stopicList == null || stopicList.isEmpty()) {
+				return;
+			}
 			mSTopic = stopicList.get(0);
 			initView1();
 		}
@@ -236,6 +239,9 @@ public class FraHuiFuPengYouQuan extends FraBase {
 		mLinearLayout_bottom.requestFocus();
 		setOnClick1();
 		setData1();
+		if (mSReply != null) {
+			updateEdt(mSReply);
+		}
 
 	}
 
@@ -271,6 +277,8 @@ public class FraHuiFuPengYouQuan extends FraBase {
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				if (scrollState == 1 && ll_face_container.getVisibility() == View.VISIBLE)
+					ll_face_container.setVisibility(View.GONE);
 				F.closeSoftKey(getActivity());
 			}
 		});
