@@ -48,7 +48,7 @@ public class FraPengyouquan1 extends FraBase {
     }
 
     /**
-     * Actions: 1 praise, 0 cancel praise, 4 delete then reload, 8 reload, 3 refresh one topic, 16
+     * Actions: 1 praise, 0 cancel praise, 4 delete, 8 reload, 3 refresh one topic, 16
      * switch tab filter. For 3, 4 and 16, obj must print as an integer, or Integer.valueOf throws.
      */
     @Override
@@ -62,12 +62,12 @@ public class FraPengyouquan1 extends FraBase {
             case 0:// 取消赞
                 ApisFactory.getApiSEditTopicPraise().load(getContext(), this, "EditTopicPraiseC", obj.toString(), (double) 2);
                 break;
-            // No break here, so reload runs right after the delete request is sent, without
-            // waiting for its result.
-            case 4:// 删除帖子, then falls through to reload
+            // The delete result handler removes the row once the server confirms.
+            case 4:// 删除帖子
                 // Kept in a field so the delete result handler can remove the same row later.
                 position = Integer.valueOf(obj.toString());
-                ApisFactory.getApiSDelCircle().load(getContext(), this, "SDelCircle", ((STopic) ((AdaPenYouQuan) mMPageListView.getListAdapter()).get(position)).id);
+                ApisFactory.getApiSDelCircle().load(getContext(), this, "SDelTopic", ((STopic) ((AdaPenYouQuan) mMPageListView.getListAdapter()).get(position)).id);
+                break;
             case 8:
                 mMPageListView.reload();
                 break;
@@ -137,8 +137,8 @@ public class FraPengyouquan1 extends FraBase {
             public void onClick(View arg0) {
                 mRadioButton_quanbu.setBackgroundResource(R.drawable.bt_you_h);
                 mRadioButton_pengyou.setBackgroundResource(R.drawable.bg_beijingkuang);
-                mRadioButton_quanbu.setTextColor(R.color.white);
-                mRadioButton_pengyou.setTextColor(R.color.blue_text);
+                mRadioButton_quanbu.setTextColor(getResources().getColor(R.color.white));
+                mRadioButton_pengyou.setTextColor(getResources().getColor(R.color.blue_text));
                 // Routes through the handler registered under this screen's name. Index 0 takes
                 // the first one registered. Action 16 then reaches disposeMsg.
                 MHandler mHandler = (MHandler) Frame.HANDLES.get("FraPengyouquan1").get(0);
@@ -150,8 +150,8 @@ public class FraPengyouquan1 extends FraBase {
             public void onClick(View arg0) {
                 mRadioButton_pengyou.setBackgroundResource(R.drawable.bt_you_h);
                 mRadioButton_quanbu.setBackgroundResource(R.drawable.bg_beijingkuang);
-                mRadioButton_pengyou.setTextColor(R.color.white);
-                mRadioButton_quanbu.setTextColor(R.color.blue_text);
+                mRadioButton_pengyou.setTextColor(getResources().getColor(R.color.white));
+                mRadioButton_quanbu.setTextColor(getResources().getColor(R.color.blue_text));
                 MHandler mHandler = (MHandler) Frame.HANDLES.get("FraPengyouquan1").get(0);
                 mHandler.sent(16, 2);
             }
