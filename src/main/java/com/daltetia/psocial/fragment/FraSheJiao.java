@@ -48,11 +48,12 @@ public class FraSheJiao extends FraBase {
             case 0:// 取消赞
                 ApisFactory.getApiSEditTopicPraise().load(getContext(), this, "EditTopicPraiseC", obj.toString(), (double) 2);
                 break;
-            // Falls through: the list reloads as soon as the delete request is sent.
-            case 4:// 删除帖子, then falls through to reload
+            // The deleted row is removed locally by SDelTopic; no reload is triggered here.
+            case 4:// 删除帖子
                 // Saved for SDelTopic, which removes this adapter index on success.
                 position = Integer.valueOf(obj.toString());
                 ApisFactory.getApiSDelTopic().load(getContext(), this, "SDelTopic", ((STopic) ((AdaSheJiao) mMPageListView.getListAdapter()).get(position)).id);
+                break;
             case 8:
                 mMPageListView.reload();
                 break;
