@@ -145,9 +145,11 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout implements
             mGridView1.setVisibility(View.GONE);
         } else {
             data1 = mSTopic.imgs.split(",");
+            mGridView1.setVisibility(View.VISIBLE);
             // datalist1 is a fixed-size list backed by data1. The picture viewer receives it as a
             // Serializable extra, along with the tapped position.
             datalist1 = Arrays.asList(data1);
+            datalist.clear();
             for (int i = 0; i < data1.length; i++) {
                 datalist.add(data1[i]);
             }
@@ -179,6 +181,10 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout implements
             mTextView_address.setText(mSTopic.address);
             mTextView_address.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_weizhi, 0, 0, 0);
+        } else {
+            mTextView_address.setText("");
+            mTextView_address.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    0, 0, 0, 0);
         }
         // A zero count shows the word label instead of "(0)"; for example, 0 shows "赞" and 3 shows
         // "(3)".
