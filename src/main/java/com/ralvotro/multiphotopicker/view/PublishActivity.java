@@ -367,6 +367,9 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 							}
 						});
 
+					} else {
+						Toast.makeText(PublishActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
+						dialog.dismiss();
 					}
 
 				}
@@ -381,6 +384,7 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 				@Override
 				public void onFailure(int statusCode, String content, Throwable error) {
 					AbToastUtil.showToast(PublishActivity.this, error.getMessage());
+					dialog.dismiss();
 				}
 
 				// 上传进度
@@ -435,6 +439,9 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 								dialog.dismiss();
 
 								finish();
+							} else {
+								Toast.makeText(PublishActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
+								dialog.dismiss();
 							}
 							removeTempFromPref();
 
@@ -443,6 +450,7 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 
 				} else {
 					Toast.makeText(PublishActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
+					dialog.dismiss();
 				}
 
 			}
@@ -457,6 +465,7 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
 				AbToastUtil.showToast(PublishActivity.this, error.getMessage());
+				dialog.dismiss();
 			}
 
 			// 上传进度
