@@ -155,6 +155,7 @@ public class WenziPublishActivity extends AbActivity implements
         super.onDestroy();
         ischoseaddress = false;
         list.clear();
+        mDataList.clear();
         address = "";
     }
 
@@ -253,7 +254,7 @@ public class WenziPublishActivity extends AbActivity implements
         String path = null;
         if (s == null)
             return "";
-        for (int i = s.length() - 1; i > 0; i++) {
+        for (int i = s.length() - 1; i >= 0; i--) {
             s.charAt(i);
         }
         return path;
@@ -416,6 +417,8 @@ public class WenziPublishActivity extends AbActivity implements
                                         Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();
                                 finish();
+                            } else if (dialog != null) {
+                                dialog.dismiss();
                             }
 
                             removeTempFromPref();
@@ -425,6 +428,7 @@ public class WenziPublishActivity extends AbActivity implements
                 } else {
                     Toast.makeText(WenziPublishActivity.this, "发布失败",
                             Toast.LENGTH_SHORT).show();
+                    if (dialog != null) dialog.dismiss();
                 }
             }
 
@@ -436,6 +440,7 @@ public class WenziPublishActivity extends AbActivity implements
             public void onFailure(int statusCode, String content, Throwable error) {
                 AbToastUtil.showToast(WenziPublishActivity.this,
                         error.getMessage());
+                if (dialog != null) dialog.dismiss();
             }
 
             @Override
