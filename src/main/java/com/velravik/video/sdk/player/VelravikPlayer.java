@@ -167,7 +167,7 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver {
      */
     public synchronized void refreshVideo() {
         if (!isHardwareDecoder) {
-            if (surfaceHolder != null && hardVideoWidth > 0 && hardVideoHeight > 0) {
+            if (surfaceHolder != null && surfaceWidth > 0 && surfaceHeight > 0) {
                 DanaLog.d(TAG, "refreshVideo");
                 Canvas canvas = surfaceHolder.lockCanvas();
                 if (canvas != null) {
@@ -233,7 +233,7 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver {
             for (int j = 0; j < 10; j++) {
                 for (int i = 0; i < HARD_CACHE_SIZE; i++) {
                     VideoFrame frame = hardCache[i];
-                    if (frame != null) {
+                    if (frame != null && frame.data != null && i < hardCachePos) {
                         ByteBuffer inputBuffer = ByteBuffer.allocateDirect(frame.data.length);
                         inputBuffer.put(frame.data);
                         decoder.consumeNalUnitsFromDirectBuffer(inputBuffer, frame.data.length, frame.timeStamp);
@@ -559,12 +559,12 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver {
     private void softStop() {
         stopTimeoutListen();
         isPlay = false;
-        channels = new int[1];
         while (softDecodeThread[0] != null || softDecodeThread[1] != null
                 || softDecodeThread[2] != null || softDecodeThread[3] != null) {
             isPlay = false;
             SystemClock.sleep(100);
         }
+        channels = new int[1];
         System.gc();
     }
 
@@ -653,6 +653,13 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver {
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
+                if (mediaCodec != null) {
+                    try {
+                        mediaCodec.release();
+                    } catch (Exception releaseException) {
+                        releaseException.printStackTrace();
+                    }
+                }
                 hardToSoftDecode();
             }
             // hardStop spins until hardDecodeThread is null, so clearing it here is what releases
