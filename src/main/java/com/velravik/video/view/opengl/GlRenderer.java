@@ -32,6 +32,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 	 */
 	private BlockingQueue<YUVBuffer> mBufQueue = new LinkedBlockingQueue<YUVBuffer> (10);
 	private Object lockObj = new Object();
+	private YUVBufferThread mBufThread;
 	
 	private volatile boolean isClearCache = false;
 	private volatile boolean startReceiveBuf = true;
@@ -180,7 +181,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 			synchronized (lockObj) {
 				update(decWidth, decHeight);
 				startReceiveBuf = true; 
-				new YUVBufferThread().start();
+				restartBufThread();
 			}
 		}
 		// offer() does not block; the frame is discarded if 10 frames are already queued.
@@ -197,7 +198,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 			if(decWidth != mVideoWidth || decHeight != mVideoHeight) {
 				update(decWidth, decHeight);
 				startReceiveBuf = true; 
-				new YUVBufferThread().start();
+				restartBufThread();
 			}
 			
 			yBuffer.clear();
@@ -220,6 +221,10 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 			if (startReceiveBuf) {
 				synchronized (lockObj) {
 					startReceiveBuf = false; // stop YUVBufferThread;
+					if (mBufThread != null) {
+						mBufThread.interrupt();
+						mBufThread = null;
+					}
 					yBuffer = null;
 					uBuffer = null;
 					vBuffer = null;
@@ -237,6 +242,14 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 	public void stopDisplay() {
 		this.stopRenderData(true);
 		this.clearGlCache();
+	}
+	
+	private void restartBufThread() {
+		if (mBufThread != null) {
+			mBufThread.interrupt();
+		}
+		mBufThread = new YUVBufferThread();
+		mBufThread.start();
 	}
 	
 	public void screenShot(String filePath, boolean thumbnail) {
@@ -347,6 +360,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 			}
 		}
