@@ -222,6 +222,9 @@ public class PullToRefreshListActivity extends AbActivity implements
 									mAbPullToRefreshView.onHeaderRefreshFinish();
 								}
 							});
+						} else {
+							dialog.dismiss();
+							mAbPullToRefreshView.onHeaderRefreshFinish();
 						}
 					}
 					@Override
@@ -273,6 +276,9 @@ public class PullToRefreshListActivity extends AbActivity implements
 											mAbPullToRefreshView.onFooterLoadFinish();
 										}
 									});
+								} else {
+									currentPage--;
+									mAbPullToRefreshView.onFooterLoadFinish();
 								}
 							}
 							@Override

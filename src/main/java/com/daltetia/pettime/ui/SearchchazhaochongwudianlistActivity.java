@@ -107,6 +107,7 @@ public class SearchchazhaochongwudianlistActivity extends AbActivity implements 
 	}
 
 	public void downTask() {
+		final String requestKeyWord = keyWord;
 		// Only the keyword is URL-encoded. The id, device and verify values are appended as they
 		// are.
 		String url = "http://app.vendor.example/newPetTime/mobile?methodno=SPetShopList&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&keyWords=" + encodeParam(keyWord) + "";
@@ -122,8 +123,8 @@ public class SearchchazhaochongwudianlistActivity extends AbActivity implements 
 					System.out.println("成功");
 					ChongwudianResult msearchresult = AbJsonUtil.fromJson(content, ChongwudianResult.class);
 					newlist = msearchresult.getData();
-					list = new ArrayList<ChongwudianInfo>(newlist);
-					// The copy already holds the references, so clearing newlist leaves list
+					final List<ChongwudianInfo> loaded = new ArrayList<ChongwudianInfo>(newlist);
+					// The copy already holds the references, so clearing newlist leaves loaded
 					// untouched.
 					newlist.clear();
 					System.out.println("2222222222222222222");
@@ -133,6 +134,10 @@ public class SearchchazhaochongwudianlistActivity extends AbActivity implements 
 
 						@Override
 						public void run() {
+							if (!requestKeyWord.equals(keyWord)) {
+								return;
+							}
+							list = loaded;
 							mCityListAdapter = new SearchguanlianpetAdapter(SearchchazhaochongwudianlistActivity.this, list, -1);
 							mListView.setAdapter(mCityListAdapter);
 							mCityListAdapter.notifyDataSetChanged();

@@ -111,6 +111,7 @@ public class SearchguanlianpetlistActivity extends AbActivity implements
 
 	public void downTask() {
 		currentPage = 1;
+		final String requestKeyWord = keyWord;
 		String url = "http://api.petapp.example/newPetTime/mobile?methodno=SPetShopList&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify + "&keyWords=" + Uri.encode(keyWord)
@@ -132,13 +133,17 @@ public class SearchguanlianpetlistActivity extends AbActivity implements
 					ChongwudianResult msearchresult = (ChongwudianResult) AbJsonUtil
 							.fromJson(content, ChongwudianResult.class);
 					newlist = msearchresult.getData();
-					list = new ArrayList<ChongwudianInfo>(newlist);
+					final List<ChongwudianInfo> loaded = new ArrayList<ChongwudianInfo>(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 
 						@Override
 						public void run() {
+							if (!requestKeyWord.equals(keyWord)) {
+								return;
+							}
+							list = loaded;
 							mCityListAdapter = new SearchguanlianpetAdapter(
 									SearchguanlianpetlistActivity.this, list,
 									-1);

@@ -178,6 +178,9 @@ public class huodongHuifuActivity extends AbActivity implements
 				.findViewById(R.id.choose_album);
 		Button cancelButton = (Button) mAvatarView
 				.findViewById(R.id.choose_cancel);
+		if (list.isEmpty()) {
+			return;
+		}
 		huodongInfo result = list.get(0);
 		if (SeriConstant.UserId.equals(result.userId)) {
 			albumButton.setText("删除");
@@ -283,7 +286,9 @@ public class huodongHuifuActivity extends AbActivity implements
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
-							huifuitemadapter.notifyDataSetChanged();
+							if (huifuitemadapter != null) {
+								huifuitemadapter.notifyDataSetChanged();
+							}
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
@@ -301,6 +306,8 @@ public class huodongHuifuActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				currentPage--;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 		});
 	}
@@ -341,8 +348,10 @@ public class huodongHuifuActivity extends AbActivity implements
 						@Override
 						public void run() {
 							huifuedit.setText("");
-							mListView.setSelection(mListView.getBottom());
-							huifuitemadapter.notifyDataSetChanged();
+							if (huifuitemadapter != null) {
+								huifuitemadapter.notifyDataSetChanged();
+							}
+							mListView.setSelection(mListView.getCount() - 1);
 						}
 					});
 				}
@@ -359,6 +368,7 @@ public class huodongHuifuActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				Toast.makeText(context, "回复失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
