@@ -252,6 +252,7 @@ public class Fragmentwode extends AbFragment implements View.OnClickListener {
                     System.out.println("验证码发送成功");
                     final MPetResult userinforesult = AbJsonUtil.fromJson(content,MPetResult.class);
                     mPetList = userinforesult.getData();
+                    if (mPetList == null) mPetList = new ArrayList<MPet>();
                     new Handler().post(new Runnable() {
 
                         @Override
@@ -293,6 +294,7 @@ public class Fragmentwode extends AbFragment implements View.OnClickListener {
                     System.out.println("登录成功");
                     final SUserResult userinforesult = AbJsonUtil.fromJson(content,SUserResult.class);
                     sUserlist = userinforesult.getData();
+                    if (sUserlist == null) sUserlist = new ArrayList<SUser>();
                     System.out.println("2222222222222222222");
                     new Handler().post(new Runnable() {
 

@@ -124,8 +124,8 @@ public class FraHuoDongDetail extends FrgBase {
 	}
 
 	public void updata(STopicList mSTopicList, Son son) {
-		// Swaps the row at position for the first returned item, so the list must not be empty.
-		if (son.getError() == 0) {
+		// Swaps the row at position for the first returned item; an empty list changes nothing.
+		if (son.getError() == 0 && mSTopicList.list.size() > 0) {
 			((AdaLouCeng) mMPageListView.getListAdapter()).remove(position);
 			((AdaLouCeng) mMPageListView.getListAdapter()).add(position,
 					mSTopicList.list.get(0));

@@ -120,10 +120,10 @@ public class FrgPtZhurenZiliao extends FrgBase {
 	}
 
 	/**
-	 * Replaces the row at position with the first returned topic, so the list must be non-empty.
+	 * Replaces the row at position with the first returned topic; an empty list changes nothing.
 	 */
 	public void updata(STopicList mSTopicList, Son son) {
-		if (son.getError() == 0) {
+		if (son.getError() == 0 && mSTopicList.list.size() > 0) {
 			((AdaPtGerenziliao) mMPageListView.getListAdapter()).remove(position);
 			((AdaPtGerenziliao) mMPageListView.getListAdapter()).add(position,mSTopicList.list.get(0));
 			((AdaPtGerenziliao) mMPageListView.getListAdapter()).notifyDataSetChanged();

@@ -450,10 +450,10 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 						@Override
 						public void run() {
 							huifuedit.setText("");
-							mListView.setSelection(mListView.getBottom());
 							if (huifuitemadapter != null) {
 								huifuitemadapter.notifyDataSetChanged();
 							}
+							mListView.setSelection(mListView.getCount() - 1);
 						}
 					});
 				}

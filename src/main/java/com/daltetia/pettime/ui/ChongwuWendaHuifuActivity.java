@@ -441,10 +441,10 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 						@Override
 						public void run() {
 							huifuedit.setText("");
-							mListView.setSelection(mListView.getBottom());
 							if(huifuitemadapter!=null){
 								huifuitemadapter.notifyDataSetChanged();
 							}
+							mListView.setSelection(mListView.getCount() - 1);
 						}
 					});
 				}

@@ -290,7 +290,9 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 
 						@Override
 						public void run() {
-							huifuitemadapter.notifyDataSetChanged();
+							if (huifuitemadapter != null) {
+								huifuitemadapter.notifyDataSetChanged();
+							}
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 
@@ -311,7 +313,8 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-
+				currentPage--;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 		});
 
@@ -355,8 +358,10 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 						@Override
 						public void run() {
 							huifuedit.setText("");
-							mListView.setSelection(mListView.getBottom()); 
-							huifuitemadapter.notifyDataSetChanged();
+							if (huifuitemadapter != null) {
+								huifuitemadapter.notifyDataSetChanged();
+							}
+							mListView.setSelection(mListView.getCount() - 1);
 						}
 
 					});
@@ -374,6 +379,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
+				Toast.makeText(context,"回复失败", 0).show();
 			}
 		});
 

@@ -74,6 +74,9 @@ public class ChongwuziliaoActivity extends AbActivity implements View.OnClickLis
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setAbContentView(R.layout.chongwuziliaoset);
+		if (savedInstanceState != null && savedInstanceState.getString("mCurrentPhotoFile") != null) {
+			mCurrentPhotoFile = new File(savedInstanceState.getString("mCurrentPhotoFile"));
+		}
 		initView();
 		setClick();
 	}
@@ -139,6 +142,14 @@ public class ChongwuziliaoActivity extends AbActivity implements View.OnClickLis
 		sexlay.setOnClickListener(this);
 		zhanghaoset.setOnClickListener(this);
 	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCurrentPhotoFile != null) {
+			outState.putString("mCurrentPhotoFile", mCurrentPhotoFile.getPath());
+		}
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();

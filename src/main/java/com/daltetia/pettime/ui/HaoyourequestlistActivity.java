@@ -139,6 +139,8 @@ public class HaoyourequestlistActivity extends AbActivity implements
 							mAbPullToRefreshView.onHeaderRefreshFinish();
 						}
 					});
+				} else {
+					mAbPullToRefreshView.onHeaderRefreshFinish();
 				}
 			}
 			@Override
@@ -148,6 +150,7 @@ public class HaoyourequestlistActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
+				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
 		});
 	}
@@ -181,6 +184,10 @@ public class HaoyourequestlistActivity extends AbActivity implements
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
+							if (mCityListAdapter == null) {
+								mCityListAdapter = new HaoyourequestAdapter(HaoyourequestlistActivity.this, list, -1);
+								mListView.setAdapter(mCityListAdapter);
+							}
 							mCityListAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
@@ -195,7 +202,8 @@ public class HaoyourequestlistActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-				
+				currentPage--;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 		});
 	}
@@ -243,7 +251,9 @@ public class HaoyourequestlistActivity extends AbActivity implements
 			}
 		}
 
-		mCityListAdapter.updateListView(filterDateList);
+		if (mCityListAdapter != null) {
+			mCityListAdapter.updateListView(filterDateList);
+		}
 	}
 	@Override
 	protected void onResume() {

@@ -58,6 +58,9 @@ public class JianqunActivity extends AbActivity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setAbContentView(R.layout.jianqun);
+		if (savedInstanceState != null && savedInstanceState.getString("mCurrentPhotoFile") != null) {
+			mCurrentPhotoFile = new File(savedInstanceState.getString("mCurrentPhotoFile"));
+		}
 		mAbHttpUtil = AbHttpUtil.getInstance(this);
 
 		String photo_dir = AbFileUtil.getImageDownloadDir(this);
@@ -291,6 +294,14 @@ public class JianqunActivity extends AbActivity implements OnClickListener {
 			}
 
 		});
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCurrentPhotoFile != null) {
+			outState.putString("mCurrentPhotoFile", mCurrentPhotoFile.getPath());
+		}
 	}
 
 	@Override

@@ -75,6 +75,9 @@ public class WodeziliaoActivity extends AbActivity implements View.OnClickListen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setAbContentView(R.layout.wodeziliaoset);
+		if (savedInstanceState != null && savedInstanceState.getString("mCurrentPhotoFile") != null) {
+			mCurrentPhotoFile = new File(savedInstanceState.getString("mCurrentPhotoFile"));
+		}
 		instance = this;
 		context = this;
 		mAbHttpUtil = AbHttpUtil.getInstance(this);
@@ -118,6 +121,14 @@ public class WodeziliaoActivity extends AbActivity implements View.OnClickListen
 		btn_xiayibu.setOnClickListener(this);
 		nichenglay.setOnClickListener(this);
 		sexlay.setOnClickListener(this);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCurrentPhotoFile != null) {
+			outState.putString("mCurrentPhotoFile", mCurrentPhotoFile.getPath());
+		}
 	}
 
 	@Override

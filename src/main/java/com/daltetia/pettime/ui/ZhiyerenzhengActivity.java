@@ -98,6 +98,9 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setAbContentView(R.layout.zhiyerenzheng_list);
+		if (savedInstanceState != null && savedInstanceState.getString("mCurrentPhotoFile") != null) {
+			mCurrentPhotoFile = new File(savedInstanceState.getString("mCurrentPhotoFile"));
+		}
 		this.context = this;
 		mAbHttpUtil = AbHttpUtil.getInstance(this);
 		//SD卡路径,存放图片的路径
@@ -156,6 +159,14 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
 		});
     }
     
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCurrentPhotoFile != null) {
+			outState.putString("mCurrentPhotoFile", mCurrentPhotoFile.getPath());
+		}
+	}
+
     @Override
     protected void onResume() {
     	super.onResume();

@@ -134,7 +134,7 @@ public class AddDanaledeviceActivity extends AbActivity implements View.OnClickL
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
-
+                Toast.makeText(AddDanaledeviceActivity.this, "绑定失败，网络连接失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -166,6 +166,8 @@ public class AddDanaledeviceActivity extends AbActivity implements View.OnClickL
     private void getWifiInfo() {
         WifiManager wifimanager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         mWifiSsid = wifimanager.getConnectionInfo().getSSID().replace("\"", "");
+        if ("<unknown ssid>".equals(mWifiSsid) || mWifiSsid.length() == 0)
+            mWifiSsid = null;
         if (mWifiSsid != null) {
             mWifiCapab = getCapabilities(wifimanager, mWifiSsid);
         }
@@ -263,6 +265,8 @@ public class AddDanaledeviceActivity extends AbActivity implements View.OnClickL
         if (code == 0) {
             Toast.makeText(this, "绑定成功", Toast.LENGTH_SHORT).show();
             this.finish();
+        } else {
+            Toast.makeText(this, "绑定失败" + code, Toast.LENGTH_SHORT).show();
         }
 
     }
