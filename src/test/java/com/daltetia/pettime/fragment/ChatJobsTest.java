@@ -237,6 +237,8 @@ public class ChatJobsTest {
 		add.findViewById(R.id.fujinjianqun).performClick();
 		assertTrue(AppRunner.waitFor(() -> g.getMembers().size() == 3, 5000));
 		assertEquals(Arrays.asList(owner.id, walker.id, friend.id), g.getMembers());
+		assertTrue(AppRunner.waitFor(add::isFinishing, 5000));
+		assertEquals("操作成功", AppRunner.lastToast());
 
 		detail.findViewById(R.id.btn_exit_grp).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

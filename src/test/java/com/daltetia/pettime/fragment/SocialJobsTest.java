@@ -167,6 +167,11 @@ public class SocialJobsTest {
 		assertTrue(found instanceof SearchhaoyoulistActivity);
 		ListView list = (ListView) found.findViewById(R.id.listView);
 		assertTrue(AppRunner.waitFor(() -> AppRunner.count(list) == 1, 5000));
+		// a filter that matches nobody empties the rows, and the list comes back when it matches again
+		AppRunner.type(found, R.id.editText, "波x");
+		assertEquals(0, AppRunner.count(list));
+		AppRunner.type(found, R.id.editText, "波");
+		assertEquals(1, AppRunner.count(list));
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("波波", AppRunner.text(row, R.id.city_name));
 		row.findViewById(R.id.tianjiahaoyou).performClick();
@@ -242,5 +247,13 @@ public class SocialJobsTest {
 		Activity chat = AppRunner.next();
 		assertTrue(chat instanceof ChatActivity1);
 		assertEquals(owner.id, ((ChatActivity1) chat).toChatId);
+
+		// a page whose profile did not load takes the taps without acting on a missing user
+		Activity gone = AppRunner.start(new Intent(app, ZhurenziliaoActivity.class).putExtra("uid", "nosuch"));
+		assertTrue(AppRunner.waitFor(() -> server.quietFor(300), 5000));
+		gone.findViewById(R.id.guanzhulay).performClick();
+		gone.findViewById(R.id.siliaolay).performClick();
+		gone.findViewById(R.id.btn_shaixuan).performClick();
+		assertNull(AppRunner.next());
 	}
 }

@@ -1,6 +1,7 @@
 package com.daltetia.pettime.frg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +174,11 @@ public class CircleJobsTest {
 		File photo = new File(publish.getCacheDir(), "dog.jpg");
 		byte[] jpeg = { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9 };
 		Files.write(photo.toPath(), jpeg);
+		// with no photo the upload is refused, and the screen says so instead of waiting on
+		AppRunner.type(publish, R.id.contentEdt, "晒晒我家狗");
+		publish.findViewById(R.id.fabu).performClick();
+		assertTrue(AppRunner.waitForToast("发布失败"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		ImageItem picked = new ImageItem();
 		picked.sourcePath = photo.getPath();
 		ImagePublishAdapter.getShownList().add(picked);

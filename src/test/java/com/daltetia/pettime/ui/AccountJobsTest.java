@@ -113,6 +113,14 @@ public class AccountJobsTest {
 		Activity b = AppRunner.launch();
 		assertTrue(AppRunner.waitFor(b::isFinishing, 8000));
 		assertTrue(AppRunner.next() instanceof LoginMainActivity);
+
+		// with the server out of reach the start does not stay on the splash
+		laterRun(acc.id, "stale");
+		server.stop();
+		Activity c = AppRunner.launch();
+		assertTrue(AppRunner.waitFor(c::isFinishing, 8000));
+		assertEquals("网络连接失败", AppRunner.lastToast());
+		assertTrue(AppRunner.next() instanceof LoginMainActivity);
 	}
 
 	@Test
@@ -198,18 +206,20 @@ public class AccountJobsTest {
 		AppRunner.type(reg, R.id.phone_edt, "13800000022");
 		reg.findViewById(R.id.btn_getcode).performClick();
 		assertTrue(AppRunner.waitForToast("该手机号已注册"));
+		// the screen stays, and the code can be asked for again with the number corrected
+		assertFalse(reg.isFinishing());
+		assertTrue(AppRunner.waitFor(() -> reg.findViewById(R.id.btn_getcode).getVisibility() == View.VISIBLE, 3000));
 
-		Activity reg2 = AppRunner.start(RegisterActivity.class);
-		AppRunner.type(reg2, R.id.phone_edt, "13800000023");
-		reg2.findViewById(R.id.btn_getcode).performClick();
+		AppRunner.type(reg, R.id.phone_edt, "13800000023");
+		reg.findViewById(R.id.btn_getcode).performClick();
 		assertTrue(AppRunner.waitForToast("验证码发送成功"));
-		AppRunner.type(reg2, R.id.code_edt, "x" + server.accounts.codeFor("13800000023"));
-		AppRunner.type(reg2, R.id.newpass_edt, "secret1");
-		reg2.findViewById(R.id.btn_zhuce).performClick();
+		AppRunner.type(reg, R.id.code_edt, "x" + server.accounts.codeFor("13800000023"));
+		AppRunner.type(reg, R.id.newpass_edt, "secret1");
+		reg.findViewById(R.id.btn_zhuce).performClick();
 		assertTrue(AppRunner.waitForToast("注册失败"));
-		AppRunner.type(reg2, R.id.code_edt, server.accounts.codeFor("13800000023"));
-		AppRunner.type(reg2, R.id.newpass_edt, "12345");
-		reg2.findViewById(R.id.btn_zhuce).performClick();
+		AppRunner.type(reg, R.id.code_edt, server.accounts.codeFor("13800000023"));
+		AppRunner.type(reg, R.id.newpass_edt, "12345");
+		reg.findViewById(R.id.btn_zhuce).performClick();
 		assertEquals("密码长度不能少于6位", AppRunner.lastToast());
 		assertNull(server.accounts.findByPhone("13800000023"));
 	}
