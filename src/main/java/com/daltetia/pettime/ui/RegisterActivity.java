@@ -1,10 +1,8 @@
 package com.daltetia.pettime.ui;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -38,13 +36,6 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
     private AbHttpUtil httpUtil;
     Ret ret;
     Findpassinfo info;
-    private static String enc(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return s;
-        }
-    }
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -121,7 +112,7 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
 	                +"&userid="
 	        		+"&verify="
 	                +"&phone="
-	        		+enc(this.phone_edt.getText().toString().trim())
+	        		+Uri.encode(this.phone_edt.getText().toString().trim())
 	        		+"&type="
 	        		+1;
 	        this.httpUtil.get(urlString,new AbStringHttpResponseListener(){
@@ -183,14 +174,14 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
                 +"&userid="
         		+"&verify="
                 +"&phone="
-        		+enc(phone_edt.getText().toString().trim())
+        		+Uri.encode(phone_edt.getText().toString().trim())
         		+"&code="
-                +enc(code_edt.getText().toString().trim())
+                +Uri.encode(code_edt.getText().toString().trim())
                 +"&password="
                 +Utils.getMd5Value(newpass_edt.getText().toString().trim())
                 +"&device=android"
                 +"&eid="
-                +enc(tuijian_edt1.getText().toString().trim());
+                +Uri.encode(tuijian_edt1.getText().toString().trim());
         this.httpUtil.get(urlString,new AbStringHttpResponseListener(){
             
             @Override

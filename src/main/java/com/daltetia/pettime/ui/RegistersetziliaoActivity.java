@@ -431,9 +431,6 @@ public class RegistersetziliaoActivity extends AbActivity implements
 
 		AbbaseResult result = new AbbaseResult(content);
 
-		if(result.getResultCode() != 0) {
-				AbToastUtil.showToast(RegistersetziliaoActivity.this, "资料更新失败");
-		}
 		if(result.getResultCode() == 0) {
 				System.out.println("验证码发送成功");
 				UserInfoResult userinforesult = AbJsonUtil.fromJson(content, UserInfoResult.class);
@@ -473,6 +470,8 @@ public class RegistersetziliaoActivity extends AbActivity implements
 					}
 				});
 
+		} else {
+				AbToastUtil.showToast(RegistersetziliaoActivity.this, "资料更新失败");
 		}
 		
 

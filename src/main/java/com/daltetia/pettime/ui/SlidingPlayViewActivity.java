@@ -15,9 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import com.ab.activity.AbActivity;
 import com.ab.http.AbHttpUtil;
 import com.ab.http.AbStringHttpResponseListener;
@@ -359,7 +356,7 @@ public class SlidingPlayViewActivity extends AbActivity implements View.OnClickL
 		String url = "http://app.backend.example/newPetTime/mobile?methodno=getPetShopDetail";
     	String urlString = url + "&deviceid=" + SeriConstant.UUID
     			+ "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
-    			+ "&location=" + encodeParam(SeriConstant.address) + "&shopid=" + shopid + "&shopFlag=" + shopFlag;
+    			+ "&location=" + Uri.encode(SeriConstant.address) + "&shopid=" + shopid + "&shopFlag=" + shopFlag;
     	httpUtil.get(urlString,new AbStringHttpResponseListener(){
   			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
@@ -399,14 +396,6 @@ public class SlidingPlayViewActivity extends AbActivity implements View.OnClickL
       	});
 	}
 	
-	private static String encodeParam(Object value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
-	}
-
 	public void dopinglun() {
 		String url = "http://app.backend.example/newPetTime/mobile?methodno=getShopReplays";
     	String urlString = url + "&deviceid=" + SeriConstant.UUID
