@@ -149,7 +149,7 @@ public class F {
 		ApiManager.setLogin(id, verify);
 		SeriConstant.UserId = UserId;
 		SeriConstant.Verify = Verify;
-		ChatApplication.applicationContext.getSharedPreferences("User_verity", 0).edit().putString("userid", UserId)
+		ChatApplication.applicationContext.getSharedPreferences("User_verity", Context.MODE_PRIVATE).edit().putString("userid", UserId)
 				.putString("verify", Verify).commit();
 	}
 

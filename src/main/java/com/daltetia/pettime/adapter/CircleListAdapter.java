@@ -472,7 +472,7 @@ public class CircleListAdapter extends BaseAdapter {
 								if (type == 1) {
 									city.praiseCnt = (city.praiseCnt + 1); 
 									
-									Toast.makeText(mContext, "点赞成功", 0).show();
+									Toast.makeText(mContext, "点赞成功", Toast.LENGTH_SHORT).show();
 									viewHolder.dianzan_num.setText(city.praiseCnt+"");
 									notifyDataSetChanged();
 								} else {
@@ -481,7 +481,7 @@ public class CircleListAdapter extends BaseAdapter {
 									
 									viewHolder.dianzan_num.setText(city.praiseCnt+"");
 
-									Toast.makeText(mContext, "取消点赞", 0).show();
+									Toast.makeText(mContext, "取消点赞", Toast.LENGTH_SHORT).show();
 									notifyDataSetChanged(); // 刷新listv
 								}
 							}

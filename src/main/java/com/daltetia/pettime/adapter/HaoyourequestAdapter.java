@@ -153,7 +153,7 @@ public class HaoyourequestAdapter extends BaseAdapter {
 						}
 					});
 				} else {
-					Toast.makeText(mContext, "添加失败", 0).show();
+					Toast.makeText(mContext, "添加失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -170,7 +170,7 @@ public class HaoyourequestAdapter extends BaseAdapter {
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-				Toast.makeText(mContext, "添加失败", 0).show();
+				Toast.makeText(mContext, "添加失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -204,7 +204,7 @@ public class HaoyourequestAdapter extends BaseAdapter {
 						}
 					});
 				} else {
-					Toast.makeText(mContext, "添加失败", 0).show();
+					Toast.makeText(mContext, "添加失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -221,7 +221,7 @@ public class HaoyourequestAdapter extends BaseAdapter {
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-				Toast.makeText(mContext, "添加失败", 0).show();
+				Toast.makeText(mContext, "添加失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -109,7 +109,7 @@ public class FrgPtNearQunDetail extends FrgBase {
                                 updateGroup();
                                 mButton_lookzhurenziliao.post(new Runnable() {
                                     public void run() {
-                                        Toast.makeText(mButton_lookzhurenziliao.getContext(), "加入群聊成功", 0)
+                                        Toast.makeText(mButton_lookzhurenziliao.getContext(), "加入群聊成功", Toast.LENGTH_SHORT)
                                                 .show();
                                     }
                                 });
@@ -117,7 +117,7 @@ public class FrgPtNearQunDetail extends FrgBase {
                                 e.printStackTrace();
                                 mButton_lookzhurenziliao.post(new Runnable() {
                                     public void run() {
-                                        Toast.makeText(mButton_lookzhurenziliao.getContext(), "加入群聊失败", 0)
+                                        Toast.makeText(mButton_lookzhurenziliao.getContext(), "加入群聊失败", Toast.LENGTH_SHORT)
                                                 .show();
                                     }
                                 });

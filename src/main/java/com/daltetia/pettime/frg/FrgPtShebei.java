@@ -62,7 +62,7 @@ public class FrgPtShebei extends FrgBase implements PlatformResultHandler{
 				// order in onSuccess.
 				Device device = deviceList.get(position);
 				if(device.getOnlineType() == OnlineType.OFFLINE){
-					Toast.makeText(getContext(), "该设备不在线", 0).show();
+					Toast.makeText(getContext(), "该设备不在线", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				Intent intent = new Intent(getContext(), VelravikVideoActivity.class);
@@ -98,14 +98,14 @@ public class FrgPtShebei extends FrgBase implements PlatformResultHandler{
 					// The device list result arrives in this fragment's onSuccess, not in this
 					// handler.
 					session.getDeviceList(0, getType, 1, 10, FrgPtShebei.this);
-					Toast.makeText(getContext(), "正在加载设备", 0).show();
+					Toast.makeText(getContext(), "正在加载设备", Toast.LENGTH_SHORT).show();
 				}
 			}
 			
 			@Override
 			public void onCommandExecFailure(PlatformResult result, int errorCode) {
 				// The last argument 1 is Toast.LENGTH_LONG; the 0 used elsewhere is LENGTH_SHORT.
-				Toast.makeText(getContext(), "登录失败:用户名或密码错误:" + errorCode, 1).show();
+				Toast.makeText(getContext(), "登录失败:用户名或密码错误:" + errorCode, Toast.LENGTH_LONG).show();
 				
 			}
 			
@@ -124,7 +124,7 @@ public class FrgPtShebei extends FrgBase implements PlatformResultHandler{
 					}else if(type == HttpNetException.NetException.UnReachable){
 						Log.d("tag", "网络不可达:"+type.reason);
 					}
-					Toast.makeText(getContext(), "网络连接失败", 0).show();
+					Toast.makeText(getContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 				}else if(exceptionType == HttpException.ExceptionType.server){
 					HttpServerException httpServerException = (HttpServerException) exception;
 					HttpServerException.ServerException type = httpServerException.getExceptionType();
@@ -135,7 +135,7 @@ public class FrgPtShebei extends FrgBase implements PlatformResultHandler{
 					}else if(type == HttpServerException.ServerException.RedirectTooMany){
 						Log.d("tag", "重定向次数过多:"+type.reason);
 					}
-					Toast.makeText(getContext(), "访问服务器失败", 0).show();
+					Toast.makeText(getContext(), "访问服务器失败", Toast.LENGTH_SHORT).show();
 				}else if(exceptionType == HttpException.ExceptionType.client){
 					HttpClientException httpClientException = (HttpClientException) exception;
 					HttpClientException.ClientException type = httpClientException.getExceptionType();
@@ -144,7 +144,7 @@ public class FrgPtShebei extends FrgBase implements PlatformResultHandler{
 					}else if(type == HttpClientException.ClientException.OtherException){
 						Log.d("tag", "SDK内部出错:"+type.reason);
 					}
-					Toast.makeText(getContext(), "客户端发生异常", 0).show();
+					Toast.makeText(getContext(), "客户端发生异常", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -163,7 +163,7 @@ public class FrgPtShebei extends FrgBase implements PlatformResultHandler{
 			// devices up. finish() clears both.
 			deviceList = ret.getDeviceList();
 			app.setPlatformDeviceList(deviceList);
-			Toast.makeText(getContext(), "当前获取到" + deviceList.size() + "台设备", 0).show();
+			Toast.makeText(getContext(), "当前获取到" + deviceList.size() + "台设备", Toast.LENGTH_SHORT).show();
 			List<String> listNames = new ArrayList<String>();
 			for (Device device : deviceList) {
 				String name = device.getAlias();
@@ -184,7 +184,7 @@ public class FrgPtShebei extends FrgBase implements PlatformResultHandler{
 		}
 		
 		else if(result.getRequestCommand()==PlatformCmd.logout){
-			Toast.makeText(getContext(), "登出成功", 0).show();
+			Toast.makeText(getContext(), "登出成功", Toast.LENGTH_SHORT).show();
 		}
 		
 	}
@@ -192,10 +192,10 @@ public class FrgPtShebei extends FrgBase implements PlatformResultHandler{
 	public void onCommandExecFailure(PlatformResult result, int errorCode) {
 		if(result.getRequestCommand()==PlatformCmd.getDeviceList){
 			//show failed reason
-			Toast.makeText(getContext(), "获取设备列表失败，失败原因:" + errorCode, 0).show();
+			Toast.makeText(getContext(), "获取设备列表失败，失败原因:" + errorCode, Toast.LENGTH_SHORT).show();
 		}else if(result.getRequestCommand()==PlatformCmd.logout){
 			//show failed reason
-			Toast.makeText(getContext(), "登出失败， 失败原因" + errorCode, 0).show();
+			Toast.makeText(getContext(), "登出失败， 失败原因" + errorCode, Toast.LENGTH_SHORT).show();
 		}
 		
 	}
@@ -205,7 +205,7 @@ public class FrgPtShebei extends FrgBase implements PlatformResultHandler{
 		// below take no action.
 		exception.printStackTrace();
 		//http层次的失败回调
-		Toast.makeText(getContext(), "访问服务器失败，请检查网络是否正常", 0).show();
+		Toast.makeText(getContext(), "访问服务器失败，请检查网络是否正常", Toast.LENGTH_SHORT).show();
 		if(result.getRequestCommand() == PlatformCmd.getDeviceList){
 		}else if(result.getRequestCommand() == PlatformCmd.logout){
 		}

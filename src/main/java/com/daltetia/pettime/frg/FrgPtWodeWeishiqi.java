@@ -324,7 +324,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 					if (progressDialog != null) {
 						progressDialog.dismiss();
 					}
-					Toast.makeText(context, "网络异常，请检查您的网络", 0).show();				
+					Toast.makeText(context, "网络异常，请检查您的网络", Toast.LENGTH_SHORT).show();				
 				}
 			});
 		}
@@ -353,7 +353,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 							}
 						});
 				} else {
-					Toast.makeText(context, "删除失败，请稍后重试", 0).show();
+					Toast.makeText(context, "删除失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
@@ -368,14 +368,14 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				Toast.makeText(context, "网络异常，删除失败", 0).show();
+				Toast.makeText(context, "网络异常，删除失败", Toast.LENGTH_SHORT).show();
 				
 			}
 		});
 	}
 	public void MUnbindProduct() {
 		ret.getMsg();
-		Toast.makeText(context, "删除成功", 0).show();
+		Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 		downTask();
 	}
 
@@ -418,7 +418,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 				             } else if (netException == HttpNetException.NetException.UnReachable) {  
 				                 Log.d("tag", "网络不可达:" + netException.reason);  
 				             }  
-				        	Toast.makeText(context, "网络连接失败", 0).show(); 
+				        	Toast.makeText(context, "网络连接失败", Toast.LENGTH_SHORT).show(); 
 				         } else if (type == HttpException.ExceptionType.server) {  
 				             HttpServerException httpServerException = (HttpServerException) exception;  
 				             HttpServerException.ServerException serverException = httpServerException.getExceptionType();  
@@ -429,7 +429,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 				             } else if (serverException == HttpServerException.ServerException.RedirectTooMany) {  
 				            	 Log.d("tag", "重定向次数过多:" + serverException.reason);  
 				             }  
-				        	Toast.makeText(context, "访问服务器失败", 0).show(); 
+				        	Toast.makeText(context, "访问服务器失败", Toast.LENGTH_SHORT).show(); 
 				         } else if (type == HttpException.ExceptionType.client) {  
 				             HttpClientException httpClientException = (HttpClientException) exception;  
 				             HttpClientException.ClientException clientException = httpClientException.getExceptionType();  
@@ -438,7 +438,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 				             } else if (clientException == HttpClientException.ClientException.OtherException) {  
 				            	 Log.d("tag", "SDK内部出错:" + clientException.reason);  
 				             }  
-				        	Toast.makeText(context, "客户端发生异常", 0).show(); 
+				        	Toast.makeText(context, "客户端发生异常", Toast.LENGTH_SHORT).show(); 
 				         }  
 					}
 				});
@@ -478,9 +478,9 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 		if (result.getRequestCommand() == PlatformCmd.getDeviceList) {
 			Toast.makeText(context,
 					"获取设备列表失败，失败原因:" + errorCode,
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		} else if (result.getRequestCommand() == PlatformCmd.logout) {
-			Toast.makeText(context, "登出失败， 失败原因" + errorCode, 0).show();
+			Toast.makeText(context, "登出失败， 失败原因" + errorCode, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -490,7 +490,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 			progressDialog.dismiss();
 		}
 		exception.printStackTrace();
-		Toast.makeText(context, "访问服务器失败，请检查网络是否正常", 0)
+		Toast.makeText(context, "访问服务器失败，请检查网络是否正常", Toast.LENGTH_SHORT)
 				.show();
 		if (result.getRequestCommand() == PlatformCmd.getDeviceList) {
 
@@ -573,7 +573,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 				public void onFailure(int statusCode, String content,
 						Throwable error) {
 					mAbPullToRefreshView.onHeaderRefreshFinish();
-					Toast.makeText(context, "网络异常，请检查您的网络", 0).show();
+					Toast.makeText(context, "网络异常，请检查您的网络", Toast.LENGTH_SHORT).show();
 				}
 			});
 	}
@@ -617,7 +617,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 						Throwable error) {
 					currentPage--;
 					mAbPullToRefreshView.onFooterLoadFinish();
-					Toast.makeText(context, "网络异常，请检查您的网络", 0).show();
+					Toast.makeText(context, "网络异常，请检查您的网络", Toast.LENGTH_SHORT).show();
 				}
 			});
 	}

@@ -131,7 +131,7 @@ public class FrgPtjinchucang extends AbActivity implements View.OnClickListener 
 
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-				Toast.makeText(FrgPtjinchucang.this, "食盘出仓请求发送失败", 0).show();
+				Toast.makeText(FrgPtjinchucang.this, "食盘出仓请求发送失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -174,7 +174,7 @@ public class FrgPtjinchucang extends AbActivity implements View.OnClickListener 
 
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-				Toast.makeText(FrgPtjinchucang.this, "食盘收仓请求发送失败", 0).show();
+				Toast.makeText(FrgPtjinchucang.this, "食盘收仓请求发送失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -182,12 +182,12 @@ public class FrgPtjinchucang extends AbActivity implements View.OnClickListener 
 	/*** 食盘出仓请求已发送*/
 	public void setEnterOrOut() {
 		String msg = chartdata.getMsg();
-		Toast.makeText(this,  "食盘出仓请求已发送", 0).show();
+		Toast.makeText(this,  "食盘出仓请求已发送", Toast.LENGTH_SHORT).show();
 	}
 	/*** 食盘收仓请求已发送*/
 	public void setEnterOrOut1() {
 		String msg = chartdata.getMsg();
-		Toast.makeText(this, "食盘收仓请求已发送", 0).show();
+		Toast.makeText(this, "食盘收仓请求已发送", Toast.LENGTH_SHORT).show();
 	}
 
 }

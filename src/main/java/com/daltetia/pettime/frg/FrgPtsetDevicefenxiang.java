@@ -183,7 +183,7 @@ public class FrgPtsetDevicefenxiang extends AbActivity implements
 					});
 
 				}else{
-					Toast.makeText(FrgPtsetDevicefenxiang.this, "分享失败", 0).show();
+					Toast.makeText(FrgPtsetDevicefenxiang.this, "分享失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -195,7 +195,7 @@ public class FrgPtsetDevicefenxiang extends AbActivity implements
 
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-				Toast.makeText(FrgPtsetDevicefenxiang.this, "分享失败", 0).show();
+				Toast.makeText(FrgPtsetDevicefenxiang.this, "分享失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -232,7 +232,7 @@ public class FrgPtsetDevicefenxiang extends AbActivity implements
 					});
 
 				}else{
-					Toast.makeText(FrgPtsetDevicefenxiang.this, "分享失败", 0).show();
+					Toast.makeText(FrgPtsetDevicefenxiang.this, "分享失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -244,7 +244,7 @@ public class FrgPtsetDevicefenxiang extends AbActivity implements
 
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-				Toast.makeText(FrgPtsetDevicefenxiang.this, "分享失败", 0).show();
+				Toast.makeText(FrgPtsetDevicefenxiang.this, "分享失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -253,7 +253,7 @@ public class FrgPtsetDevicefenxiang extends AbActivity implements
 	/*** 分享成功*/
 	public void MDeviceShare() {
 		String msg = chartdata.getMsg();
-		Toast.makeText(this, "分享成功", 0).show();
+		Toast.makeText(this, "分享成功", Toast.LENGTH_SHORT).show();
 		if (FenxiangLianxiren.instance != null)
 			FenxiangLianxiren.instance.finish();
 		this.finish();
@@ -262,7 +262,7 @@ public class FrgPtsetDevicefenxiang extends AbActivity implements
 	/*** 解除分享成功*/
 	public void MDeviceShare1() {
 		String msg = chartdata.getMsg();
-		Toast.makeText(this, "解除分享成功", 0).show();
+		Toast.makeText(this, "解除分享成功", Toast.LENGTH_SHORT).show();
 		this.finish();
 	}
 

@@ -89,7 +89,7 @@ public class GroupSimpleDetailActivity extends Activity {
 								// showGroupDetail normally dismisses the dialog, so the failure
 								// path has to dismiss it too.
 								progressDialog.dismiss();
-								Toast.makeText(GroupSimpleDetailActivity.this, "获取群聊失败" + e.getMessage(), 1).show();
+								Toast.makeText(GroupSimpleDetailActivity.this, "获取群聊失败" + e.getMessage(), Toast.LENGTH_LONG).show();
 							}
 						});
 					}
@@ -120,7 +120,7 @@ public class GroupSimpleDetailActivity extends Activity {
 								EMGroupManager.getInstance().joinGroup(sg.gid);
 								runOnUiThread(new Runnable() {
 									public void run() {
-										Toast.makeText(GroupSimpleDetailActivity.this, "加入群聊成功", 0).show();
+										Toast.makeText(GroupSimpleDetailActivity.this, "加入群聊成功", Toast.LENGTH_SHORT).show();
 										btn_add_group.setText("进入群聊");
 										finish();
 										// Sends message 1 to the first handler registered under
@@ -134,7 +134,7 @@ public class GroupSimpleDetailActivity extends Activity {
 								e.printStackTrace();
 								runOnUiThread(new Runnable() {
 									public void run() {
-										Toast.makeText(GroupSimpleDetailActivity.this, "加入群聊失败", 0).show();
+										Toast.makeText(GroupSimpleDetailActivity.this, "加入群聊失败", Toast.LENGTH_SHORT).show();
 									}
 								});
 							}
@@ -178,7 +178,7 @@ public class GroupSimpleDetailActivity extends Activity {
 					e.printStackTrace();
 					runOnUiThread(new Runnable() {
 						public void run() {
-							Toast.makeText(GroupSimpleDetailActivity.this, "获取群成员失败", 0).show();
+							Toast.makeText(GroupSimpleDetailActivity.this, "获取群成员失败", Toast.LENGTH_SHORT).show();
 						}
 					});
 				}

@@ -193,7 +193,7 @@ public class PtHddetailTop implements View.OnClickListener {
      */
     @SuppressLint("NewApi")
 	public void MJoinAct(Son s) {
-		Toast.makeText(context, "报名成功", 0).show();
+		Toast.makeText(context, "报名成功", Toast.LENGTH_SHORT).show();
 		mTextView_canyu.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.bt_canyu_s, 0, 0, 0);
 		mTextView_canyu.setEnabled(false);
 	}

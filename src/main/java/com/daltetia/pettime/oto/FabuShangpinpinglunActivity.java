@@ -483,7 +483,7 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 		case TAKE_PICTURE:
 			// -1 is RESULT_OK. The photo is added only while fewer than four images are held and a
 			// path was recorded.
-			if (Constant.mDataList.size() < 4 && resultCode == -1
+			if (Constant.mDataList.size() < 4 && resultCode == RESULT_OK
 					&& !TextUtils.isEmpty(path)) {
 				ImageItem yangitem = new ImageItem();
 				yangitem.sourcePath = path;

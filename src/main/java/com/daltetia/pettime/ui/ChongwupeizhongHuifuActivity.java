@@ -379,7 +379,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				Toast.makeText(context,"回复失败", 0).show();
+				Toast.makeText(context,"回复失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -410,7 +410,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 						public void run() {
 							int code = ret.getCode();
 							if (code == 0) {
-								Toast.makeText(context,"删除成功", 0).show();
+								Toast.makeText(context,"删除成功", Toast.LENGTH_SHORT).show();
 								finish();
 							}
 						}
@@ -432,7 +432,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				Toast.makeText(context,"删除失败", 0).show();
+				Toast.makeText(context,"删除失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -463,7 +463,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 						public void run() {
 							int code = ret.getCode();
 							if (code == 0) {
-								Toast.makeText(context,"举报成功", 0).show();
+								Toast.makeText(context,"举报成功", Toast.LENGTH_SHORT).show();
 							}
 						}
 
@@ -484,7 +484,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				Toast.makeText(context,"举报失败", 0).show();
+				Toast.makeText(context,"举报失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 

@@ -581,7 +581,7 @@ public class FabuWendaActivity extends AbActivity implements OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case TAKE_PICTURE:
-        	if (Constant.mDataList.size() < 4 && resultCode == -1 && !TextUtils.isEmpty(path)){
+        	if (Constant.mDataList.size() < 4 && resultCode == RESULT_OK && !TextUtils.isEmpty(path)){
 			    ImageItem item = new ImageItem();
 			    item.sourcePath = path;
                 Constant.mDataList.add(item);

@@ -160,7 +160,7 @@ public class FabulingyangbirthsetActivity extends AbActivity implements
                             WodechongwusexActivity.class);
                     startActivity(intent);
                 } else {
-                    Toast.makeText(this, "请选择宠物生日", 0).show();
+                    Toast.makeText(this, "请选择宠物生日", Toast.LENGTH_SHORT).show();
                 }
 
                 break;

@@ -255,31 +255,31 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
 									    dialog.show();
 										FabupeizhongActivity.this.uploadFile(photolist);
 									}else {
-										Toast.makeText(FabupeizhongActivity.this, "请设置照片", 0).show();
+										Toast.makeText(FabupeizhongActivity.this, "请设置照片", Toast.LENGTH_SHORT).show();
 									}
 									} else {
-										Toast.makeText(FabupeizhongActivity.this, "请选择区域", 0).show();
+										Toast.makeText(FabupeizhongActivity.this, "请选择区域", Toast.LENGTH_SHORT).show();
 									}
 								}else {
-									Toast.makeText(FabupeizhongActivity.this, "请输入联系电话", 0).show();
+									Toast.makeText(FabupeizhongActivity.this, "请输入联系电话", Toast.LENGTH_SHORT).show();
 								}
 							}else {
-								Toast.makeText(FabupeizhongActivity.this, "请输入联系人", 0).show();
+								Toast.makeText(FabupeizhongActivity.this, "请输入联系人", Toast.LENGTH_SHORT).show();
 							}
 							}else{
-								Toast.makeText(FabupeizhongActivity.this, "请输入简要描述", 0).show();
+								Toast.makeText(FabupeizhongActivity.this, "请输入简要描述", Toast.LENGTH_SHORT).show();
 							}
 						} else {
-							Toast.makeText(FabupeizhongActivity.this, "请输入标题", 0).show();
+							Toast.makeText(FabupeizhongActivity.this, "请输入标题", Toast.LENGTH_SHORT).show();
 						}
 					}else {
-						Toast.makeText(FabupeizhongActivity.this, "请设置年龄", 0).show();
+						Toast.makeText(FabupeizhongActivity.this, "请设置年龄", Toast.LENGTH_SHORT).show();
 					}
 				}else {
-					Toast.makeText(FabupeizhongActivity.this, "请选择性别", 0).show();
+					Toast.makeText(FabupeizhongActivity.this, "请选择性别", Toast.LENGTH_SHORT).show();
 				}
 			}else {
-				Toast.makeText(FabupeizhongActivity.this, "请选择品种", 0).show();
+				Toast.makeText(FabupeizhongActivity.this, "请选择品种", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
@@ -425,13 +425,13 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
         						int code= rets.getCode();
         						if (code==0) {
         							dialog.dismiss();
-        							Toast.makeText(FabupeizhongActivity.this, "发布成功", 0).show();
+        							Toast.makeText(FabupeizhongActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
         							FabupeizhongActivity.this.finish();
 								}
         					}
         				});
          			}else {
-						Toast.makeText(FabupeizhongActivity.this, "发布失败", 0).show();
+						Toast.makeText(FabupeizhongActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
 					}}                      
                 
                 //开始执行前                      
@@ -496,13 +496,13 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
         						int code= rets.getCode();
         						if (code==0) {
         							dialog.dismiss();
-        							Toast.makeText(FabupeizhongActivity.this, "发布成功", 0).show();
+        							Toast.makeText(FabupeizhongActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
         							FabupeizhongActivity.this.finish();
 								}
         					}
         				});
          			}else {
-						Toast.makeText(FabupeizhongActivity.this, "发布失败", 0).show();
+						Toast.makeText(FabupeizhongActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
 					}}                      
                 
                 //开始执行前                      
@@ -578,7 +578,7 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
          switch (requestCode) {
          case TAKE_PICTURE:
-        	 if (Constant.mDataList.size() < 4 && resultCode == -1 && !TextUtils.isEmpty(path)) {
+        	 if (Constant.mDataList.size() < 4 && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
                  ImageItem item = new ImageItem();
                  item.sourcePath = path;
                  Constant.mDataList.add(item);

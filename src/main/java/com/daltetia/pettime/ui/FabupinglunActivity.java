@@ -173,7 +173,7 @@ public class FabupinglunActivity extends AbActivity implements
 				dialog.show();
 				uploadFile(photolist);
 			} else {
-				Toast.makeText(this, "请设置照片", 0).show();
+				Toast.makeText(this, "请设置照片", Toast.LENGTH_SHORT).show();
 			}
 
 			break;
@@ -286,7 +286,7 @@ public class FabupinglunActivity extends AbActivity implements
 						if (dialog != null) {
 							dialog.dismiss();
 						}
-						Toast.makeText(FabupinglunActivity.this, "发布失败", 0).show();
+						Toast.makeText(FabupinglunActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 
@@ -368,7 +368,7 @@ public class FabupinglunActivity extends AbActivity implements
 									if (code == 0) {
 										Toast.makeText(
 												FabupinglunActivity.this, "发布成功",
-												0).show();
+												Toast.LENGTH_SHORT).show();
 										SlidingPlayViewActivity.isRefresh=true;
 										finish();
 									}
@@ -377,7 +377,7 @@ public class FabupinglunActivity extends AbActivity implements
 							handler.post(runnable);
 
 						} else {
-							Toast.makeText(FabupinglunActivity.this, "发布失败", 0).show();
+							Toast.makeText(FabupinglunActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
 						}
 
 					}

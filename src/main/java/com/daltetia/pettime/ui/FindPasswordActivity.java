@@ -124,7 +124,7 @@ public class FindPasswordActivity extends AbActivity implements View.OnClickList
 				goTime();
 				downTask();
 			} else {
-				Toast.makeText(this, "请输入手机号", 0).show();
+				Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.btn_tijiao:
@@ -183,13 +183,13 @@ public class FindPasswordActivity extends AbActivity implements View.OnClickList
 							int code = ret.getCode();
 							if (0 == code) {
 								Toast.makeText(FindPasswordActivity.this,
-										"验证码发送成功", 0).show();
+										"验证码发送成功", Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
 				} else {
 					Toast.makeText(FindPasswordActivity.this,
-							result.getResultMessage(), 0).show();
+							result.getResultMessage(), Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -200,7 +200,7 @@ public class FindPasswordActivity extends AbActivity implements View.OnClickList
 				time = 0;
 				mHandler.sendEmptyMessage(0);
 				Toast.makeText(FindPasswordActivity.this,
-						"验证码发送失败", 0).show();
+						"验证码发送失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -238,7 +238,7 @@ public class FindPasswordActivity extends AbActivity implements View.OnClickList
 
 						@Override
 						public void run() {
-							Toast.makeText(FindPasswordActivity.this, "密码找回成功", 0)
+							Toast.makeText(FindPasswordActivity.this, "密码找回成功", Toast.LENGTH_SHORT)
 									.show();
 							SharedPreferences sp = getSharedPreferences(
 									"User_verity", MODE_PRIVATE);
@@ -250,7 +250,7 @@ public class FindPasswordActivity extends AbActivity implements View.OnClickList
 						}
 					});
 				} else {
-					Toast.makeText(FindPasswordActivity.this, "密码找回失败", 0)
+					Toast.makeText(FindPasswordActivity.this, "密码找回失败", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
@@ -258,7 +258,7 @@ public class FindPasswordActivity extends AbActivity implements View.OnClickList
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-				Toast.makeText(FindPasswordActivity.this, "密码找回失败", 0)
+				Toast.makeText(FindPasswordActivity.this, "密码找回失败", Toast.LENGTH_SHORT)
 						.show();
 			}
 		});

@@ -117,7 +117,7 @@ public class GroupSimpleDetailActivity extends AbActivity {
 							@Override
 							public void run() {
 								progressDialog.dismiss();
-								Toast.makeText(GroupSimpleDetailActivity.this, "获取群聊失败" + e.getMessage(), 1).show();
+								Toast.makeText(GroupSimpleDetailActivity.this, "获取群聊失败" + e.getMessage(), Toast.LENGTH_LONG).show();
 							}
 						});
 					}

@@ -114,7 +114,7 @@ public class JianqunchosehaoyouActivity extends AbActivity implements
                     runOnUiThread(new Runnable() {
                         public void run() {
                             progressDialog.dismiss();
-                            Toast.makeText(JianqunchosehaoyouActivity.this, "创建群组成功", 1).show();
+                            Toast.makeText(JianqunchosehaoyouActivity.this, "创建群组成功", Toast.LENGTH_LONG).show();
                             groupid=emgroup.getGroupId();
                             List<String> gnumber=emgroup.getMembers();
                             number=gnumber.size()+"";
@@ -128,7 +128,7 @@ public class JianqunchosehaoyouActivity extends AbActivity implements
                     runOnUiThread(new Runnable() {
                         public void run() {
                             progressDialog.dismiss();
-                            Toast.makeText(JianqunchosehaoyouActivity.this, "创建群组失败:" + e.getLocalizedMessage(), 1).show();
+                            Toast.makeText(JianqunchosehaoyouActivity.this, "创建群组失败:" + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                 }

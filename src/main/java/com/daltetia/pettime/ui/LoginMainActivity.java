@@ -57,7 +57,7 @@ public class LoginMainActivity extends AbActivity implements OnClickListener {
 		case R.id.loginbtn:
 			if ("".equals(phoneEdt.getText().toString().trim())
 					|| "".equals(passEdt.getText().toString().trim())) {
-				Toast.makeText(this, "请输入手机号和密码", 0).show();
+				Toast.makeText(this, "请输入手机号和密码", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			loginTask();
@@ -91,7 +91,7 @@ public class LoginMainActivity extends AbActivity implements OnClickListener {
 			public void onSuccess(int statusCode, String content) {
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() != 0) {
-					Toast.makeText(LoginMainActivity.this, result.getResultMessage(), 0).show();
+					Toast.makeText(LoginMainActivity.this, result.getResultMessage(), Toast.LENGTH_SHORT).show();
 					return;
 				}
 				MLogin info = AbJsonUtil.fromJson(content, MLoginResult.class).getData();
@@ -110,14 +110,14 @@ public class LoginMainActivity extends AbActivity implements OnClickListener {
 
 					@Override
 					public void onError(int code, String error) {
-						Toast.makeText(LoginMainActivity.this, "登录失败", 0).show();
+						Toast.makeText(LoginMainActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				Toast.makeText(LoginMainActivity.this, "登录失败", 0).show();
+				Toast.makeText(LoginMainActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -178,7 +178,7 @@ public class QidongActivity extends AbActivity {
 												public void run() {
 													Toast.makeText(
 															getApplicationContext(),
-															"登录失败", 0).show();
+															"登录失败", Toast.LENGTH_SHORT).show();
 												}
 											});
 										}
@@ -187,7 +187,7 @@ public class QidongActivity extends AbActivity {
 					
 				} else {// 验证失败
 					Toast.makeText(getApplicationContext(),
-							"登录验证失败", 0).show();
+							"登录验证失败", Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(QidongActivity.this,
 							LoginMainActivity.class);
 					startActivity(intent);
@@ -204,7 +204,7 @@ public class QidongActivity extends AbActivity {
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
 				Toast.makeText(getApplicationContext(),
-						"网络连接失败", 0).show();
+						"网络连接失败", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(QidongActivity.this,
 						LoginMainActivity.class);
 				startActivity(intent);

@@ -154,7 +154,7 @@ public class QunchosehaoyouActivity extends AbActivity implements
 				runOnUiThread(new Runnable() {
 					public void run() {
 						progressDialog.dismiss();
-						Toast.makeText(QunchosehaoyouActivity.this, ok ? "操作成功" : "操作失败", 1).show();
+						Toast.makeText(QunchosehaoyouActivity.this, ok ? "操作成功" : "操作失败", Toast.LENGTH_LONG).show();
 					}
 				});
 

@@ -142,13 +142,13 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
 									if (code == 0) {
 
 										Toast.makeText(RegisterActivity.this,
-												"验证码发送成功", 0).show();
+												"验证码发送成功", Toast.LENGTH_SHORT).show();
 									}
     							}
     						}
     					});
                     }else{
-                        Toast.makeText(RegisterActivity.this, result.getResultMessage(), 0).show();
+                        Toast.makeText(RegisterActivity.this, result.getResultMessage(), Toast.LENGTH_SHORT).show();
                         timeThread = null;
                         time = 0;
                         mHandler.sendEmptyMessage(0);
@@ -160,7 +160,7 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
                     timeThread = null;
                     time = 0;
                     mHandler.sendEmptyMessage(0);
-                    Toast.makeText(RegisterActivity.this, "网络连接失败", 0).show();
+                    Toast.makeText(RegisterActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
                 }
     	});
 	 }
@@ -205,7 +205,7 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
 						public void run() {
 							
 							Toast.makeText(RegisterActivity.this,
-                                    "注册成功，请完善个人资料", 0).show();
+                                    "注册成功，请完善个人资料", Toast.LENGTH_SHORT).show();
 							SharedPreferences sp = getSharedPreferences(
 									"User_verity", 0);
 							SharedPreferences.Editor eds = sp.edit();
@@ -220,13 +220,13 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
 						}
 					});
                 }else{
-                    Toast.makeText(RegisterActivity.this, "注册失败", 0).show();
+                    Toast.makeText(RegisterActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(int statusCode, String content,
                     Throwable error) {
-                Toast.makeText(RegisterActivity.this, "网络连接失败", 0).show();
+                Toast.makeText(RegisterActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
             }
 	});
  }
@@ -242,7 +242,7 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
 				goTime();
 				downTask();
 			} else {
-				Toast.makeText(this, "请输入手机号", 0).show();
+				Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.btn_zhuce:

@@ -403,7 +403,7 @@ public class RegistersetziliaoActivity extends AbActivity implements
 	 */
 	public void downTask() {
         
-        SharedPreferences sp = getSharedPreferences("User_verity", 0);
+        SharedPreferences sp = getSharedPreferences("User_verity", Context.MODE_PRIVATE);
         SeriConstant.UserId = sp.getString("userid", "");
         SeriConstant.Verify = sp.getString("verify","");
 		String urlString = "http://app.petservice.example/newPetTime/mobile?methodno=MUpdateUser";
@@ -461,7 +461,7 @@ public class RegistersetziliaoActivity extends AbActivity implements
 								System.out.println(error);
 			                    RegistersetziliaoActivity.this.runOnUiThread(new Runnable() {
 			                        public void run() {
-			                            Toast.makeText(RegistersetziliaoActivity.this.getApplicationContext(), "登录失败", 0).show();
+			                            Toast.makeText(RegistersetziliaoActivity.this.getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();
 			                        }
 			                    });
 							}

@@ -56,7 +56,7 @@ public class SearchguanlianpetActivity extends AbActivity implements
 				startActivity(intent);
 				finish();
 			} else {
-				Toast.makeText(SearchguanlianpetActivity.this, "请输入关键字", 0)
+				Toast.makeText(SearchguanlianpetActivity.this, "请输入关键字", Toast.LENGTH_SHORT)
 						.show();
 			}
 			break;

@@ -54,7 +54,7 @@ public class SearchhaoyouActivity extends AbActivity implements OnClickListener 
 						SearchhaoyoulistActivity.class);
 				startActivity(intent);
 			} else {
-				Toast.makeText(SearchhaoyouActivity.this, "请输入关键字", 0).show();
+				Toast.makeText(SearchhaoyouActivity.this, "请输入关键字", Toast.LENGTH_SHORT).show();
 			}
 
 			break;

@@ -179,7 +179,7 @@ public class WodeChongwunichengActivity extends AbActivity implements View.OnCli
                         Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                         
-                        startActivityForResult(intent, 3021);
+                        startActivityForResult(intent, PHOTO_PICKED_WITH_DATA);
                     }catch (ActivityNotFoundException e){
                         AbToastUtil.showToast(WodeChongwunichengActivity.this,"没有找到照片");
                     }

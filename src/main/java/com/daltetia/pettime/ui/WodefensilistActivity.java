@@ -227,7 +227,7 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
 				mAbPullToRefreshView.onHeaderRefreshFinish();
-				Toast.makeText(mContext, "加载失败", 0).show();
+				Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
 
 			}
 
@@ -288,7 +288,7 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 					Throwable error) {
 				--currentPage;
 				mAbPullToRefreshView.onFooterLoadFinish();
-				Toast.makeText(mContext, "加载失败", 0).show();
+				Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
 
 			}
 
@@ -328,9 +328,9 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 						public void run() {
 							if (ret.getCode() == 0) {
 								if (type == 1) {
-									Toast.makeText(mContext, "关注成功", 0).show();
+									Toast.makeText(mContext, "关注成功", Toast.LENGTH_SHORT).show();
 								} else {
-									Toast.makeText(mContext, "取消关注成功", 0).show();
+									Toast.makeText(mContext, "取消关注成功", Toast.LENGTH_SHORT).show();
 								}
 								downTask();
 							}

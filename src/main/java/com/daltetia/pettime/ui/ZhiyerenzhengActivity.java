@@ -482,13 +482,13 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
 						public void run() {
 							int code = chartdata.getCode();
 							if(code == 0){
-							 Toast.makeText(context, "发布成功", 0).show();
+							 Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
 							 finish();
 							}	
 						}
 					});
 				}else{
-					Toast.makeText(context, "发布失败", 0).show();
+					Toast.makeText(context, "发布失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 			

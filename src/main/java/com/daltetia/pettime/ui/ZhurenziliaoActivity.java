@@ -208,7 +208,7 @@ public void onClick(View v) {
 		if(!username.equals(SeriConstant.UserId)){//判断与聊天的人ID，自己的ID是否相同
 		startActivity(new Intent(context, ChatActivity1.class).putExtra("userId", username));
 		}else{
-			Toast.makeText(getApplicationContext(), "不能和自己聊天", 0).show();
+			Toast.makeText(getApplicationContext(), "不能和自己聊天", Toast.LENGTH_SHORT).show();
 		}
 		break;
 	case R.id.guanzhulay://关注
@@ -347,7 +347,7 @@ public void onClick(View v) {
 										Utility.setListViewHeightBasedOnChildren(mListView);
 										tadechongwunum.setText("Ta的宠物("+mPetList.size()+")");
 										if(mPetList.size()==0||mPetList==null){//列表为空
-											tadechongwulay.setVisibility(8);//隐藏列表
+											tadechongwulay.setVisibility(View.GONE);//隐藏列表
 										}
 									}
 								});
@@ -392,7 +392,7 @@ public void onClick(View v) {
 										horizontallistview.setAdapter(horizonguanzhuAdapter);
 										tadeguanzhunum.setText("Ta的关注("+sUserlist.size()+")");
 										if(sUserlist.size()==0||sUserlist==null){//列表为空
-											tadeguanzhulay.setVisibility(8);//隐藏列表
+											tadeguanzhulay.setVisibility(View.GONE);//隐藏列表
 										}
 									}
 								});
@@ -479,11 +479,11 @@ public void onClick(View v) {
 										if(ret.getCode()==0){//成功
 											if(isgz==1){//原状态为未关注，点击后变为关注状态
 												userinfo.isFocus=1;
-												Toast.makeText(context, "关注成功", 0).show();
+												Toast.makeText(context, "关注成功", Toast.LENGTH_SHORT).show();
 												guanzhutxt.setText("取消关注");
 											}else{//原状态为关注，点击变为未关注
 												userinfo.isFocus=0;
-												Toast.makeText(context, "取消关注成功", 0).show();
+												Toast.makeText(context, "取消关注成功", Toast.LENGTH_SHORT).show();
 												guanzhutxt.setText("+关注");
 											}
 										}
@@ -500,7 +500,7 @@ public void onClick(View v) {
 						@Override
 						public void onFailure(int statusCode, String content,
 								Throwable error) {
-							Toast.makeText(context, "操作失败，请检查网络", 0).show();
+							Toast.makeText(context, "操作失败，请检查网络", Toast.LENGTH_SHORT).show();
 						}
 					});
 		} 
@@ -528,15 +528,15 @@ public void onClick(View v) {
 									@Override
 									public void run() {
 										if(type==1){
-											Toast.makeText(context, "好友申请已发送", 0).show();
+											Toast.makeText(context, "好友申请已发送", Toast.LENGTH_SHORT).show();
 										}else if (type==3) {
-											Toast.makeText(context, "删除成功", 0).show();
+											Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 											finish();
 										}
 									}
 								});
 							}else{
-								Toast.makeText(context, "添加失败", 0).show();
+								Toast.makeText(context, "添加失败", Toast.LENGTH_SHORT).show();
 							}
 						}
 						@Override
@@ -548,7 +548,7 @@ public void onClick(View v) {
 						@Override
 						public void onFailure(int statusCode, String content,
 								Throwable error) {
-							Toast.makeText(context, "操作失败，请检查网络", 0).show();
+							Toast.makeText(context, "操作失败，请检查网络", Toast.LENGTH_SHORT).show();
 						}
 					});
 		}

@@ -166,7 +166,7 @@ public class FraHuiFuPengYouQuan extends FraBase {
 
 	public void SAddCommentReply(Son o) {
 		if (o.getError() == 0) {
-			Toast.makeText(getContext(), "回复成功", 0).show();
+			Toast.makeText(getContext(), "回复成功", Toast.LENGTH_SHORT).show();
 			if (Frame.HANDLES.get("FraPengYouQuan").size() > 0) {
 				((MHandler) Frame.HANDLES.get("FraPengYouQuan").get(0)).sent(3, postion_item);
 			}
@@ -191,7 +191,7 @@ public class FraHuiFuPengYouQuan extends FraBase {
 	// The row is removed only after success, using the index stored by case 2.
 	public void SDelCommentReply(Son o) {
 		if (o.getError() == 0) {
-			Toast.makeText(getContext(), "删除回复成功", 0).show();
+			Toast.makeText(getContext(), "删除回复成功", Toast.LENGTH_SHORT).show();
 			((AdaHuiFuPengYouQuan) mMPageListView.getListAdapter()).remove(postion);
 			((AdaHuiFuPengYouQuan) mMPageListView.getListAdapter()).notifyDataSetChanged();
 			if (Frame.HANDLES.get("FraPengYouQuan").size() > 0) {
@@ -203,7 +203,7 @@ public class FraHuiFuPengYouQuan extends FraBase {
 
 	public void EditTopicPraiseS(Son o) {// 点赞成功
 		if (o.getError() == 0) {
-			Toast.makeText(getContext(), "点赞成功", 0).show();
+			Toast.makeText(getContext(), "点赞成功", Toast.LENGTH_SHORT).show();
 			if (Frame.HANDLES.get("FraPengYouQuan").size() > 0) {
 				((MHandler) Frame.HANDLES.get("FraPengYouQuan").get(0)).sent(3, postion_item);
 			}
@@ -216,7 +216,7 @@ public class FraHuiFuPengYouQuan extends FraBase {
 
 	public void EditTopicPraiseC(Son o) {// 取消点赞成功
 		if (o.getError() == 0) {
-			Toast.makeText(getContext(), "取消赞", 0).show();
+			Toast.makeText(getContext(), "取消赞", Toast.LENGTH_SHORT).show();
 			if (Frame.HANDLES.get("FraPengYouQuan").size() > 0) {
 				((MHandler) Frame.HANDLES.get("FraPengYouQuan").get(0)).sent(3, postion_item);
 			}
@@ -408,7 +408,7 @@ public class FraHuiFuPengYouQuan extends FraBase {
 			// Whitespace-only input is rejected, and the trimmed text is sent. id_2 is empty when
 			// no reply target is chosen.
 			if (mEditTextContent.getText().toString().trim().equals("")) {
-				Toast.makeText(getContext(), "请输入回复内容", 0).show();
+				Toast.makeText(getContext(), "请输入回复内容", Toast.LENGTH_SHORT).show();
 			} else {
 				ApisFactory.getApiSAddCommentReply().load(getContext(), this, "SAddCommentReply", mSTopic.id,
 						mEditTextContent.getText().toString().trim(), id_2, "");

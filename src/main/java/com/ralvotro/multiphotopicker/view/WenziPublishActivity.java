@@ -108,7 +108,7 @@ public class WenziPublishActivity extends AbActivity implements
     }
 
     private void removeTempFromPref() {
-        SharedPreferences sp = getSharedPreferences("myApp", 0);
+        SharedPreferences sp = getSharedPreferences("myApp", MODE_PRIVATE);
         sp.edit().remove("pref_temp_images").commit();
     }
 
@@ -287,7 +287,7 @@ public class WenziPublishActivity extends AbActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:
-                if (mDataList.size() < 9 && resultCode == -1) {
+                if (mDataList.size() < 9 && resultCode == RESULT_OK) {
                     if (!TextUtils.isEmpty(path)) {
                         ImageItem item = new ImageItem();
                         item.sourcePath = path;
