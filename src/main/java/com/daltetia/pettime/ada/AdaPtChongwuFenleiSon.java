@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.mdx.framework.Frame;
 import com.mdx.framework.adapter.MAdapter;
-import com.mdx.framework.utility.handle.MHandler;
 import com.daltetia.pettime.frg.FrgPtChongwuFenlei;
 import com.daltetia.pettime.frg.FrgPtChongwuFenleiSon;
 import com.daltetia.pettime.item.PtChongwuFenleiSon;
@@ -45,18 +44,18 @@ public class AdaPtChongwuFenleiSon extends MAdapter<MCategory> {
 				// category, with what 1. Otherwise each screen with a registered handler gets the
 				// category, and then both category screens receive what 0 with null.
 				if(FrgPtChongwuFenlei.from != null){
-					((MHandler) Frame.HANDLES.get("FrgPtChongwuFenleiSon").get(0)).sent(1,get(position));
+					Frame.HANDLES.get("FrgPtChongwuFenleiSon").get(0).sent(1,get(position));
 				}else{
 					if(Frame.HANDLES.get("FrgPtWanshanziliao").size()>0)
-						((MHandler) Frame.HANDLES.get("FrgPtWanshanziliao").get(0)).sent(0,get(position));
+						Frame.HANDLES.get("FrgPtWanshanziliao").get(0).sent(0,get(position));
 					if(Frame.HANDLES.get("FrgPtShaixuan").size()>0)
-						((MHandler) Frame.HANDLES.get("FrgPtShaixuan").get(0)).sent(0,get(position));
+						Frame.HANDLES.get("FrgPtShaixuan").get(0).sent(0,get(position));
 					if(Frame.HANDLES.get("FrgPtTieZiShaixuan").size()>0)
-						((MHandler) Frame.HANDLES.get("FrgPtTieZiShaixuan").get(0)).sent(0,get(position));
+						Frame.HANDLES.get("FrgPtTieZiShaixuan").get(0).sent(0,get(position));
 					if(Frame.HANDLES.get("FraFaBu").size()>0)
-						((MHandler) Frame.HANDLES.get("FraFaBu").get(0)).sent(2,get(position));
-					((MHandler) Frame.HANDLES.get("FrgPtChongwuFenleiSon").get(0)).sent(0, null);
-					((MHandler) Frame.HANDLES.get("FrgPtChongwuFenlei").get(0)).sent(0, null);
+						Frame.HANDLES.get("FraFaBu").get(0).sent(2,get(position));
+					Frame.HANDLES.get("FrgPtChongwuFenleiSon").get(0).sent(0, null);
+					Frame.HANDLES.get("FrgPtChongwuFenlei").get(0).sent(0, null);
 				} 
 			}
 		});

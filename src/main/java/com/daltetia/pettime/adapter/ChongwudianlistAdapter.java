@@ -96,7 +96,7 @@ public class ChongwudianlistAdapter extends BaseAdapter {
 		// above 1000 are converted.
 		double s1 = Double.parseDouble(city.distance);
 		if (s1 > 1000) {
-			double s2 = (double) s1 / 1000;
+			double s2 = s1 / 1000;
 			String sa = df.format(s2);
 			viewHolder.distance.setText(sa + "km");
 		} else {

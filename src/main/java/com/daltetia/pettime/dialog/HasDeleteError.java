@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.mdx.framework.Frame;
 import com.mdx.framework.prompt.ErrorPrompt;
 import com.mdx.framework.server.api.ErrorMsg;
-import com.mdx.framework.utility.handle.MHandler;
 
 /**
  * Shows the server's error text as a toast, then sends message 500 to the first handler registered
@@ -30,7 +29,7 @@ public class HasDeleteError implements ErrorPrompt {
 		Toast.makeText(context, errorMsg.value, Toast.LENGTH_LONG).show();
 		// With no FraTieZiDetail handler registered, only the toast appears.
 		if (Frame.HANDLES.get("FraTieZiDetail").size() > 0) {
-			((MHandler) Frame.HANDLES.get("FraTieZiDetail").get(0)).sent(500, null);
+			Frame.HANDLES.get("FraTieZiDetail").get(0).sent(500, null);
 		}
 		
 	}

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.mdx.framework.Frame;
 import com.mdx.framework.prompt.ErrorPrompt;
 import com.mdx.framework.server.api.ErrorMsg;
-import com.mdx.framework.utility.handle.MHandler;
 
 /**
  * Shows the server's error text as a toast, then sends message 500 to the first handler registered
@@ -31,7 +30,7 @@ public class HasDeleteHuoDongError implements ErrorPrompt {
 		// FraHuoDongDetail.disposeMsg treats 500 as a request to finish the page. With no handler
 		// registered, only the toast appears.
 		if (Frame.HANDLES.get("FraHuoDongDetail").size() > 0) {
-			((MHandler) Frame.HANDLES.get("FraHuoDongDetail").get(0)).sent(500, null);
+			Frame.HANDLES.get("FraHuoDongDetail").get(0).sent(500, null);
 		}
 		
 	}

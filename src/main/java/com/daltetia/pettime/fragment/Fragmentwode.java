@@ -124,7 +124,7 @@ public class Fragmentwode extends AbFragment implements View.OnClickListener {
         wodeyouhuiquanlay = (RelativeLayout) view.findViewById(R.id.wodeyouhuiquanlay);
         xiaoxizhongxin = (RelativeLayout) view.findViewById(R.id.xiaoxizhongxin);
 
-        loadingView = (View) view.findViewById(R.id.progressBar);
+        loadingView = view.findViewById(R.id.progressBar);
         mAbImageLoader = AbImageLoader.getInstance(mActivity);
         httpUtil = AbHttpUtil.getInstance(mActivity);
 

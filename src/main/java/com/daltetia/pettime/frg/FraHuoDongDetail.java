@@ -9,7 +9,6 @@ import com.mdx.framework.server.api.Son;
 import com.mdx.framework.widget.MPageListView;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.MAct;
-import com.daltetia.common.proto.STopic;
 import com.daltetia.common.proto.STopicList;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.item.PtHddetailTop;
@@ -66,8 +65,8 @@ public class FraHuoDongDetail extends FrgBase {
 					.load(getContext(),
 							this,
 							"SDelTopicComment",
-							((STopic) ((AdaLouCeng) mMPageListView
-									.getListAdapter()).get(position)).id);
+							((AdaLouCeng) mMPageListView
+									.getListAdapter()).get(position).id);
 			break;
 		case 2:// 删除回复
 			ModelTest mModelTest = (ModelTest) obj;
@@ -118,8 +117,8 @@ public class FraHuoDongDetail extends FrgBase {
 							this,
 							"updata",
 							mid,
-							((STopic) ((AdaLouCeng) mMPageListView
-									.getListAdapter()).get(position)).id);
+							((AdaLouCeng) mMPageListView
+									.getListAdapter()).get(position).id);
 		}
 	}
 

@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import com.mdx.framework.Frame;
 import com.mdx.framework.server.api.Son;
-import com.mdx.framework.utility.handle.MHandler;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.MRet;
 import com.daltetia.pettime.R;
@@ -64,7 +63,7 @@ public class FraHuoDongFaBu extends FrgBase {
 		}
 		Toast.makeText(getContext(), "发布成功", Toast.LENGTH_SHORT).show();
 		if (form != null && Frame.HANDLES.get(form).size() > 0) {
-			((MHandler) Frame.HANDLES.get(form).get(0)).sent(8, null);
+			Frame.HANDLES.get(form).get(0).sent(8, null);
 		}
 		finish();
 	}

@@ -13,7 +13,6 @@ import android.widget.Toast;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.mdx.framework.Frame;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MPageListView;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.pettime.R;
@@ -158,7 +157,7 @@ public class FrgPtHaoYouChoose extends FrgBase implements RadioGroup.OnCheckedCh
                                 Toast.makeText(activity, failed[0] ? "操作失败" : "操作成功", Toast.LENGTH_LONG).show();
                             }
                         });
-                        ((MHandler) Frame.HANDLES.get("FrgPtQunDetail").get(0)).sent(1, null);
+                        Frame.HANDLES.get("FrgPtQunDetail").get(0).sent(1, null);
                         finish();
                     }
                 }).start();

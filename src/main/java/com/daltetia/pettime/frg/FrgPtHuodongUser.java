@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.mdx.framework.Frame;
 import com.mdx.framework.server.api.Son;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MPageListView;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.MRet;
@@ -88,7 +87,7 @@ public class FrgPtHuodongUser extends FrgBase implements AdapterView.OnItemClick
         mTextView_canyu.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.bt_canyu_s, 0, 0, 0);
         mTextView_canyu.setText("取消报名");
         isJoin = 1;
-        ((MHandler) Frame.HANDLES.get("FrgPtHuodongUser").get(0)).sent(0, null);
+        Frame.HANDLES.get("FrgPtHuodongUser").get(0).sent(0, null);
     }
 
     /**
@@ -98,7 +97,7 @@ public class FrgPtHuodongUser extends FrgBase implements AdapterView.OnItemClick
         Toast.makeText(getContext(), "取消报名成功", Toast.LENGTH_SHORT).show();
         mTextView_canyu.setText("活动报名");
         isJoin = 0;
-        ((MHandler) Frame.HANDLES.get("FrgPtHuodongUser").get(0)).sent(0, null);
+        Frame.HANDLES.get("FrgPtHuodongUser").get(0).sent(0, null);
     }
 
     public void loaddata() {

@@ -13,7 +13,6 @@ import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.mdx.framework.Frame;
 import com.mdx.framework.server.api.Son;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MPageListView;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.pettime.R;
@@ -105,9 +104,9 @@ public class FrgPtJianqun2 extends FrgBase implements RadioGroup.OnCheckedChange
                                 public void run() {
                                     progressDialog.dismiss();
                                     Toast.makeText(activity, "创建群组成功", Toast.LENGTH_LONG).show();
-                                    ((MHandler) Frame.HANDLES.get("FrgPtJianqun1").get(0)).sent(0, null);
+                                    Frame.HANDLES.get("FrgPtJianqun1").get(0).sent(0, null);
                                     if (Frame.HANDLES.get("FrgPtLianxiren").size() > 0) {
-                                        ((MHandler) Frame.HANDLES.get("FrgPtLianxiren").get(0)).sent(1, null);
+                                        Frame.HANDLES.get("FrgPtLianxiren").get(0).sent(1, null);
                                     }
                                     groupid = emgroup.getGroupId();
                                     List<String> gnumber = emgroup.getMembers();

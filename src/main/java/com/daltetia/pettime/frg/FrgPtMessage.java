@@ -10,7 +10,6 @@ import com.mdx.framework.Frame;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.utility.Helper;
-import com.mdx.framework.utility.handle.MHandler;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.proto.MNewNotifyCnt;
@@ -52,7 +51,7 @@ public class FrgPtMessage extends FrgBase implements ICallback {
 			break;
 
 		case 1:
-			((MHandler) Frame.HANDLES.get("FrgPtMore").get(0)).sent(1, count_xitong + count_pinglun);
+			Frame.HANDLES.get("FrgPtMore").get(0).sent(1, count_xitong + count_pinglun);
 			break;
 		default:
 			break;
@@ -104,7 +103,7 @@ public class FrgPtMessage extends FrgBase implements ICallback {
 			mTextView_xitongxiaoxi.setText(mModel.system + "");
 			count_xitong = mModel.system;
 		}
-		((MHandler) Frame.HANDLES.get("FrgPtMore").get(0)).sent(1, count_xitong + count_pinglun);
+		Frame.HANDLES.get("FrgPtMore").get(0).sent(1, count_xitong + count_pinglun);
 	}
 
 	@Override

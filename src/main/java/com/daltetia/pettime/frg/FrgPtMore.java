@@ -12,7 +12,6 @@ import com.mdx.framework.Frame;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.utility.Helper;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MImageView;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.pettime.R;
@@ -66,7 +65,7 @@ public class FrgPtMore extends FrgBase {
 				mTextView_pinglun.setVisibility(View.VISIBLE);
 				mTextView_pinglun.setText(obj.toString());
 			}
-			((MHandler) Frame.HANDLES.get("FrgPtHome").get(0)).sent(2, Integer.valueOf(obj.toString()));
+			Frame.HANDLES.get("FrgPtHome").get(0).sent(2, Integer.valueOf(obj.toString()));
 			break;
 		default:
 			break;
@@ -160,7 +159,7 @@ public class FrgPtMore extends FrgBase {
 			mTextView_pinglun.setVisibility(View.VISIBLE);
 			mTextView_pinglun.setText(count_xitong + count_pinglun + "");
 		}
-		((MHandler) Frame.HANDLES.get("FrgPtHome").get(0)).sent(2, count_xitong + count_pinglun);
+		Frame.HANDLES.get("FrgPtHome").get(0).sent(2, count_xitong + count_pinglun);
 	}
 
 	@Override

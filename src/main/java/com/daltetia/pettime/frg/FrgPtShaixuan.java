@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.mdx.framework.Frame;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.utility.Helper;
-import com.mdx.framework.utility.handle.MHandler;
 import com.daltetia.pettime.R;
 import com.daltetia.psocial.view.Headlayout;
 import com.daltetia.psocial.view.PtShaiXuan;
@@ -79,7 +78,7 @@ public class FrgPtShaixuan extends FrgBase {
 				// The screen is finished before the result is sent. Only the first handler in the
 				// "FrgPtFaxian" list receives it.
 				finish();
-				((MHandler) Frame.HANDLES.get("FrgPtFaxian").get(0))
+				Frame.HANDLES.get("FrgPtFaxian").get(0)
 				.sent(0, mPtShaiXuan);
 			}
 		});

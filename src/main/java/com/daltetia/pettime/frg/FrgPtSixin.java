@@ -15,7 +15,6 @@ import com.framewidget.newMenu.ICallback;
 import com.mdx.framework.Frame;
 import com.mdx.framework.adapter.MAdapter;
 import com.mdx.framework.server.api.Son;
-import com.mdx.framework.utility.handle.MHandler;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.SGroup;
 import com.daltetia.common.proto.SGroupList;
@@ -140,7 +139,7 @@ public class FrgPtSixin extends FrgBase implements ICallback {
 		List<EMConversation> mEMConversations = F
 				.loadConversationsWithRecentChat();
 		mModelAlls.clear();
-		((MHandler) Frame.HANDLES.get("FrgPtHome").get(0)).sent(1, F.getCount());
+		Frame.HANDLES.get("FrgPtHome").get(0).sent(1, F.getCount());
 		// Reset on every call so repeated refreshes do not accumulate ids.
 		dataUp = "";
 		ids = "";

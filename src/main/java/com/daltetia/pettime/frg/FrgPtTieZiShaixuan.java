@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.mdx.framework.Frame;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.utility.Helper;
-import com.mdx.framework.utility.handle.MHandler;
 import com.daltetia.pettime.R;
 import com.daltetia.psocial.view.Headlayout;
 import com.daltetia.psocial.view.PtShaiXuan;
@@ -124,7 +123,7 @@ public class FrgPtTieZiShaixuan extends FrgBase {
 				// The screen closes before the filter is sent. The receiver must be registered
 				// under "FraSheJiao" at that moment.
 				finish();
-				((MHandler) Frame.HANDLES.get("FraSheJiao").get(0)).sent(16,mPtShaiXuan);
+				Frame.HANDLES.get("FraSheJiao").get(0).sent(16,mPtShaiXuan);
 			}
 		});
 

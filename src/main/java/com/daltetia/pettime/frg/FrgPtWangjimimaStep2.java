@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.mdx.framework.Frame;
 import com.mdx.framework.commons.verify.Md5;
 import com.mdx.framework.server.api.Son;
-import com.mdx.framework.utility.handle.MHandler;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.MRet;
 import com.daltetia.pettime.R;
@@ -245,9 +244,9 @@ public class FrgPtWangjimimaStep2 extends FrgBase {
 			F.showToast(getContext(), "修改成功");
 			F.Phone = phone;
 			F.Password = mEditText_password.getText().toString().trim();
-			((MHandler) Frame.HANDLES.get("FrgPtWangjimimaStep1").get(0)).sent(
+			Frame.HANDLES.get("FrgPtWangjimimaStep1").get(0).sent(
 					0, null);
-			((MHandler) Frame.HANDLES.get("FrgPtLoginMain").get(0)).sent(0,
+			Frame.HANDLES.get("FrgPtLoginMain").get(0).sent(0,
 					null);
 			finish();
 		}

@@ -15,7 +15,6 @@ import com.mdx.framework.Frame;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.utility.Helper;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MImageView;
 import com.mdx.framework.widget.getphoto.PopUpdataPhoto;
 import com.daltetia.common.proto.ApisFactory;
@@ -236,11 +235,11 @@ public class FrgPtWanshanziliao extends FrgBase {
 			F.closeSoftKey(getActivity());
 			finish();
 			if (Frame.HANDLES.get("FrgPtWanshanziliao1").size() > 0) {
-				((MHandler) Frame.HANDLES.get("FrgPtWanshanziliao1").get(0))
+				Frame.HANDLES.get("FrgPtWanshanziliao1").get(0)
 						.sent(0, null);
 			}
 			if (Frame.HANDLES.get("FrgPtWodechongwu").size() > 0) {
-				((MHandler) Frame.HANDLES.get("FrgPtWodechongwu").get(0)).sent(
+				Frame.HANDLES.get("FrgPtWodechongwu").get(0).sent(
 						0, null);
 			}
 

@@ -344,7 +344,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					RetResult userinforesult = (RetResult) AbJsonUtil
+					RetResult userinforesult = AbJsonUtil
 							.fromJson(content, RetResult.class);
 					ret = userinforesult.getData();				
 					 new Handler().post(new Runnable() {
@@ -535,7 +535,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						WeishiqiListResult msearchresult = (WeishiqiListResult) AbJsonUtil
+						WeishiqiListResult msearchresult = AbJsonUtil
 								.fromJson(content, WeishiqiListResult.class);
 						newlist = msearchresult.getData();
 						final List<WeishiqilistInfo> freshList = new ArrayList<WeishiqilistInfo>();
@@ -588,7 +588,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("登录成功");
-						WeishiqiListResult msearchresult = (WeishiqiListResult) AbJsonUtil
+						WeishiqiListResult msearchresult = AbJsonUtil
 								.fromJson(content, WeishiqiListResult.class);
 						newlist = msearchresult.getData();
 						list.addAll(newlist);

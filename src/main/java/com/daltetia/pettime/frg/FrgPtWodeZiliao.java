@@ -19,7 +19,6 @@ import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.frg.multiplephoto.MultiplePhotoSelect;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.utility.Helper;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MImageView;
 import com.mdx.framework.widget.getphoto.PopUpdataPhoto;
 import com.daltetia.common.proto.ApisFactory;
@@ -373,7 +372,7 @@ public class FrgPtWodeZiliao extends FrgBase {
             // This assumes at least one handler is registered under "FrgPtMore". The first one is
             // told to refresh with message 0.
             finish();
-            ((MHandler) Frame.HANDLES.get("FrgPtMore").get(0)).sent(0, null);
+            Frame.HANDLES.get("FrgPtMore").get(0).sent(0, null);
         }
     }
 

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.mdx.framework.Frame;
 import com.mdx.framework.server.api.Son;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MPageListView;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.dataformat.DfPtXitongxiaoxi;
@@ -38,7 +37,7 @@ public class FrgPtXitongxiaoxi extends FrgBase implements AdapterView.OnItemClic
 			// refresh, so one must be registered.
 			mMPageListView.reload();
 			// 更新主界面消息界面的消息
-			((MHandler) Frame.HANDLES.get("FrgPtMessage").get(0)).sent(0, null);
+			Frame.HANDLES.get("FrgPtMessage").get(0).sent(0, null);
 			break;
 		case 1:// 请求接口将此消息标记为已读
 			// "MReadNotify" names the method below that runs on the reply; obj.toString() is the
@@ -52,7 +51,7 @@ public class FrgPtXitongxiaoxi extends FrgBase implements AdapterView.OnItemClic
 	 * Refreshes the message screen again once the read mark is confirmed.
 	 */
 	public void MReadNotify(Son son) {
-		((MHandler) Frame.HANDLES.get("FrgPtMessage").get(0)).sent(0, null);
+		Frame.HANDLES.get("FrgPtMessage").get(0).sent(0, null);
 	}
 
 	@Override

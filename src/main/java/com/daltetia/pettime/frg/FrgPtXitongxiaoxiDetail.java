@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.mdx.framework.Frame;
 import com.mdx.framework.server.api.Son;
-import com.mdx.framework.utility.handle.MHandler;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.MNotify;
 import com.daltetia.pettime.R;
@@ -69,7 +68,7 @@ public class FrgPtXitongxiaoxiDetail extends FrgBase {
 	 */
 	public void MReadNotify(Son son) {
 		// 更新主界面消息界面的消息
-		((MHandler) Frame.HANDLES.get("FrgPtMessage").get(0)).sent(0, null);
+		Frame.HANDLES.get("FrgPtMessage").get(0).sent(0, null);
 	}
 
 

@@ -16,10 +16,8 @@ import com.easemob.chat.TextMessageBody;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.mdx.framework.Frame;
 import com.mdx.framework.server.api.Son;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MPageListView;
 import com.daltetia.common.proto.ApisFactory;
-import com.daltetia.common.proto.STopic;
 import com.daltetia.common.proto.STopicList;
 import com.daltetia.common.proto.SUser;
 import com.daltetia.pettime.ChatApplication;
@@ -86,7 +84,7 @@ public class FrgPtZhurenZiliao extends FrgBase {
 		case 0:
 			finish();
 			if (Frame.HANDLES.get("FrgPtChongwuZiliao").size() > 0)
-				((MHandler) Frame.HANDLES.get("FrgPtChongwuZiliao").get(0)).sent(0, obj.toString());
+				Frame.HANDLES.get("FrgPtChongwuZiliao").get(0).sent(0, obj.toString());
 			break;
 		case 1:
 			// 点赞
@@ -101,13 +99,13 @@ public class FrgPtZhurenZiliao extends FrgBase {
 			position=Integer.valueOf(obj.toString());
 			// Looks up the post id at that row; the single-post reply arrives in updata.
 			ApisFactory.getApiSFriendCircles().load(getContext(), this, "updata", "",
-					((STopic) ((AdaPtGerenziliao) mMPageListView.getListAdapter()).get(position)).id, 1D);
+					((AdaPtGerenziliao) mMPageListView.getListAdapter()).get(position).id, 1D);
 			break;
 		case 4:
 			// 删除
 			position=Integer.valueOf(obj.toString());
 			ApisFactory.getApiSDelCircle().load(getContext(), this, "SDelCircle",
-					((STopic) ((AdaPtGerenziliao) mMPageListView.getListAdapter()).get(position)).id);
+					((AdaPtGerenziliao) mMPageListView.getListAdapter()).get(position).id);
 			break;
 		case 8:
 			// 刷新

@@ -104,7 +104,7 @@ public class FrgPthuodongpaihang extends AbActivity implements
 		if(FrgPtTongbudata.mMPet!=null){
 			String mMUurl = "http://app.petserver.example/newPetTime/download.do?id="
 					+ FrgPtTongbudata.mMPet.getHeadImg();
-			View progressView = (View) this.findViewById(R.id.progressBar);
+			View progressView = this.findViewById(R.id.progressBar);
 			this.mAbImageLoader.display(mMImageView, progressView, mMUurl, 50, 50);		
 		}
 		scoretxt.setText(ZhexianYundong.score);

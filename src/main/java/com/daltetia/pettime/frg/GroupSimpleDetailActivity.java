@@ -17,7 +17,6 @@ import com.easemob.chatuidemo.activity.ChatActivity;
 import com.easemob.exceptions.EaseMobException;
 import com.mdx.framework.Frame;
 import com.mdx.framework.server.api.Son;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MImageView;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.SGroup;
@@ -126,7 +125,7 @@ public class GroupSimpleDetailActivity extends Activity {
 										// Sends message 1 to the first handler registered under
 										// "FrgPtLianxiren", if there is one.
 										if (Frame.HANDLES.get("FrgPtLianxiren").size() > 0)
-											((MHandler) Frame.HANDLES.get("FrgPtLianxiren").get(0)).sent(1, null);
+											Frame.HANDLES.get("FrgPtLianxiren").get(0).sent(1, null);
 										startActivity(new Intent(GroupSimpleDetailActivity.this, ChatActivity.class).putExtra("groupId", sg.gid).putExtra("chatType", 2));
 									}
 								});

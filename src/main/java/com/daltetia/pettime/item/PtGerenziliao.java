@@ -84,7 +84,7 @@ public class PtGerenziliao {
                     // notified.
                     if (Frame.HANDLES.get("FrgPtZhurenZiliao").size() > 0) {
 
-                        com.mdx.framework.utility.handle.MHandler h = (MHandler) Frame.HANDLES.get("FrgPtZhurenZiliao").get(0);
+                        com.mdx.framework.utility.handle.MHandler h = Frame.HANDLES.get("FrgPtZhurenZiliao").get(0);
                         h.sent(2, mSTopic.id);
                     }
                 } else {
@@ -96,7 +96,7 @@ public class PtGerenziliao {
                     mSTopic.praiseList.add(F.mSUser);
                     if (Frame.HANDLES.get("FrgPtZhurenZiliao").size() > 0) {
 
-                        com.mdx.framework.utility.handle.MHandler h = (MHandler) Frame.HANDLES.get("FrgPtZhurenZiliao").get(0);
+                        com.mdx.framework.utility.handle.MHandler h = Frame.HANDLES.get("FrgPtZhurenZiliao").get(0);
                         h.sent(1, mSTopic.id);
 
                     }

@@ -84,7 +84,7 @@ public class PtHuodongListson extends SwipMoreView {
     public void MDelPet(Son son) {
         F.showToast(getContext(), "删除成功");
         //刷新我的宠物列表
-        MHandler mHandler1 = (MHandler) Frame.HANDLES.get("FrgPtWodechongwu").get(0);
+        MHandler mHandler1 = Frame.HANDLES.get("FrgPtWodechongwu").get(0);
         mHandler1.sent(0, null);
     }
 

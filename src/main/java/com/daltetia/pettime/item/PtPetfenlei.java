@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mdx.framework.Frame;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MImageView;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.frg.FrgPtChongwuFenlei;
@@ -99,8 +98,8 @@ public class PtPetfenlei extends LinearLayout {
 					java.util.List<String> stringlist = new ArrayList<>();
 					stringlist.add(l1.get(i));
 					stringlist.add(l3.get(i));
-					((MHandler) Frame.HANDLES.get("FrgPtChongwuFenleiSon1")
-							.get(0)).sent(1, stringlist);
+					Frame.HANDLES.get("FrgPtChongwuFenleiSon1")
+							.get(0).sent(1, stringlist);
 
 				} else {
 					// These four targets are optional and each is notified only if it has a
@@ -109,27 +108,27 @@ public class PtPetfenlei extends LinearLayout {
 						java.util.List<String> stringlist = new ArrayList<>();
 						stringlist.add(l1.get(i));
 						stringlist.add(l3.get(i));
-						((MHandler) Frame.HANDLES.get("FrgPtWanshanziliao").get(
-								0)).sent(0, stringlist);
+						Frame.HANDLES.get("FrgPtWanshanziliao").get(
+								0).sent(0, stringlist);
 					}
 					if (Frame.HANDLES.get("FrgPtShaixuan").size() > 0) {
 						java.util.List<String> stringlist = new ArrayList<>();
 						stringlist.add(l1.get(i));
 						stringlist.add(l3.get(i));
-						((MHandler) Frame.HANDLES.get("FrgPtShaixuan").get(0))
+						Frame.HANDLES.get("FrgPtShaixuan").get(0)
 								.sent(0, stringlist);
 					}
 					if (Frame.HANDLES.get("FrgPtTieZiShaixuan").size() > 0) {
-						((MHandler) Frame.HANDLES.get("FrgPtTieZiShaixuan")
-								.get(0)).sent(0, l1.get(i));
+						Frame.HANDLES.get("FrgPtTieZiShaixuan")
+								.get(0).sent(0, l1.get(i));
 					}
 					if (Frame.HANDLES.get("FraFaBu").size() > 0) {
-						((MHandler) Frame.HANDLES.get("FraFaBu").get(0)).sent(2,
+						Frame.HANDLES.get("FraFaBu").get(0).sent(2,
 								l1.get(i));
 					}
-					((MHandler) Frame.HANDLES.get("FrgPtChongwuFenleiSon1")
-							.get(0)).sent(0, null);
-					((MHandler) Frame.HANDLES.get("FrgPtChongwuFenlei").get(0))
+					Frame.HANDLES.get("FrgPtChongwuFenleiSon1")
+							.get(0).sent(0, null);
+					Frame.HANDLES.get("FrgPtChongwuFenlei").get(0)
 							.sent(0, null);
 				}
 			}

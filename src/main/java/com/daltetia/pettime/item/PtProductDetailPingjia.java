@@ -84,7 +84,7 @@ public class PtProductDetailPingjia {
 			for (int i = 0; i < dataList.size(); i++) {
 				ModelImageXiangCe mModelImageXiangCe = new ModelImageXiangCe(
 						context);
-				mModelImageXiangCe.setData((String) dataList.get(i));
+				mModelImageXiangCe.setData(dataList.get(i));
 				// The view id is its index in dataList, and the click handler uses it to pick the
 				// photo to open first.
 				mModelImageXiangCe.setId(i);

@@ -16,7 +16,6 @@ import com.easemob.chat.EMGroupManager;
 import com.mdx.framework.Frame;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.utility.Helper;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MImageView;
 import com.daltetia.common.proto.SUser;
 import com.daltetia.pettime.R;
@@ -109,7 +108,7 @@ public class PtQunDetail {
 												public void run() {
 													progressDialog.dismiss();
 													Toast.makeText(context, "删除成功", Toast.LENGTH_LONG).show();
-													((MHandler)Frame.HANDLES.get("FrgPtQunDetail").get(0)).sent(0, pos);
+													Frame.HANDLES.get("FrgPtQunDetail").get(0).sent(0, pos);
 												}
 											});
 										} catch (final Exception e) {

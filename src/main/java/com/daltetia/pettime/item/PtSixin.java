@@ -23,7 +23,6 @@ import com.easemob.chatuidemo.ChatApplication;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.easemob.chatuidemo.utils.SmileUtils;
 import com.mdx.framework.Frame;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MImageView;
 import com.mdx.framework.widget.SwipMoreView;
 import com.daltetia.common.proto.SGroup;
@@ -109,7 +108,7 @@ public class PtSixin extends SwipMoreView {
 					// The conversation is deleted first, then the first handler registered for
 					// FrgPtSixin gets message 1 with this row's position.
 					EMChatManager.getInstance().deleteConversation(item.getmSUser().id);
-					((MHandler) Frame.HANDLES.get(FrgPtSixin.class.getSimpleName()).get(0)).sent(1, position);
+					Frame.HANDLES.get(FrgPtSixin.class.getSimpleName()).get(0).sent(1, position);
 				}
 			}
 		});

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.mdx.framework.Frame;
 import com.mdx.framework.server.api.Son;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.SwipMoreView;
 import com.daltetia.pettime.ChatApplication;
 import com.daltetia.pettime.R;
@@ -71,7 +70,7 @@ public class PtWodeWeishiqiListson extends SwipMoreView {
 				List<String> list = new ArrayList<String>();
 				list.add(device);
 				list.add(item.type);
-				((MHandler) Frame.HANDLES.get(FrgPtWodeWeishiqi.class.getSimpleName()).get(0)).sent(2, list);
+				Frame.HANDLES.get(FrgPtWodeWeishiqi.class.getSimpleName()).get(0).sent(2, list);
 			}
 		});
 		mLinearLayout_content.setOnClickListener(new OnClickListener() {
@@ -85,7 +84,7 @@ public class PtWodeWeishiqiListson extends SwipMoreView {
 				if("1".equals(item.type)){
 					FrgPtWodeWeishiqi.rule=item.rule;
 				}
-				((MHandler) Frame.HANDLES.get(FrgPtWodeWeishiqi.class.getSimpleName()).get(0)).sent(1, device);
+				Frame.HANDLES.get(FrgPtWodeWeishiqi.class.getSimpleName()).get(0).sent(1, device);
 
 			}
 		});
@@ -95,7 +94,7 @@ public class PtWodeWeishiqiListson extends SwipMoreView {
 	 * This only tells the FrgPtWodeWeishiqi handler with message 0. Son is not read.
 	 */
 	public void MUnbindProduct(Son s) {
-		((MHandler) Frame.HANDLES.get(FrgPtWodeWeishiqi.class.getSimpleName()).get(0)).sent(0, null);
+		Frame.HANDLES.get(FrgPtWodeWeishiqi.class.getSimpleName()).get(0).sent(0, null);
 	}
 
 	@SuppressLint("NewApi")

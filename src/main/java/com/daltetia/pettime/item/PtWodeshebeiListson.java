@@ -13,7 +13,6 @@ import com.mdx.framework.Frame;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.utility.Helper;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MImageView;
 import com.mdx.framework.widget.SwipMoreView;
 import com.daltetia.common.proto.ApisFactory;
@@ -95,7 +94,7 @@ public class PtWodeshebeiListson extends SwipMoreView {
      */
     public void BindPetKit(Son son) {
         F.showToast(getContext(), "删除成功");
-        ((MHandler) Frame.HANDLES.get("FrgPtWodeshebei").get(0)).sent(0, null);
+        Frame.HANDLES.get("FrgPtWodeshebei").get(0).sent(0, null);
     }
 
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.mdx.framework.Frame;
 import com.mdx.framework.server.api.Son;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MImageView;
 import com.mdx.framework.widget.SwipMoreView;
 import com.daltetia.common.proto.ApisFactory;
@@ -92,8 +91,8 @@ public class PtXiaopeichongwuListson extends SwipMoreView {
                 // Tapping another pet overwrites the single "cho_chongwu" key.
                 eds.commit();
 
-                ((MHandler) Frame.HANDLES.get(
-                        "FrgPtXiaopeiChongwu").get(0)).sent(1,
+                Frame.HANDLES.get(
+                        "FrgPtXiaopeiChongwu").get(0).sent(1,
                         null);
             }
         });
@@ -106,7 +105,7 @@ public class PtXiaopeichongwuListson extends SwipMoreView {
      */
     public void MDelPet(Son son) {
         F.showToast(getContext(), "删除成功");
-        ((MHandler) Frame.HANDLES.get("FrgPtXiaopeiChongwu").get(0)).sent(0,
+        Frame.HANDLES.get("FrgPtXiaopeiChongwu").get(0).sent(0,
                 null);
     }
 

@@ -12,7 +12,6 @@ import com.mdx.framework.Frame;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.utility.Helper;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.SwipMoreView;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.MNotify;
@@ -72,7 +71,7 @@ public class PtXitongxiaoxi extends SwipMoreView {
 				if(item.isRead == 0){
 					mTextView_content.setTextColor(getContext().getResources().getColor(R.color.gray));
 					mTextView_content_more.setTextColor(getContext().getResources().getColor(R.color.gray));
-					((MHandler) Frame.HANDLES.get("FrgPtXitongxiaoxi").get(0)).sent(1, item.id);
+					Frame.HANDLES.get("FrgPtXitongxiaoxi").get(0).sent(1, item.id);
 				}
 				if(item.redirectType == 1){// 按跳转类型打开对应详情页
 					// Types 1 to 3 open a detail page with redirectContent as the argument; any
@@ -94,7 +93,7 @@ public class PtXitongxiaoxi extends SwipMoreView {
 	 */
 	public void MDelNotify(Son son) {
 		F.showToast(getContext(), "删除成功");
-		((MHandler) Frame.HANDLES.get("FrgPtXitongxiaoxi").get(0)).sent(0, null);
+		Frame.HANDLES.get("FrgPtXitongxiaoxi").get(0).sent(0, null);
 	}
 
 	/**

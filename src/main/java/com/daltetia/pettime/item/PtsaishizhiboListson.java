@@ -45,7 +45,7 @@ public class PtsaishizhiboListson {
         paihangnum = (TextView)contentview.findViewById(R.id.paihangnum);
         shenqingname = (TextView)contentview.findViewById(R.id.shenqingname);
         shenqingstatus = (TextView)contentview.findViewById(R.id.shenqingstatus);
-        iszhibo = (View)contentview.findViewById(R.id.iszhibo);
+        iszhibo = contentview.findViewById(R.id.iszhibo);
         count = (MImageView)contentview.findViewById(R.id.count);
         count1 = (MImageView)contentview.findViewById(R.id.count1);
         count2 = (MImageView)contentview.findViewById(R.id.count2);

@@ -10,7 +10,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.mdx.framework.Frame;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MImageView;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.model.ModelData;
@@ -70,8 +69,8 @@ public class Qunliao {
                 // Only the first handler registered under each key receives the message, sent with
                 // code 0.
                 if (Frame.HANDLES.get("FrgPtJianqun2").size() > 0) {
-                    ((MHandler) Frame.HANDLES.get("FrgPtJianqun2").get(0)).sent(0, mModelData);}
-                if (Frame.HANDLES.get("FrgPtHaoYouChoose").size() > 0) {((MHandler) Frame.HANDLES.get("FrgPtHaoYouChoose").get(0)).sent(0, mModelData);}
+                    Frame.HANDLES.get("FrgPtJianqun2").get(0).sent(0, mModelData);}
+                if (Frame.HANDLES.get("FrgPtHaoYouChoose").size() > 0) {Frame.HANDLES.get("FrgPtHaoYouChoose").get(0).sent(0, mModelData);}
             }
         });
     }

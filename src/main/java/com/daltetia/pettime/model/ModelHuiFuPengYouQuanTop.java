@@ -200,7 +200,7 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 			huifucontent.setText(result.content);
 			liulannum.setText(result.viewCnt + "");
 			dianzannum.setText(result.praiseCnt + "");
-			View loadingView = (View) findViewById(R.id.progressBar);
+			View loadingView = findViewById(R.id.progressBar);
 			String imageUrl = "http://app.server.example/newPetTime/download.do?id=" + result.headImg;
 			mAbImageLoader.display(huifu_avator, loadingView, imageUrl, huifu_avator.getWidth(), huifu_avator.getHeight());
 

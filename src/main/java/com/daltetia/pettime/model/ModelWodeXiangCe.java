@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import com.mdx.framework.Frame;
 import com.mdx.framework.dialog.PhotoShow;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MImageView;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.frg.FrgPtWodeZiliao;
@@ -94,7 +93,7 @@ public class ModelWodeXiangCe extends LinearLayout implements View.OnClickListen
             // Sends message 0 with this view to the first handler registered under
             // "FrgPtWodeZiliao".
             case 1: {
-                ((MHandler) Frame.HANDLES.get("FrgPtWodeZiliao").get(0)).sent(0, ModelWodeXiangCe.this);
+                Frame.HANDLES.get("FrgPtWodeZiliao").get(0).sent(0, ModelWodeXiangCe.this);
             }
             break;
 

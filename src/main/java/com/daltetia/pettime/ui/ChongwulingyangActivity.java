@@ -289,7 +289,7 @@ public class ChongwulingyangActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0 ) {
 					System.out.println("成功");
-					MlingyangResult msearchresult = (MlingyangResult) AbJsonUtil.fromJson(content, MlingyangResult.class);
+					MlingyangResult msearchresult = AbJsonUtil.fromJson(content, MlingyangResult.class);
 					newlist = msearchresult.getData();// 获取解析gson后data中的数据
 					freshList.addAll(newlist);
 					newlist.clear();
@@ -347,7 +347,7 @@ public class ChongwulingyangActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0 ) {
 					System.out.println("成功");
-					MlingyangResult msearchresult = (MlingyangResult) AbJsonUtil.fromJson(content, MlingyangResult.class);
+					MlingyangResult msearchresult = AbJsonUtil.fromJson(content, MlingyangResult.class);
 					newlist = msearchresult.getData();// 获取解析gson后data中的数据
 					if (myListViewAdapter != null) {
 						list.addAll(newlist);

@@ -110,7 +110,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 					int position, long id) {
 				// position 0 is the header view
 				if (position != 0) {
-					Repalydata rep = (Repalydata) replist.get(position - 1);
+					Repalydata rep = replist.get(position - 1);
 					Replaylz lz=rep.lz;
 					huifuId = lz.id;
 					huifuzhe=lz.nickName;

@@ -251,7 +251,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						CircleList msearchresult = (CircleList) AbJsonUtil
+						CircleList msearchresult = AbJsonUtil
 								.fromJson(content, CircleList.class);
 						newlist = msearchresult.getData();
 						list.addAll(newlist);
@@ -300,7 +300,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						ReplayResult msearchresult = (ReplayResult) AbJsonUtil
+						ReplayResult msearchresult = AbJsonUtil
 								.fromJson(content, ReplayResult.class);
 						replist1 = msearchresult.getData();
 						replist.addAll(replist1);
@@ -348,7 +348,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						ReplayResult msearchresult = (ReplayResult) AbJsonUtil
+						ReplayResult msearchresult = AbJsonUtil
 								.fromJson(content, ReplayResult.class);
 						replist1 = msearchresult.getData();
 						replist.addAll(replist1);
@@ -408,7 +408,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						ReplayRep msearchresult = (ReplayRep) AbJsonUtil
+						ReplayRep msearchresult = AbJsonUtil
 								.fromJson(content, ReplayRep.class);
 						Repalydata rep = msearchresult.getData();
 						replist.add(rep);
@@ -453,7 +453,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						RetResult msearchresult = (RetResult) AbJsonUtil
+						RetResult msearchresult = AbJsonUtil
 								.fromJson(content, RetResult.class);
 						ret = msearchresult.getData();
 						System.out.println("2222222222222222222");
@@ -498,7 +498,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						RetResult msearchresult = (RetResult) AbJsonUtil
+						RetResult msearchresult = AbJsonUtil
 								.fromJson(content, RetResult.class);
 						ret = msearchresult.getData();
 						System.out.println("2222222222222222222");

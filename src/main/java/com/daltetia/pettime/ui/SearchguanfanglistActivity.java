@@ -150,7 +150,7 @@ public class SearchguanfanglistActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					SearchhaoyouResult msearchresult = (SearchhaoyouResult) AbJsonUtil
+					SearchhaoyouResult msearchresult = AbJsonUtil
 							.fromJson(content, SearchhaoyouResult.class);
 					newlist = msearchresult.getData();
 					list = new ArrayList<Searchhaoyouinfo>(newlist);
@@ -214,7 +214,7 @@ public class SearchguanfanglistActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("登录成功");
-					SearchhaoyouResult indexlist = (SearchhaoyouResult) AbJsonUtil
+					SearchhaoyouResult indexlist = AbJsonUtil
 							.fromJson(content, SearchhaoyouResult.class);
 					newlist = indexlist.getData();
 					list.addAll(newlist);

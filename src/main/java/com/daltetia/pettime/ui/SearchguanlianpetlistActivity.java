@@ -130,7 +130,7 @@ public class SearchguanlianpetlistActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					ChongwudianResult msearchresult = (ChongwudianResult) AbJsonUtil
+					ChongwudianResult msearchresult = AbJsonUtil
 							.fromJson(content, ChongwudianResult.class);
 					newlist = msearchresult.getData();
 					final List<ChongwudianInfo> loaded = new ArrayList<ChongwudianInfo>(newlist);

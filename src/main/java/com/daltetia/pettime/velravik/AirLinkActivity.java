@@ -614,7 +614,7 @@ public class AirLinkActivity extends AbActivity implements
                 if (result.getResultCode() == 0) {
                     System.out.println("验证码发送成功");
                     //创建商品返回
-                    BingweishiqiResult userinforesult = (BingweishiqiResult) AbJsonUtil.fromJson(content, BingweishiqiResult.class);
+                    BingweishiqiResult userinforesult = AbJsonUtil.fromJson(content, BingweishiqiResult.class);
                     info = userinforesult.getData();
                     new Handler().post(new Runnable() {
 

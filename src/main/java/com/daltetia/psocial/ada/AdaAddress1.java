@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.mdx.framework.Frame;
 import com.mdx.framework.adapter.MAdapter;
-import com.mdx.framework.utility.handle.MHandler;
 import com.daltetia.psocial.R;
 import com.daltetia.psocial.model.ModelAddress;
 
@@ -38,7 +37,7 @@ public class AdaAddress1 extends MAdapter<ModelAddress> {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				((MHandler)Frame.HANDLES.get("FraAddressChoose1").get(0)).sent(0, get(position));
+				Frame.HANDLES.get("FraAddressChoose1").get(0).sent(0, get(position));
 			}
 		});
 		return convertView;

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import com.easemob.chatuidemo.widget.ExpandGridView;
 import com.mdx.framework.Frame;
 import com.mdx.framework.server.api.Son;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MPageListView;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.SReply;
@@ -129,10 +128,10 @@ public class FraHuiFuPengYouQuan extends FraBase {
 			// Calling size() assumes a handler list is registered under this key; the check only
 			// skips an empty list.
 			if (Frame.HANDLES.get("FraPengYouQuan").size() > 0) {
-				((MHandler) Frame.HANDLES.get("FraPengYouQuan").get(0)).sent(4, postion_item);
+				Frame.HANDLES.get("FraPengYouQuan").get(0).sent(4, postion_item);
 			}
 			if (Frame.HANDLES.get("FrgPtZhurenZiliao").size() > 0) {
-				((MHandler) Frame.HANDLES.get("FrgPtZhurenZiliao").get(0)).sent(4, postion_item);
+				Frame.HANDLES.get("FrgPtZhurenZiliao").get(0).sent(4, postion_item);
 			}
 			break;
 		case 24:// 取消回复对象
@@ -158,8 +157,8 @@ public class FraHuiFuPengYouQuan extends FraBase {
 			ApisFactory
 					.getApiSDelCommentReply()
 					.load(getContext(), this, "SDelCommentReply",
-							((SReply) ((AdaHuiFuPengYouQuan) mMPageListView.getListAdapter()).get(Integer
-									.valueOf(obj.toString()))).id);
+							((AdaHuiFuPengYouQuan) mMPageListView.getListAdapter()).get(Integer
+									.valueOf(obj.toString())).id);
 			break;
 		}
 	}
@@ -168,7 +167,7 @@ public class FraHuiFuPengYouQuan extends FraBase {
 		if (o.getError() == 0) {
 			Toast.makeText(getContext(), "回复成功", Toast.LENGTH_SHORT).show();
 			if (Frame.HANDLES.get("FraPengYouQuan").size() > 0) {
-				((MHandler) Frame.HANDLES.get("FraPengYouQuan").get(0)).sent(3, postion_item);
+				Frame.HANDLES.get("FraPengYouQuan").get(0).sent(3, postion_item);
 			}
 			// The header counters are adjusted locally instead of reloading the post.
 			mModelHuiFuLouCengTop.setPingLunCnt(true);
@@ -195,7 +194,7 @@ public class FraHuiFuPengYouQuan extends FraBase {
 			((AdaHuiFuPengYouQuan) mMPageListView.getListAdapter()).remove(postion);
 			((AdaHuiFuPengYouQuan) mMPageListView.getListAdapter()).notifyDataSetChanged();
 			if (Frame.HANDLES.get("FraPengYouQuan").size() > 0) {
-				((MHandler) Frame.HANDLES.get("FraPengYouQuan").get(0)).sent(3, postion_item);
+				Frame.HANDLES.get("FraPengYouQuan").get(0).sent(3, postion_item);
 			}
 			mModelHuiFuLouCengTop.setPingLunCnt(false);
 		}
@@ -205,10 +204,10 @@ public class FraHuiFuPengYouQuan extends FraBase {
 		if (o.getError() == 0) {
 			Toast.makeText(getContext(), "点赞成功", Toast.LENGTH_SHORT).show();
 			if (Frame.HANDLES.get("FraPengYouQuan").size() > 0) {
-				((MHandler) Frame.HANDLES.get("FraPengYouQuan").get(0)).sent(3, postion_item);
+				Frame.HANDLES.get("FraPengYouQuan").get(0).sent(3, postion_item);
 			}
 			if (Frame.HANDLES.get("FrgPtZhurenZiliao").size() > 0) {
-				((MHandler) Frame.HANDLES.get("FrgPtZhurenZiliao").get(0)).sent(3, postion_item);
+				Frame.HANDLES.get("FrgPtZhurenZiliao").get(0).sent(3, postion_item);
 			}
 			mModelHuiFuLouCengTop.setZanCnt(true);
 		}
@@ -218,10 +217,10 @@ public class FraHuiFuPengYouQuan extends FraBase {
 		if (o.getError() == 0) {
 			Toast.makeText(getContext(), "取消赞", Toast.LENGTH_SHORT).show();
 			if (Frame.HANDLES.get("FraPengYouQuan").size() > 0) {
-				((MHandler) Frame.HANDLES.get("FraPengYouQuan").get(0)).sent(3, postion_item);
+				Frame.HANDLES.get("FraPengYouQuan").get(0).sent(3, postion_item);
 			}
 			if (Frame.HANDLES.get("FrgPtZhurenZiliao").size() > 0) {
-				((MHandler) Frame.HANDLES.get("FrgPtZhurenZiliao").get(0)).sent(3, postion_item);
+				Frame.HANDLES.get("FrgPtZhurenZiliao").get(0).sent(3, postion_item);
 			}
 			mModelHuiFuLouCengTop.setZanCnt(false);
 		}
@@ -352,7 +351,7 @@ public class FraHuiFuPengYouQuan extends FraBase {
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				String filename = (String) expressionAdapter.getItem(position);
+				String filename = expressionAdapter.getItem(position);
 				try {
 					if (filename != "delete_expression") { // 不是删除键，显示表情
 						// 这里用的反射，所以混淆的时候不要混淆SmileUtils这个类

@@ -15,7 +15,6 @@ import com.mdx.framework.utility.Helper;
 import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MPageListView;
 import com.daltetia.common.proto.ApisFactory;
-import com.daltetia.common.proto.STopic;
 import com.daltetia.psocial.R;
 import com.daltetia.psocial.ada.AdaPenYouQuan;
 import com.daltetia.psocial.ada.AdaSheJiao;
@@ -66,7 +65,7 @@ public class FraPengyouquan1 extends FraBase {
             case 4:// 删除帖子
                 // Kept in a field so the delete result handler can remove the same row later.
                 position = Integer.valueOf(obj.toString());
-                ApisFactory.getApiSDelCircle().load(getContext(), this, "SDelTopic", ((STopic) ((AdaPenYouQuan) mMPageListView.getListAdapter()).get(position)).id);
+                ApisFactory.getApiSDelCircle().load(getContext(), this, "SDelTopic", ((AdaPenYouQuan) mMPageListView.getListAdapter()).get(position).id);
                 break;
             case 8:
                 mMPageListView.reload();
@@ -75,7 +74,7 @@ public class FraPengyouquan1 extends FraBase {
                 position = Integer.valueOf(obj.toString());
                 // Here position is an adapter index, not a list-view row, so no offset is applied,
                 // unlike onItemClick.
-                ApisFactory.getApiSFriendCircles().load(getContext(), this, "updata", "", ((STopic) ((AdaPenYouQuan) mMPageListView.getListAdapter()).get(position)).id, 1d);
+                ApisFactory.getApiSFriendCircles().load(getContext(), this, "updata", "", ((AdaPenYouQuan) mMPageListView.getListAdapter()).get(position).id, 1d);
                 break;
             case 16:
                 // This local shadows the field code. The tab buttons send 1 (all) or 2 (friends).
@@ -141,7 +140,7 @@ public class FraPengyouquan1 extends FraBase {
                 mRadioButton_pengyou.setTextColor(getResources().getColor(R.color.blue_text));
                 // Routes through the handler registered under this screen's name. Index 0 takes
                 // the first one registered. Action 16 then reaches disposeMsg.
-                MHandler mHandler = (MHandler) Frame.HANDLES.get("FraPengyouquan1").get(0);
+                MHandler mHandler = Frame.HANDLES.get("FraPengyouquan1").get(0);
                 mHandler.sent(16, 1);
             }
         });
@@ -152,7 +151,7 @@ public class FraPengyouquan1 extends FraBase {
                 mRadioButton_quanbu.setBackgroundResource(R.drawable.bg_beijingkuang);
                 mRadioButton_pengyou.setTextColor(getResources().getColor(R.color.white));
                 mRadioButton_quanbu.setTextColor(getResources().getColor(R.color.blue_text));
-                MHandler mHandler = (MHandler) Frame.HANDLES.get("FraPengyouquan1").get(0);
+                MHandler mHandler = Frame.HANDLES.get("FraPengyouquan1").get(0);
                 mHandler.sent(16, 2);
             }
         });
@@ -166,7 +165,7 @@ public class FraPengyouquan1 extends FraBase {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 // Offsets the tapped row by one, so row 1 opens adapter item 0.
-                Helper.startActivity(getContext(), FraTieZiDetail.class, NoTitleAct.class, "mid", ((STopic) ((AdaSheJiao) mMPageListView.getListAdapter()).get(pos - 1)).id);
+                Helper.startActivity(getContext(), FraTieZiDetail.class, NoTitleAct.class, "mid", ((AdaSheJiao) mMPageListView.getListAdapter()).get(pos - 1).id);
             }
         });
     }

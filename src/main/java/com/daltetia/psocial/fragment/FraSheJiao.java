@@ -11,7 +11,6 @@ import com.mdx.framework.server.api.Son;
 import com.mdx.framework.utility.Helper;
 import com.mdx.framework.widget.MPageListView;
 import com.daltetia.common.proto.ApisFactory;
-import com.daltetia.common.proto.STopic;
 import com.daltetia.psocial.R;
 import com.daltetia.psocial.ada.AdaSheJiao;
 import com.daltetia.psocial.dataformat.DfSheJiao;
@@ -52,7 +51,7 @@ public class FraSheJiao extends FraBase {
             case 4:// 删除帖子
                 // Saved for SDelTopic, which removes this adapter index on success.
                 position = Integer.valueOf(obj.toString());
-                ApisFactory.getApiSDelTopic().load(getContext(), this, "SDelTopic", ((STopic) ((AdaSheJiao) mMPageListView.getListAdapter()).get(position)).id);
+                ApisFactory.getApiSDelTopic().load(getContext(), this, "SDelTopic", ((AdaSheJiao) mMPageListView.getListAdapter()).get(position).id);
                 break;
             case 8:
                 mMPageListView.reload();
@@ -125,8 +124,8 @@ public class FraSheJiao extends FraBase {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                String id = ((STopic) ((AdaSheJiao) mMPageListView.getListAdapter()).get(arg2)).id;
-                Helper.startActivity(getContext(), FraTieZiDetail.class, NoTitleAct.class, "mid", ((STopic) ((AdaSheJiao) mMPageListView.getListAdapter()).get(arg2)).id);
+                String id = ((AdaSheJiao) mMPageListView.getListAdapter()).get(arg2).id;
+                Helper.startActivity(getContext(), FraTieZiDetail.class, NoTitleAct.class, "mid", ((AdaSheJiao) mMPageListView.getListAdapter()).get(arg2).id);
             }
         });
     }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.mdx.framework.Frame;
 import com.mdx.framework.dialog.PhotoShow;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MImageView;
 import com.daltetia.common.proto.STopic;
 import com.daltetia.common.proto.SUser;
@@ -286,7 +285,7 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout implements
                     mTextView_zan
                             .setCompoundDrawablesRelativeWithIntrinsicBounds(
                                     R.drawable.bt_zan_n, 0, 0, 0);
-                    ((MHandler) Frame.HANDLES.get("FraHuiFuPengYouQuan").get(0))
+                    Frame.HANDLES.get("FraHuiFuPengYouQuan").get(0)
                             .sent(0, mSTopic.id);
                     // Takes the current user out of the local praise list, so a later rebuild of
                     // the grid no longer shows them.
@@ -304,7 +303,7 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout implements
                     mTextView_zan
                             .setCompoundDrawablesRelativeWithIntrinsicBounds(
                                     R.drawable.bt_zan_h, 0, 0, 0);
-                    ((MHandler) Frame.HANDLES.get("FraHuiFuPengYouQuan").get(0))
+                    Frame.HANDLES.get("FraHuiFuPengYouQuan").get(0)
                             .sent(1, mSTopic.id);
                     mSTopic.praiseList.add(F.mSUser);
                 }
@@ -323,7 +322,7 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout implements
         } else if (v.getId() == R.id.mMImageView_3) {
             F.go2Activity(getContext(), mSTopic.praiseList.get(2).id);
         } else if (v.getId() == R.id.mImageView_delete) {
-            ((MHandler) Frame.HANDLES.get("FraHuiFuPengYouQuan").get(0))
+            Frame.HANDLES.get("FraHuiFuPengYouQuan").get(0)
                     .sent(3, null);
         } else if (v.getId() == R.id.mMImageView
                 || v.getId() == R.id.mTextView_name) {

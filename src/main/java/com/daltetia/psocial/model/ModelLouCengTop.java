@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.mdx.framework.Frame;
 import com.mdx.framework.dialog.PhotoShow;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MImageView;
 import com.daltetia.common.proto.STopic;
 import com.daltetia.psocial.F;
@@ -351,18 +350,18 @@ public class ModelLouCengTop extends LinearLayout implements android.view.View.O
 		// "FraTieZiDetail". Deleting a reply sends 2 with a ModelTest carrying the row position
 		// and the reply id.
 		if (arg0.getId() == R.id.mImageView_delete3) {
-			((MHandler) Frame.HANDLES.get("FraTieZiDetail").get(0)).sent(0,
+			Frame.HANDLES.get("FraTieZiDetail").get(0).sent(0,
 					mSTopic.id);
 		} else if (arg0.getId() == R.id.mImageView_delete1) {
 			// One ModelTest instance is reused and overwritten on every delete click.
 			mModelTest.setPosition(position);
 			mModelTest.setUid(mSTopic.replys.get(0).id);
-			((MHandler) Frame.HANDLES.get("FraTieZiDetail").get(0)).sent(2,
+			Frame.HANDLES.get("FraTieZiDetail").get(0).sent(2,
 					mModelTest);
 		} else if (arg0.getId() == R.id.mImageView_delete2) {
 			mModelTest.setPosition(position);
 			mModelTest.setUid(mSTopic.replys.get(1).id);
-			((MHandler) Frame.HANDLES.get("FraTieZiDetail").get(0)).sent(2,
+			Frame.HANDLES.get("FraTieZiDetail").get(0).sent(2,
 					mModelTest);
 		} else if (arg0.getId() == R.id.mMImageView_1) {
 			// The three avatar clicks index praiseList directly, so it must hold that many
