@@ -26,9 +26,9 @@ public class AdaPtchongwuquanzan extends MAdapter<SUser> {
 		}
 		// The tag holds the row holder set by PtChongwuquanDetail.getView, so every row view must
 		// come from that factory.
-		PtChongwuquanDetail mPtQunDetail = (PtChongwuquanDetail) convertView.getTag();
+		PtChongwuquanDetail rowHolder = (PtChongwuquanDetail) convertView.getTag();
 		// The second argument is always false; groupId stays empty until setGroupId is called.
-		mPtQunDetail.set(get(position), false,position,groupId);
+		rowHolder.set(get(position), false,position,groupId);
 		return convertView;
 	}
 	private String groupId = "";

@@ -25,9 +25,9 @@ public class AdaPtpengyouquanhuifu extends MAdapter<String> {
 		}
 		// The tag holds the row holder set by Ptpengyouquanhuifu.getView, so every row view must
 		// come from that factory.
-		Ptpengyouquanhuifu mPtQunDetail = (Ptpengyouquanhuifu) convertView.getTag();
+		Ptpengyouquanhuifu rowHolder = (Ptpengyouquanhuifu) convertView.getTag();
 		// The second argument is always false; groupId stays empty until setGroupId is called.
-		mPtQunDetail.set(get(position), false,position,groupId);
+		rowHolder.set(get(position), false,position,groupId);
 		return convertView;
 	}
 	private String groupId = "";

@@ -77,11 +77,11 @@ public class FraPengyouquan1 extends FraBase {
                 ApisFactory.getApiSFriendCircles().load(getContext(), this, "updata", "", ((AdaPenYouQuan) mMPageListView.getListAdapter()).get(position).id, 1d);
                 break;
             case 16:
-                // This local shadows the field code. The tab buttons send 1 (all) or 2 (friends).
-                int code = Integer.valueOf(obj.toString());
+                // The tab buttons send 1 (all) or 2 (friends).
+                int type = Integer.valueOf(obj.toString());
                 // setApiUpdate replaces the request used by every later reload and page load. The
                 // reload after it refetches from page one.
-                mMPageListView.setApiUpdate(ApisFactory.getApiSFriendCircles().set("", "", (double) code));
+                mMPageListView.setApiUpdate(ApisFactory.getApiSFriendCircles().set("", "", (double) type));
                 mMPageListView.reload();
                 break;
         }

@@ -73,8 +73,8 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout implements
      * Moves the comment count one step from the value captured in setData: true adds one, false
      * subtracts one. This label always uses the "(n)" form, even when n is zero.
      */
-    public void setPingLunCnt(boolean b) {
-        if (b) {
+    public void setPingLunCnt(boolean increase) {
+        if (increase) {
             mTextView_pinglun.setText("(" + (++PingLunCnt) + ")");
         } else {
             mTextView_pinglun.setText("(" + (--PingLunCnt) + ")");
@@ -85,8 +85,8 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout implements
      * Rebinds the praise grid from the topic's praiseList. With false, it first drops entries
      * whose id matches F.mSUser.id. Before setData has supplied a topic, this does nothing.
      */
-    public void setZanCnt(boolean b) {
-        if (b) {
+    public void setZanCnt(boolean increase) {
+        if (increase) {
             if (mSTopic != null) {
                 List<SUser> userList1 = mSTopic.praiseList;
                 mAdaPtQunDetail = new AdaPtchongwuquanzan(getContext(),

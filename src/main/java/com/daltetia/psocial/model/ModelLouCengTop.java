@@ -132,10 +132,10 @@ public class ModelLouCengTop extends LinearLayout implements android.view.View.O
 			// the grid's images.
 			final List<View> datas = new ArrayList<View>();
 			for (int i = 0; i < data.length; i++) {
-				ModelView mMImageView = new ModelView(getContext());
-				mMImageView.setData(data[i]);
-				mMImageView.setId(i);
-				mMImageView.setOnClickListener(new OnClickListener() {
+				ModelView mModelView = new ModelView(getContext());
+				mModelView.setData(data[i]);
+				mModelView.setId(i);
+				mModelView.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
 						Intent intent = new Intent(getContext(),
@@ -146,7 +146,7 @@ public class ModelLouCengTop extends LinearLayout implements android.view.View.O
 						getContext().startActivity(intent);
 					}
 				});
-				datas.add(mMImageView);
+				datas.add(mModelView);
 			}
 			// A new adapter starts on page 0, so the counter restarts at 1.
 			mTextView_num.setText(1 + "/" + data.length);

@@ -109,12 +109,12 @@ public class ModelSheJiao1 extends LinearLayout implements
         if (data != null) {
             mFixGridLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < data.length; i++) {
-                ModelImage mModelImage2 = new ModelImage(getContext());
-                mFixGridLayout.addView(mModelImage2);
+                ModelImage mModelImage = new ModelImage(getContext());
+                mFixGridLayout.addView(mModelImage);
                 ((ModelImage) mFixGridLayout.getChildAt(i)).setData(data[i]);
                 // The id doubles as the index into data, which onClick reads back.
-                mModelImage2.setId(i);
-                mModelImage2.setOnClickListener(this);
+                mModelImage.setId(i);
+                mModelImage.setOnClickListener(this);
             }
         }else
         	mFixGridLayout.setVisibility(View.GONE);
