@@ -146,10 +146,10 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 			namelist = new ArrayList<String>();
 			for (int i = 0; i < list.size(); i++) {
 				HaoyouInfo info = list.get(i);
-				String sa = info.getNickName();
-				String sb = info.getId();
-				namelist.add(sa);
-				friendidlist.add(sb);
+				String nickName = info.getNickName();
+				String userId = info.getId();
+				namelist.add(nickName);
+				friendidlist.add(userId);
 			}
 
 			tixingname = listToString(namelist);
@@ -357,8 +357,8 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("验证码发送成功");
-						RetResult userinforesult = AbJsonUtil.fromJson(content, RetResult.class);
-						Ret chartdata = userinforesult.getData();
+						RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
+						Ret chartdata = retResult.getData();
 						imgs = chartdata.getMsg();
 						Handler handler = new Handler();
 						handler.post(new Runnable() {
@@ -427,8 +427,8 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					RetResult userinforesult = AbJsonUtil.fromJson(content, RetResult.class);
-					chartdata = userinforesult.getData();
+					RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
+					chartdata = retResult.getData();
 					Handler handler = new Handler();
 					handler.post(new Runnable() {
 						public void run() {
@@ -507,8 +507,8 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 			uploadFile(photolist);
 			break;
 		case R.id.quanxianlay:
-			Intent intent3 = new Intent(this, FabuchakanquanxianActivity.class);
-			startActivity(intent3);
+			Intent quanxianIntent = new Intent(this, FabuchakanquanxianActivity.class);
+			startActivity(quanxianIntent);
 			break;
 		case R.id.chooseaddress:
 			Intent intent = new Intent(this, ChoseAddresslistActivity.class);
@@ -517,8 +517,8 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 
 			break;
 		case R.id.tixingchakan:
-			Intent intent2 = new Intent(this, PtTixingchakanActivity.class);
-			startActivity(intent2);
+			Intent tixingIntent = new Intent(this, PtTixingchakanActivity.class);
+			startActivity(tixingIntent);
 			break;
 		default:
 			break;

@@ -338,9 +338,9 @@ public class WenziPublishActivity extends AbActivity implements
                     AbbaseResult result = new AbbaseResult(content);
                     if (result.getResultCode() == 0) {
                         System.out.println("验证码发送成功");
-                        RetResult userinforesult = AbJsonUtil.fromJson(content, RetResult.class);
+                        RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
 
-                        userinforesult.getData();
+                        retResult.getData();
 
                         new Handler().post(new Runnable() {
                             @Override
@@ -406,9 +406,9 @@ public class WenziPublishActivity extends AbActivity implements
                 if (result.getResultCode() == 0) {
                     System.out.println("验证码发送成功");
 
-                    RetResult userinforesult = AbJsonUtil.fromJson(content, RetResult.class);
+                    RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
 
-                    chartdata = userinforesult.getData();
+                    chartdata = retResult.getData();
                     new Handler().post(new Runnable() {
                         public void run() {
                             int code = chartdata.getCode();
