@@ -298,23 +298,23 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 				FileOutputStream fos = new FileOutputStream(screenShotFilePath);
 				if (bitmap != null) {
 					if(thumbnail){
-						int getWidth = bitmap.getWidth();
-						int getHeight = bitmap.getHeight();
+						int thumbWidth = bitmap.getWidth();
+						int thumbHeight = bitmap.getHeight();
 
 						// Halves at most twice until both sides are under 480, e.g. 1920x1080 to
 						// 960x540 to 480x270, or 1280x720 to 640x360.
-						if (getWidth < 480 && getHeight < 480) {
+						if (thumbWidth < 480 && thumbHeight < 480) {
 						} else {
-							getWidth >>= 1;
-							getHeight >>= 1;
+							thumbWidth >>= 1;
+							thumbHeight >>= 1;
 
-							if (getWidth < 480 && getHeight < 480) {
+							if (thumbWidth < 480 && thumbHeight < 480) {
 							} else {
-								getWidth >>= 1;
-								getHeight >>= 1;
+								thumbWidth >>= 1;
+								thumbHeight >>= 1;
 							}
 						}
-						bitmap = Bitmap.createScaledBitmap(bitmap, getWidth, getHeight, true); // 创建缩略图
+						bitmap = Bitmap.createScaledBitmap(bitmap, thumbWidth, thumbHeight, true); // 创建缩略图
 					}
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 }
