@@ -340,8 +340,7 @@ public class FraHuiFuPengYouQuan extends FraBase {
 		List<String> list = new ArrayList<String>();
 		if (i == 1) {
 			// subList(0, 20) throws if fewer than 20 names exist.
-			List<String> list1 = reslist.subList(0, 20);
-			list.addAll(list1);
+			list.addAll(reslist.subList(0, 20));
 		} else if (i == 2) {
 			list.addAll(reslist.subList(20, reslist.size()));
 		}
@@ -422,8 +421,7 @@ public class FraHuiFuPengYouQuan extends FraBase {
 				// Local date as "MM-dd"; for example, 3 May gives "05-03".
 				Date curDate = new Date(System.currentTimeMillis());
 				SimpleDateFormat formatter = new SimpleDateFormat("MM-dd");
-				String nowTime = formatter.format(curDate);
-				mSReplyCreate.time = nowTime;
+				mSReplyCreate.time = formatter.format(curDate);
 				// The editor is cleared right after the request is issued, while id_2 and
 				// TargetName stay set.
 				mEditTextContent.setText("");

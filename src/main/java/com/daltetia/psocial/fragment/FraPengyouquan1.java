@@ -12,7 +12,6 @@ import com.mdx.framework.Frame;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.utility.Helper;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MPageListView;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.psocial.R;
@@ -140,8 +139,7 @@ public class FraPengyouquan1 extends FraBase {
                 mRadioButton_pengyou.setTextColor(getResources().getColor(R.color.blue_text));
                 // Routes through the handler registered under this screen's name. Index 0 takes
                 // the first one registered. Action 16 then reaches disposeMsg.
-                MHandler mHandler = Frame.HANDLES.get("FraPengyouquan1").get(0);
-                mHandler.sent(16, 1);
+                Frame.HANDLES.get("FraPengyouquan1").get(0).sent(16, 1);
             }
         });
         mRadioButton_pengyou.setOnClickListener(new View.OnClickListener() {
@@ -151,8 +149,7 @@ public class FraPengyouquan1 extends FraBase {
                 mRadioButton_quanbu.setBackgroundResource(R.drawable.bg_beijingkuang);
                 mRadioButton_pengyou.setTextColor(getResources().getColor(R.color.white));
                 mRadioButton_quanbu.setTextColor(getResources().getColor(R.color.blue_text));
-                MHandler mHandler = Frame.HANDLES.get("FraPengyouquan1").get(0);
-                mHandler.sent(16, 2);
+                Frame.HANDLES.get("FraPengyouquan1").get(0).sent(16, 2);
             }
         });
 

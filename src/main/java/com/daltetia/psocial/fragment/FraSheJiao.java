@@ -124,7 +124,6 @@ public class FraSheJiao extends FraBase {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                String id = ((AdaSheJiao) mMPageListView.getListAdapter()).get(arg2).id;
                 Helper.startActivity(getContext(), FraTieZiDetail.class, NoTitleAct.class, "mid", ((AdaSheJiao) mMPageListView.getListAdapter()).get(arg2).id);
             }
         });

@@ -131,8 +131,7 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout implements
                     int position, long id) {
                 // Looks up userList when the click happens, so it follows whichever list setData
                 // stored last.
-                String id1 = userList.get(position).id;
-                F.go2Activity(getContext(), id1);
+                F.go2Activity(getContext(), userList.get(position).id);
             }
         });
 
