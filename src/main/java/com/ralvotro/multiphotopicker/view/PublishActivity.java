@@ -124,8 +124,7 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 	// 获取已经返回的照片数据
 	private void initData() {
 
-		Serializable extra = getIntent().getSerializableExtra("image_list");
-		List<ImageItem> incomingDataList = (List<ImageItem>) extra;
+		List<ImageItem> incomingDataList = (List<ImageItem>) getIntent().getSerializableExtra("image_list");
 		// Prevent nullPointException
 		if (incomingDataList != null) {
 			mDataList.addAll(incomingDataList);
@@ -340,8 +339,7 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 				// 这里是传值。。。。
 
 				for (int i = 0; i < list.size(); i++) {
-					String path = list.get(i);
-					File file = new File(path);
+					File file = new File(list.get(i));
 					params.put(file.getName(), file);
 				}
 
@@ -358,8 +356,7 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 					if (result.getResultCode() == 0) {
 						System.out.println("验证码发送成功");
 						RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
-						Ret chartdata = retResult.getData();
-						imgs = chartdata.getMsg();
+						imgs = retResult.getData().getMsg();
 						Handler handler = new Handler();
 						handler.post(new Runnable() {
 							public void run() {
@@ -498,8 +495,7 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 			List<String> photolist = new ArrayList<String>();
 			for (int i = 0; i < mDataList.size(); i++) {
 				ImageItem info = mDataList.get(i);
-				String sa = info.sourcePath;
-				photolist.add(sa);
+				photolist.add(info.sourcePath);
 
 			}
 			dialog = new CustomProgressDialog(PublishActivity.this, "加载中..", R.anim.frame);

@@ -323,8 +323,7 @@ public class WenziPublishActivity extends AbActivity implements
 
                 // 上传文件
                 for (int i = 0; i < list.size(); i++) {
-                    String path = list.get(i);
-                    File file = new File(path);
+                    File file = new File(list.get(i));
                     params.put(file.getName(), file);
                 }
 
