@@ -253,7 +253,7 @@ public class FraHuiFuPengYouQuan extends FraBase {
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				if (scrollState == 1 && ll_face_container.getVisibility() == View.VISIBLE)
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && ll_face_container.getVisibility() == View.VISIBLE)
 					ll_face_container.setVisibility(View.GONE);
 			}
 		});
@@ -276,7 +276,7 @@ public class FraHuiFuPengYouQuan extends FraBase {
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				if (scrollState == 1 && ll_face_container.getVisibility() == View.VISIBLE)
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && ll_face_container.getVisibility() == View.VISIBLE)
 					ll_face_container.setVisibility(View.GONE);
 				F.closeSoftKey(getActivity());
 			}
