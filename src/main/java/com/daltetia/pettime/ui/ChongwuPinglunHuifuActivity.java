@@ -66,7 +66,7 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 	private List<PinglunInfo> newlist = new ArrayList<PinglunInfo>();
 	private List<Repalyinfo> replyslist = new ArrayList<Repalyinfo>();
 	private List<Repalydata> replist = new ArrayList<Repalydata>();
-	private List<Repalydata> replist1 = new ArrayList<Repalydata>();
+	private List<Repalydata> newreplist = new ArrayList<Repalydata>();
 	ModelHuiFupinglunTop huifupengyouquantop;
 	public Context context;
 	private AbHttpUtil httpUtil;
@@ -317,9 +317,9 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 					ReplayResult msearchresult = AbJsonUtil.fromJson(content,
 							ReplayResult.class);
 
-					replist1 = msearchresult.getData();
-					replist.addAll(replist1);
-					replist1.clear();
+					newreplist = msearchresult.getData();
+					replist.addAll(newreplist);
+					newreplist.clear();
 
 					System.out.println("2222222222222222222");
 
@@ -378,9 +378,9 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 					ReplayResult msearchresult = AbJsonUtil.fromJson(content,
 							ReplayResult.class);
 
-					replist1 = msearchresult.getData();
-					replist.addAll(replist1);
-					replist1.clear();
+					newreplist = msearchresult.getData();
+					replist.addAll(newreplist);
+					newreplist.clear();
 
 					System.out.println("2222222222222222222");
 

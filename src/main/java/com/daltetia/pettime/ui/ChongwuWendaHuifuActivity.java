@@ -68,7 +68,7 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 	private List<Wendainfo> newlist = new ArrayList<Wendainfo>();
 	private List<Repalyinfo> replyslist = new ArrayList<Repalyinfo>();
 	private List<Repalydata> replist = new ArrayList<Repalydata>();
-	private List<Repalydata> replist1 = new ArrayList<Repalydata>();
+	private List<Repalydata> newreplist = new ArrayList<Repalydata>();
 	private ImageView btn_back,btn_xiayibu;
 	private Button btn_send;
 	private EditText huifuedit;
@@ -304,9 +304,9 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 					System.out.println("成功");
 
 					ReplayResult msearchresult = AbJsonUtil.fromJson(content, ReplayResult.class);
-					replist1 = msearchresult.getData();
-					replist.addAll(replist1);
-					replist1.clear();
+					newreplist = msearchresult.getData();
+					replist.addAll(newreplist);
+					newreplist.clear();
 					System.out.println("2222222222222222222");
 					Handler mainHandler = new Handler();
 					mainHandler.post(new Runnable() {
@@ -362,9 +362,9 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 					System.out.println("成功");
 
 					ReplayResult msearchresult = AbJsonUtil.fromJson(content, ReplayResult.class);
-					replist1 = msearchresult.getData();
-					replist.addAll(replist1);
-					replist1.clear();
+					newreplist = msearchresult.getData();
+					replist.addAll(newreplist);
+					newreplist.clear();
 					System.out.println("2222222222222222222");
 					Handler mainHandler = new Handler();
 					mainHandler.post(new Runnable() {
@@ -412,8 +412,8 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 		if(huifuId==null||"".equals(huifuId)){
 			repcontent=content;
 		}else{
-			String tr="回复"+ huifuzhe+":";
-			repcontent = content.startsWith(tr) ? content.substring(tr.length()) : content;
+			String prefix="回复"+ huifuzhe+":";
+			repcontent = content.startsWith(prefix) ? content.substring(prefix.length()) : content;
 		}
 		try {
 			repcontent = URLEncoder.encode(repcontent, "UTF-8");

@@ -63,7 +63,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 	private List<Mlingyang> newlist = new ArrayList<Mlingyang>();
 	private List<Repalyinfo> replyslist = new ArrayList<Repalyinfo>();
 	private List<Repalydata> replist = new ArrayList<Repalydata>();
-	private List<Repalydata> replist1 = new ArrayList<Repalydata>();
+	private List<Repalydata> newreplist = new ArrayList<Repalydata>();
 	ChongwuquanhuifuitemAdapter huifuitemadapter;
 	Mlingyang peizhong;
 	MReport chartdata;
@@ -227,9 +227,9 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 					System.out.println("成功");
 					ReplayResult msearchresult = AbJsonUtil.fromJson(content,
 							ReplayResult.class);
-					replist1 = msearchresult.getData();
-					replist.addAll(replist1);
-					replist1.clear();
+					newreplist = msearchresult.getData();
+					replist.addAll(newreplist);
+					newreplist.clear();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 
@@ -282,9 +282,9 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 					System.out.println("成功");
 					ReplayResult msearchresult = AbJsonUtil.fromJson(content,
 							ReplayResult.class);
-					replist1 = msearchresult.getData();
-					replist.addAll(replist1);
-					replist1.clear();
+					newreplist = msearchresult.getData();
+					replist.addAll(newreplist);
+					newreplist.clear();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 
@@ -324,9 +324,9 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 		String content = huifuedit.getText().toString().trim();
 		// strip the "回复<name>:" prefix when replying to someone
 		if (huifuId!=null&&!"".equals(huifuId)) {
-			String tr="回复"+huifuzhe+":";
-			if (content.startsWith(tr)) {
-				content=content.substring(tr.length());
+			String prefix="回复"+huifuzhe+":";
+			if (content.startsWith(prefix)) {
+				content=content.substring(prefix.length());
 			}
 		}
 		String encodedContent = content;

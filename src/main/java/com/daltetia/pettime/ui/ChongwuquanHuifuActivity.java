@@ -80,7 +80,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 	private List<CircleResult> newlist = new ArrayList<CircleResult>();
 	private List<Repalyinfo> replyslist = new ArrayList<Repalyinfo>();
 	private List<Repalydata> replist = new ArrayList<Repalydata>();
-	private List<Repalydata> replist1 = new ArrayList<Repalydata>();
+	private List<Repalydata> newreplist = new ArrayList<Repalydata>();
 	public String huifuId = "";
 
 	@Override
@@ -302,9 +302,9 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 						System.out.println("成功");
 						ReplayResult msearchresult = AbJsonUtil
 								.fromJson(content, ReplayResult.class);
-						replist1 = msearchresult.getData();
-						replist.addAll(replist1);
-						replist1.clear();
+						newreplist = msearchresult.getData();
+						replist.addAll(newreplist);
+						newreplist.clear();
 						System.out.println("2222222222222222222");
 						new Handler().post(new Runnable() {
 							// 主线程
@@ -350,9 +350,9 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 						System.out.println("成功");
 						ReplayResult msearchresult = AbJsonUtil
 								.fromJson(content, ReplayResult.class);
-						replist1 = msearchresult.getData();
-						replist.addAll(replist1);
-						replist1.clear();
+						newreplist = msearchresult.getData();
+						replist.addAll(newreplist);
+						newreplist.clear();
 						System.out.println("2222222222222222222");
 						new Handler().post(new Runnable() {
 							// 主线程
@@ -377,9 +377,9 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 
 			String content = huifuedit.getText().toString().trim();
 			if (huifuId != null && !"".equals(huifuId)) {
-				String tr = "回复" + huifuzhe +":";
-				if (content.startsWith(tr)) {
-					content = content.substring(tr.length());
+				String prefix = "回复" + huifuzhe +":";
+				if (content.startsWith(prefix)) {
+					content = content.substring(prefix.length());
 				}
 			}
 			// 回复内容作为URL参数需编码
