@@ -51,7 +51,7 @@ public class ChongwufenleiListActivity extends AbActivity implements View.OnClic
 	
 	CustomProgressDialog dialog ;
 	
-	private ChongwufenleiAdapter mCityListAdapter = null;
+	private ChongwufenleiAdapter mFenleiAdapter = null;
 	
 	private AbHttpUtil httpUtil;
 	
@@ -83,8 +83,8 @@ public class ChongwufenleiListActivity extends AbActivity implements View.OnClic
 		
 		list = new ArrayList<Petinfo>();
 		
-		mCityListAdapter = new ChongwufenleiAdapter(ChongwufenleiListActivity.this,list);
-		mListView.setAdapter(mCityListAdapter);
+		mFenleiAdapter = new ChongwufenleiAdapter(ChongwufenleiListActivity.this,list);
+		mListView.setAdapter(mFenleiAdapter);
 		
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -160,16 +160,16 @@ public class ChongwufenleiListActivity extends AbActivity implements View.OnClic
 					MPetCateListResult lianxirenresult = 
 							AbJsonUtil.fromJson(content, MPetCateListResult.class);
 					catelist = lianxirenresult.getData();
-					String [] array = new String[catelist.size()];
+					String [] namearray = new String[catelist.size()];
 					catearray = new String[catelist.size()];
 					for (int i = 0 ; i < catelist.size();i++){
 						MPetCate m = catelist.get(i);
 						String name = m.getName();
 						String code = m.getCode();
-						array[i] = name;
+						namearray[i] = name;
 						catearray[i] = code;
 					}
-					newList = filledData(array);
+					newList = filledData(namearray);
 					
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
@@ -178,7 +178,7 @@ public class ChongwufenleiListActivity extends AbActivity implements View.OnClic
 							dialog.dismiss();
 							list.clear();
 							list.addAll(newList);
-							mCityListAdapter.updateListView(list);
+							mFenleiAdapter.updateListView(list);
 						}
 					});
 						
@@ -245,7 +245,7 @@ public class ChongwufenleiListActivity extends AbActivity implements View.OnClic
 		}
 		// 根据a-z进行排序
 		Collections.sort(filterDateList);
-		mCityListAdapter.updateListView(filterDateList);
+		mFenleiAdapter.updateListView(filterDateList);
 	}
 	
 	@Override

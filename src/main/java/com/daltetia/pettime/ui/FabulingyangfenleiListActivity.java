@@ -59,7 +59,7 @@ public class FabulingyangfenleiListActivity extends AbActivity implements
     private ListView mListView = null;
     private EditText mSearchEditText = null;
     private AbTitleBar mAbTitleBar = null;
-    private ChongwufenleiAdapter mCityListAdapter = null;
+    private ChongwufenleiAdapter mFenleiAdapter = null;
     private String parent = null;
     String[] catearray = null;
     private TextView dangqiancity, btn_xiayibu;
@@ -88,8 +88,8 @@ public class FabulingyangfenleiListActivity extends AbActivity implements
 
         list = new ArrayList<Petinfo>();
         shownList = list;
-        mCityListAdapter = new ChongwufenleiAdapter(this, list);
-        mListView.setAdapter(mCityListAdapter);
+        mFenleiAdapter = new ChongwufenleiAdapter(this, list);
+        mListView.setAdapter(mFenleiAdapter);
 
         mListView.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -97,9 +97,9 @@ public class FabulingyangfenleiListActivity extends AbActivity implements
                     int position, long id) {
                 // The pick is handed back through the static fields, not through an activity
                 // result.
-                Petinfo ds = shownList.get(position);
-                zhonglei = ds.getName();
-                zhongleiId = ds.getCatecode();
+                Petinfo info = shownList.get(position);
+                zhonglei = info.getName();
+                zhongleiId = info.getCatecode();
                 FabulingyangfenleiListActivity.this.finish();
             }
         });
@@ -164,7 +164,7 @@ public class FabulingyangfenleiListActivity extends AbActivity implements
                             .fromJson(content, MPetCateListResult.class);
                     catelist = lianxirenresult.getData();
                     // Names and codes are kept in two arrays with the same index, so filledData
-                    // can pair catearray[i] with cities[i]; both must be rebuilt together.
+                    // can pair catearray[i] with names[i]; both must be rebuilt together.
                     String[] catelistArray = new String[catelist.size()];
                     catearray = new String[catelist.size()];
                     for (int i = 0; i < catelist.size(); i++) {
@@ -189,7 +189,7 @@ public class FabulingyangfenleiListActivity extends AbActivity implements
                             list.clear();
                             list.addAll(newList);
                             shownList = list;
-                            mCityListAdapter.updateListView(list);
+                            mFenleiAdapter.updateListView(list);
                         }
                     });
                 }
@@ -219,28 +219,28 @@ public class FabulingyangfenleiListActivity extends AbActivity implements
     /**
      * 为ListView填充数据
      */
-    private List<Petinfo> filledData(String[] cities) {
+    private List<Petinfo> filledData(String[] names) {
         List<Petinfo> mSortList = new ArrayList<Petinfo>();
 
         AbCharacterParser characterParser = AbCharacterParser.getInstance();
 
-        for (int i = 0; i < cities.length; i++) {
-            Petinfo city = new Petinfo();
-            city.setName(cities[i]);
-            city.setCatecode(catearray[i]);
+        for (int i = 0; i < names.length; i++) {
+            Petinfo sortModel = new Petinfo();
+            sortModel.setName(names[i]);
+            sortModel.setCatecode(catearray[i]);
             // 汉字转换成拼音
-            String pinyin = characterParser.getSelling(cities[i]);
+            String pinyin = characterParser.getSelling(names[i]);
             // The spelling must not be empty, since substring(0, 1) throws on an empty string.
             String sortString = pinyin.substring(0, 1).toUpperCase();
 
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
-                city.setFirstLetter(sortString.toUpperCase());
+                sortModel.setFirstLetter(sortString.toUpperCase());
             } else {
-                city.setFirstLetter("#");
+                sortModel.setFirstLetter("#");
             }
 
-            mSortList.add(city);
+            mSortList.add(sortModel);
         }
         // The order comes from Petinfo's own comparison.
         Collections.sort(mSortList);
@@ -258,19 +258,19 @@ public class FabulingyangfenleiListActivity extends AbActivity implements
         List<Petinfo> filterDateList = new ArrayList<Petinfo>();
 
         if (!TextUtils.isEmpty(filterStr)) {
-            for (Petinfo city : list) {
-                String name = city.getName();
+            for (Petinfo sortModel : list) {
+                String name = sortModel.getName();
                 if (name.indexOf(filterStr) != -1
                         || characterParser.getSelling(name).startsWith(
                                 filterStr)) {
-                    filterDateList.add(city);
+                    filterDateList.add(sortModel);
                 }
             }
         }
         // 根据a-z进行排序
         Collections.sort(filterDateList);
         // The adapter gets the filtered copy; list itself is left unchanged.
-        mCityListAdapter.updateListView(filterDateList);
+        mFenleiAdapter.updateListView(filterDateList);
         shownList = filterDateList;
 
     }

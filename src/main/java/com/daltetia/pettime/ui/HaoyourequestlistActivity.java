@@ -40,7 +40,7 @@ public class HaoyourequestlistActivity extends AbActivity implements
 	private ListView mListView = null;
 	private EditText mSearchEditText = null;
 	private AbTitleBar mAbTitleBar = null;
-	private HaoyourequestAdapter mCityListAdapter = null;
+	private HaoyourequestAdapter mRequestAdapter = null;
 	private List<SUser> list = new ArrayList<SUser>();
 	private List<SUser> newlist = new ArrayList<SUser>();
 	private int currentPage = 1;
@@ -133,9 +133,9 @@ public class HaoyourequestlistActivity extends AbActivity implements
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
-							mCityListAdapter = new HaoyourequestAdapter(HaoyourequestlistActivity.this, list, -1);
-							mListView.setAdapter(mCityListAdapter);
-							mCityListAdapter.notifyDataSetChanged();
+							mRequestAdapter = new HaoyourequestAdapter(HaoyourequestlistActivity.this, list, -1);
+							mListView.setAdapter(mRequestAdapter);
+							mRequestAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onHeaderRefreshFinish();
 						}
 					});
@@ -184,11 +184,11 @@ public class HaoyourequestlistActivity extends AbActivity implements
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
-							if (mCityListAdapter == null) {
-								mCityListAdapter = new HaoyourequestAdapter(HaoyourequestlistActivity.this, list, -1);
-								mListView.setAdapter(mCityListAdapter);
+							if (mRequestAdapter == null) {
+								mRequestAdapter = new HaoyourequestAdapter(HaoyourequestlistActivity.this, list, -1);
+								mListView.setAdapter(mRequestAdapter);
 							}
-							mCityListAdapter.notifyDataSetChanged();
+							mRequestAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
@@ -241,18 +241,18 @@ public class HaoyourequestlistActivity extends AbActivity implements
 		List<SUser> filterDateList = new ArrayList<SUser>();
 		if (TextUtils.isEmpty(filterStr)) {
 		} else {
-			for (SUser city : list) {
-				 String name = city.nickName;
+			for (SUser user : list) {
+				 String name = user.nickName;
 				if ((name.indexOf(filterStr) != -1)
 						|| (characterParser.getSelling(name)
 								.startsWith(filterStr))) {
-					filterDateList.add(city);
+					filterDateList.add(user);
 				}
 			}
 		}
 
-		if (mCityListAdapter != null) {
-			mCityListAdapter.updateListView(filterDateList);
+		if (mRequestAdapter != null) {
+			mRequestAdapter.updateListView(filterDateList);
 		}
 	}
 	@Override
