@@ -409,8 +409,8 @@ public	Context context;
 		// 加载弹出框的布局
 		if (window == null) {
 			final LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View v1 = mLayoutInflater.inflate(R.layout.pop, null);
-			listview = (ListView) v1
+			View popView = mLayoutInflater.inflate(R.layout.pop, null);
+			listview = (ListView) popView
 					.findViewById(R.id.pop_list);
 			fenleiList.add("发布");
 			fenleiList.add("筛选");
@@ -425,7 +425,7 @@ public	Context context;
 			int x = (int) getResources().getDimension(R.dimen.pop_x);
 			int y = (int) getResources().getDimension(R.dimen.pop_y);
 		
-			window = new PopupWindow(v1,x,y);
+			window = new PopupWindow(popView,x,y);
 		}
 		window.setBackgroundDrawable(getResources().getDrawable(R.drawable.pop_bg3));
 		window.setAnimationStyle(R.style.AnimationPreview);

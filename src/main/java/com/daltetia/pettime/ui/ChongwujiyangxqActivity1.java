@@ -153,14 +153,14 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
         titletxt.setText(mlingyang.title);
         String sDt = mlingyang.createTime;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date dt2 = null;
+        Date createDate = null;
         try {
-            dt2 = sdf.parse(sDt);
+            createDate = sdf.parse(sDt);
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
         //date转成long
-        long lTime = dt2 != null ? dt2.getTime() / 1000 : 0;
+        long lTime = createDate != null ? createDate.getTime() / 1000 : 0;
         System.out.println(lTime + "");
         //得到当前时间
         long dCurreDate = Calendar.getInstance().getTimeInMillis() / 1000;

@@ -163,13 +163,13 @@ public class ChongwulingyangxqActivity extends AbActivity implements
 		String sDt=mlingyang.createTime;
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");      
-	        Date dt2 = null;
+	        Date createDate = null;
 			try {
-				dt2 = sdf.parse(sDt);
+				createDate = sdf.parse(sDt);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			} 
-			long lTime =dt2 != null ? dt2.getTime()/1000 : 0;
+			long lTime =createDate != null ? createDate.getTime()/1000 : 0;
 	        System.out.println(lTime+"");
 	        
 		long seconds = Calendar.getInstance().getTimeInMillis()/1000;

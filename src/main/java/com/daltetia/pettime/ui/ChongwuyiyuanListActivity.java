@@ -78,11 +78,11 @@ public class ChongwuyiyuanListActivity extends AbActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				ChongwudianInfo bcinos = list.get(position);
+				ChongwudianInfo info = list.get(position);
 				Intent intent = new Intent(
 						ChongwuyiyuanListActivity.this,SlidingPlayViewActivity.class);
-				intent.putExtra("shopid", bcinos.shopid);
-				intent.putExtra("shopFlag", bcinos.shopFlag);
+				intent.putExtra("shopid", info.shopid);
+				intent.putExtra("shopFlag", info.shopFlag);
 				startActivity(intent);
 			}
 		});

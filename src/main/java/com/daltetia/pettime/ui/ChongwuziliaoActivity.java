@@ -108,9 +108,9 @@ public class ChongwuziliaoActivity extends AbActivity implements View.OnClickLis
 			petname.setText(Fragmentwode.mPet1.getName());
 			petcate.setText(Fragmentwode.mPet1.getCateName());
 			if(Fragmentwode.mPet1.getBirthday().contains(" ")){
-				String[]sa=Fragmentwode.mPet1.getBirthday().split(" ");
-				petage.setText(sa[0]);
-				birth = sa[0];
+				String[]birthdayParts=Fragmentwode.mPet1.getBirthday().split(" ");
+				petage.setText(birthdayParts[0]);
+				birth = birthdayParts[0];
 			}else{
 				petage.setText(Fragmentwode.mPet1.getBirthday());
 				birth = Fragmentwode.mPet1.getBirthday();

@@ -487,9 +487,9 @@ public class FabupinglunActivity extends AbActivity implements
 		case TAKE_PICTURE:
 			if (getAvailableSize() > 0 && resultCode == RESULT_OK
 					&& !TextUtils.isEmpty(path)) {
-				ImageItem takePhoto = new ImageItem();
-				takePhoto.sourcePath = path;
-				Constant.mDataList.add(takePhoto);
+				ImageItem item = new ImageItem();
+				item.sourcePath = path;
+				Constant.mDataList.add(item);
 			}
 			break;
 		}

@@ -216,16 +216,16 @@ public class JianqunActivity extends AbActivity implements OnClickListener {
 			break;
 		case CAMERA_CROP_DATA:
 			Class logClass = WodeChongwunichengActivity.class;
-			String filepath1 = mIntent.getStringExtra("PATH");
-			AbLogUtil.d(logClass, "裁剪后得到的图片的路径是 = " + filepath1);
-			Bitmap mBitmap = AbFileUtil.getBitmapFromSD(new File(filepath1),1, 116, 116); 
+			String croppedPath = mIntent.getStringExtra("PATH");
+			AbLogUtil.d(logClass, "裁剪后得到的图片的路径是 = " + croppedPath);
+			Bitmap mBitmap = AbFileUtil.getBitmapFromSD(new File(croppedPath),1, 116, 116); 
 			if (mBitmap != null) {
 				choseavator.setImageBitmap(mBitmap);
 			}
 			dialog = new CustomProgressDialog(JianqunActivity.this, "加载中..",
 					R.anim.frame);
 			dialog.show();
-			uploadFile(filepath1);
+			uploadFile(croppedPath);
 			break;
 		default:
 			break;
