@@ -119,8 +119,7 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 					huifuId = lz.id;
 					huifuzhe = lz.nickName;
 
-					String tr = "回复" + huifuzhe + ":";
-					huifuedit.setText(tr);
+					huifuedit.setText("回复" + huifuzhe + ":");
 
 				}
 			}

@@ -127,8 +127,7 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 				Replaylz lz=rep.lz;
 				huifuId=lz.id;
 				huifuzhe=lz.nickName;
-				String tr="回复"+ huifuzhe+":";
-				huifuedit.setText(tr);
+				huifuedit.setText("回复"+ huifuzhe+":");
 				}
 
 			}

@@ -124,8 +124,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 				Replaylz lz = rep.lz;
 				huifuId = lz.id;
 				huifuzhe = lz.nickName;
-				String tr = "回复" + huifuzhe +":";
-				huifuedit.setText(tr);
+				huifuedit.setText("回复" + huifuzhe +":");
 			}
 			
 		});
