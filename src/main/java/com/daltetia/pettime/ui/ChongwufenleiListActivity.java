@@ -154,8 +154,7 @@ public class ChongwufenleiListActivity extends AbActivity implements View.OnClic
 			public void onSuccess(int statusCode, String content) {
 				System.out.println("111111111111111111111111111111111");
 				AbbaseResult baseresult1 = new AbbaseResult(content);
-				int res1 = baseresult1.getResultCode() ;
-				if (res1 == 0) {
+				if (baseresult1.getResultCode() == 0) {
 					System.out.println("登录成功");
 					MPetCateListResult lianxirenresult = 
 							AbJsonUtil.fromJson(content, MPetCateListResult.class);

@@ -230,9 +230,8 @@ public	Context context;
 			public void onSuccess(int statusCode, String content) {
 				System.out.println("111111111111111111111111111111111");
 				AbbaseResult baseresult1 = new AbbaseResult(content);
-				int res1 = baseresult1.getResultCode();
 
-				if (res1 == 0) {
+				if (baseresult1.getResultCode() == 0) {
 					System.out.println("成功");
 					MlingyangResult msearchresult = 
 							AbJsonUtil.fromJson(content, MlingyangResult.class); 
@@ -291,9 +290,8 @@ public	Context context;
 			public void onSuccess(int statusCode, String content) {
 				System.out.println("111111111111111111111111111111111");
 				AbbaseResult baseresult1 = new AbbaseResult(content);
-				int res1 = baseresult1.getResultCode();
 
-				if (res1 == 0) {
+				if (baseresult1.getResultCode() == 0) {
 					System.out.println("成功");
 					MlingyangResult msearchresult = 
 							AbJsonUtil.fromJson(content, MlingyangResult.class); 

@@ -177,8 +177,7 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
             int it = (int) ((dCurreDate - lTime) / (60 * 60 * 24));
             createtimetxt.setText(it + "天前");
         } else {
-            String s1 = mlingyang.createTime;
-            String[] strs = s1.split(" ");
+            String[] strs = mlingyang.createTime.split(" ");
             createtimetxt.setText(strs[0]);
         }
         pricetxt.setText(mlingyang.price + "");
@@ -285,8 +284,7 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
                 (Button) mAvatarView.findViewById(R.id.choose_album);
         Button cancelButton =
                 (Button) mAvatarView.findViewById(R.id.choose_cancel);
-        Mlingyang mlingyang1 = mlingyang;
-        Fabuzhe fbz = mlingyang1.fbz;
+        Fabuzhe fbz = mlingyang.fbz;
         if (SeriConstant.UserId.equals(fbz.id)) {
             albumButton.setText("删除");
         }
@@ -295,8 +293,7 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
                 new View.OnClickListener() {
                     public void onClick(View v) {
                         AbDialogUtil.removeDialog(context);
-                        Mlingyang mlingyang1 = mlingyang;
-                        Fabuzhe fbz = mlingyang1.fbz;
+                        Fabuzhe fbz = mlingyang.fbz;
                         if (fbz.id.equals(SeriConstant.UserId)) {
                             deleteChongwuquanTask();
                         } else {

@@ -85,8 +85,7 @@ public class ChongwulingyangxqActivity extends AbActivity implements
 
 		// 初始化图片下载器
 		mAbImageLoader = AbImageLoader.getInstance(context);
-		 Intent intent = getIntent();
-		 mlingyang = (Mlingyang)intent.getSerializableExtra("Mlingyang");
+		 mlingyang = (Mlingyang)getIntent().getSerializableExtra("Mlingyang");
 		initView();
 		setClick();
 		setView();
@@ -187,8 +186,7 @@ public class ChongwulingyangxqActivity extends AbActivity implements
 			int it =(int) ((seconds - lTime) / (24 * 3600));
 			createtimetxt.setText(it + "天前");
 		} else {
-			String s1=mlingyang.createTime;
-				String[] strs=s1.split(" ");
+			String[] strs=mlingyang.createTime.split(" ");
 			createtimetxt.setText(strs[0]);// 距离发布时间大于30天，则设定为指定时间;
 		}
 
@@ -320,8 +318,7 @@ public class ChongwulingyangxqActivity extends AbActivity implements
 			@Override
 			public void onClick(View v) {
 				AbDialogUtil.removeDialog(context);
-				Mlingyang  result = mlingyang;
-				Fabuzhe fbz = result.fbz;
+				Fabuzhe fbz = mlingyang.fbz;
 				if (fbz.id.equals(SeriConstant.UserId)) {
 					deleteChongwuquanTask();// 删除
 				} else {

@@ -161,8 +161,7 @@ public class CityListActivity extends AbActivity {
                     	
                     }
                     System.out.println("2222222");
-    				Handler handler1 = new Handler();
-    				handler1.post(new Runnable() {
+    				new Handler().post(new Runnable() {
 						
 						@Override
 						public void run() {

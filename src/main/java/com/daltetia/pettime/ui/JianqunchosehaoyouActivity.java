@@ -116,8 +116,7 @@ public class JianqunchosehaoyouActivity extends AbActivity implements
                             progressDialog.dismiss();
                             Toast.makeText(JianqunchosehaoyouActivity.this, "创建群组成功", Toast.LENGTH_LONG).show();
                             groupid=emgroup.getGroupId();
-                            List<String> gnumber=emgroup.getMembers();
-                            number=gnumber.size()+"";
+                            number=emgroup.getMembers().size()+"";
                             if (groupid!=null) {
                             	progressDialog.dismiss();
 								refreshTask();
