@@ -277,8 +277,7 @@ public class FabuWendaActivity extends AbActivity implements OnClickListener {
 				List<String> photolist =new ArrayList<String>();
 			    for (int i = 0; i < Constant.mDataList.size(); i++) {
 			    	ImageItem info = Constant.mDataList.get(i);
-			    	String sa = info.sourcePath;
-			    	photolist.add(sa);
+			    	photolist.add(info.sourcePath);
 			    }
 			    dialog = new CustomProgressDialog(FabuWendaActivity.this, "加载中..", R.anim.frame);
 			    dialog.show();

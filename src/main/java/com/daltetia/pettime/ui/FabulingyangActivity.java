@@ -331,8 +331,7 @@ public class FabulingyangActivity extends AbActivity implements View.OnClickList
                                                                         List<String> photolist = new ArrayList<String>();
                                                                         for (int i = 0; i < Constant.mDataList.size(); i++) {
                                                                             ImageItem info = Constant.mDataList.get(i);
-                                                                            String sa = info.sourcePath;
-                                                                            photolist.add(sa);
+                                                                            photolist.add(info.sourcePath);
                                                                         }
 
 

@@ -248,8 +248,7 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
 										 List<String> photolist = new ArrayList<String>();
 										for(int i=0;i<Constant.mDataList.size();i++) {  
 											ImageItem info=Constant.mDataList.get(i);
-											String sa=info.sourcePath;
-											photolist.add(sa);
+											photolist.add(info.sourcePath);
 										}
 										dialog = new CustomProgressDialog(FabupeizhongActivity.this, "加载中..", R.anim.frame);
 									    dialog.show();
@@ -421,8 +420,7 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
          				new Handler().post(new Runnable() {
         					@Override
         					public void run() {
-        						Ret rets= chartdata;
-        						int code= rets.getCode();
+        						int code= chartdata.getCode();
         						if (code==0) {
         							dialog.dismiss();
         							Toast.makeText(FabupeizhongActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
@@ -492,8 +490,7 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
          				new Handler().post(new Runnable() {
         					@Override
         					public void run() {
-        						Ret rets= chartdata;
-        						int code= rets.getCode();
+        						int code= chartdata.getCode();
         						if (code==0) {
         							dialog.dismiss();
         							Toast.makeText(FabupeizhongActivity.this, "发布成功", Toast.LENGTH_SHORT).show();

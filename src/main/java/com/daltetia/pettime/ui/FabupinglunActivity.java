@@ -165,8 +165,7 @@ public class FabupinglunActivity extends AbActivity implements
 				List<String> photolist = new ArrayList<String>();
 				for (int i = 0; i < Constant.mDataList.size(); i++) {
 					ImageItem info = Constant.mDataList.get(i);
-					String sa = info.sourcePath;
-					photolist.add(sa);
+					photolist.add(info.sourcePath);
 				}
 				dialog = new CustomProgressDialog(FabupinglunActivity.this,
 						"加载中..", R.anim.frame);
