@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -192,7 +193,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
                     AbDialogUtil.removeDialog(context);
                 }
         });
-        AbDialogUtil.showDialog(mAvatarView, 80);
+        AbDialogUtil.showDialog(mAvatarView, Gravity.BOTTOM);
 	}
 
 	private View mAvatarView = null;
