@@ -100,11 +100,11 @@ public class PullToRefreshListActivity extends AbActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				ChongwudianInfo user = list.get(position);
+				ChongwudianInfo shop = list.get(position);
 				Intent intent = new Intent(PullToRefreshListActivity.this,
 						SlidingPlayViewActivity.class);
-				intent.putExtra("shopid", user.shopid);
-				intent.putExtra("shopFlag", user.shopFlag);
+				intent.putExtra("shopid", shop.shopid);
+				intent.putExtra("shopFlag", shop.shopFlag);
 				startActivity(intent);
 			}
 		});

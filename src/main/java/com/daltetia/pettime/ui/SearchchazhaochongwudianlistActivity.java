@@ -225,10 +225,10 @@ public class SearchchazhaochongwudianlistActivity extends AbActivity implements 
 		// contains the text or its pinyin starts with it.
 		if (!TextUtils.isEmpty(filterStr)) {
 			filterDateList.clear();
-			for (ChongwudianInfo city : list) {
-				String name = city.name;
+			for (ChongwudianInfo shopInfo : list) {
+				String name = shopInfo.name;
 				if (name.indexOf(filterStr) != -1 || characterParser.getSelling(name).startsWith(filterStr)) {
-					filterDateList.add(city);
+					filterDateList.add(shopInfo);
 				}
 			}
 		}

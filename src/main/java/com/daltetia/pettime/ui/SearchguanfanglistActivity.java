@@ -279,12 +279,12 @@ public class SearchguanfanglistActivity extends AbActivity implements
 		AbCharacterParser characterParser = AbCharacterParser.getInstance();
 		List<Searchhaoyouinfo> filterDateList = new ArrayList<Searchhaoyouinfo>();
 		if (!TextUtils.isEmpty(filterStr)) {
-			for (Searchhaoyouinfo city : list) {
-				String name = city.getNickName();
+			for (Searchhaoyouinfo user : list) {
+				String name = user.getNickName();
 				if (name.indexOf(filterStr) != -1
 						|| characterParser.getSelling(name).startsWith(
 								filterStr)) {
-					filterDateList.add(city);
+					filterDateList.add(user);
 				}
 			}
 		}

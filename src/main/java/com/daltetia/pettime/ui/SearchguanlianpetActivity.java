@@ -48,8 +48,8 @@ public class SearchguanlianpetActivity extends AbActivity implements
 			finish();
 			break;
 		case R.id.btn_xiayibu:
-			String ss = mEditText.getText().toString().trim();
-			if (ss != null && !"".equals(ss)) {
+			String keyword = mEditText.getText().toString().trim();
+			if (keyword != null && !"".equals(keyword)) {
 			
 				Intent intent = new Intent(SearchguanlianpetActivity.this,
 						SearchguanlianpetlistActivity.class);

@@ -185,12 +185,12 @@ public class SearchguanlianpetlistActivity extends AbActivity implements
 		AbCharacterParser characterParser = AbCharacterParser.getInstance();
 		List<ChongwudianInfo> filterDateList = new ArrayList<ChongwudianInfo>();
 		if (!TextUtils.isEmpty(filterStr)) {
-			for (ChongwudianInfo city : list) {
-				String name = city.name;
+			for (ChongwudianInfo shop : list) {
+				String name = shop.name;
 				if (name.indexOf(filterStr) != -1
 						|| characterParser.getSelling(name).startsWith(
 								filterStr)) {
-					filterDateList.add(city);
+					filterDateList.add(shop);
 				}
 			}
 		}

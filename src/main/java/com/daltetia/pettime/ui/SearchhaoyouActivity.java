@@ -47,9 +47,9 @@ public class SearchhaoyouActivity extends AbActivity implements OnClickListener 
 			finish();
 			break;
 		case R.id.btn_xiayibu:
-			String ss = mEditText.getText().toString().trim();
-			if (ss != null && !"".equals(ss)) {
-				SearchhaoyoulistActivity.keyWord = ss;
+			String keyword = mEditText.getText().toString().trim();
+			if (keyword != null && !"".equals(keyword)) {
+				SearchhaoyoulistActivity.keyWord = keyword;
 				Intent intent = new Intent(SearchhaoyouActivity.this,
 						SearchhaoyoulistActivity.class);
 				startActivity(intent);

@@ -71,9 +71,9 @@ public class ShaixuanChongwusetfenleiActivity extends AbActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				Petinfo city = (Petinfo) arg0.getItemAtPosition(arg2);
-				ChongwuziliaoActivity.zhonglei = city.getName();
-				ChongwuziliaoActivity.zhongleiId = city.getCatecode();
+				Petinfo cate = (Petinfo) arg0.getItemAtPosition(arg2);
+				ChongwuziliaoActivity.zhonglei = cate.getName();
+				ChongwuziliaoActivity.zhongleiId = cate.getCatecode();
 				finish();
 
 			}
@@ -123,16 +123,16 @@ public class ShaixuanChongwusetfenleiActivity extends AbActivity implements
 					MPetCateListResult lianxirenresult = AbJsonUtil.fromJson(
 							content, MPetCateListResult.class);
 					catelist = lianxirenresult.getData();
-					String[] mtringdata = new String[catelist.size()];
+					String[] names = new String[catelist.size()];
 					catearray = new String[catelist.size()];
 					for (int i = 0; i < catelist.size(); i++) {
 						MPetCate mpetcate = catelist.get(i);
 						String name = mpetcate.getName();
 						String catecode = mpetcate.getCode();
-						mtringdata[i] = name;
+						names[i] = name;
 						catearray[i] = catecode;
 					}
-					newList = filledData(mtringdata);
+					newList = filledData(names);
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 						public void run() {
@@ -165,19 +165,19 @@ public class ShaixuanChongwusetfenleiActivity extends AbActivity implements
 		List<Petinfo> mSortList = new ArrayList<Petinfo>();
 		AbCharacterParser characterParser = AbCharacterParser.getInstance();
 		for (int i = 0; i < date.length; i++) {
-			Petinfo city = new Petinfo();
-			city.setName(date[i]);
-			city.setCatecode(catearray[i]);
+			Petinfo cate = new Petinfo();
+			cate.setName(date[i]);
+			cate.setCatecode(catearray[i]);
 			// 汉字转换成拼音
 			String pinyin = characterParser.getSelling(date[i]);
 			String sortString = pinyin.substring(0, 1).toUpperCase();
 			// 正则表达式，判断首字母是否是英文字母
 			if (sortString.matches("[A-Z]")) {
-				city.setFirstLetter(sortString.toUpperCase());
+				cate.setFirstLetter(sortString.toUpperCase());
 			} else {
-				city.setFirstLetter("#");
+				cate.setFirstLetter("#");
 			}
-			mSortList.add(city);
+			mSortList.add(cate);
 		}
 		Collections.sort(mSortList);
 		return mSortList;

@@ -86,11 +86,11 @@ View.OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Petinfo c = (Petinfo) parent.getItemAtPosition(position);
+				Petinfo cate = (Petinfo) parent.getItemAtPosition(position);
 				// These static fields hand the pick to other screens; name and code stay paired
 				// because both come from the same Petinfo.
-				FragmentLoad.zhonglei=c.getName();
-				FragmentLoad.zhongleiId = c.getCatecode();
+				FragmentLoad.zhonglei=cate.getName();
+				FragmentLoad.zhongleiId = cate.getCatecode();
 				ShaixuanNearqunfenleiActivity.this.finish();
 				
 			}
@@ -107,11 +107,11 @@ View.OnClickListener {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				// 当输入框里面的值为空，更新为原来的列表，否则为过滤数据列表
-				String ss = mSearchEditText.getText().toString().trim();
-				int len = ss.length();
+				String searchText = mSearchEditText.getText().toString().trim();
+				int len = searchText.length();
 				// Whitespace-only input counts as empty, since the text is trimmed first.
 				if(len>0){
-					filterData(ss);
+					filterData(searchText);
 				}else{
 					refreshTask();
 				}
@@ -157,9 +157,9 @@ View.OnClickListener {
 					String array[] = new String[catelist.size()];
 					catearray = new String[catelist.size()];
 					for (int i = 0; i < catelist.size(); i++) {
-						MPetCate c = catelist.get(i);
-						String name = c.getName();
-						String catecode = c.getCode();
+						MPetCate cate = catelist.get(i);
+						String name = cate.getName();
+						String catecode = cate.getCode();
 						array[i] = name;
 						catearray[i] = catecode;
 					}
@@ -212,19 +212,19 @@ View.OnClickListener {
 		AbCharacterParser characterParser = AbCharacterParser.getInstance();
  
 		for (int i = 0; i < array.length; i++) {
-			Petinfo city = new Petinfo();
-			city.setName(array[i]);
-			city.setCatecode(catearray[i]);
+			Petinfo cate = new Petinfo();
+			cate.setName(array[i]);
+			cate.setCatecode(catearray[i]);
 			// 汉字转换成汉语拼音首字母
 			String selling = characterParser.getSelling(array[i]).substring(0,1).toUpperCase();
 			// 正则表达式，判断首字母是否是英文字母
 			if (selling.matches("[A-Z]")) {
-				city.setFirstLetter(selling.toUpperCase());
+				cate.setFirstLetter(selling.toUpperCase());
 			} else {
-				city.setFirstLetter("#");
+				cate.setFirstLetter("#");
 			}
 
-			mSortList.add(city);
+			mSortList.add(cate);
 		}
 
 		// 根据a-z进行排序
@@ -245,12 +245,12 @@ View.OnClickListener {
 		List<Petinfo> filterDateList = new ArrayList<Petinfo>();
 
 		if (!TextUtils.isEmpty(filterStr)) {
-			for (Petinfo city : list) {
-				String name = city.getName();
+			for (Petinfo cate : list) {
+				String name = cate.getName();
 				if (name.indexOf(filterStr) != -1
 						|| characterParser.getSelling(name)
 								.startsWith(filterStr)) {
-					filterDateList.add(city);
+					filterDateList.add(cate);
 				}
 			}
 		}

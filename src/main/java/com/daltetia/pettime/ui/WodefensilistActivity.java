@@ -107,11 +107,11 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String str = mSearchEditText.getText().toString().trim();
-				int len = str.length();
+				String searchText = mSearchEditText.getText().toString().trim();
+				int len = searchText.length();
 
 				if (len > 0) {
-					filterData(str);
+					filterData(searchText);
 				} else {
 					downTask();
 				}
