@@ -29,8 +29,8 @@ public class ShaixuanChongwusetbirthsetActivity extends AbActivity implements Vi
 		btn_xiayibu.setOnClickListener(this);
 		String birth = ChongwuziliaoActivity.birth;
 		if (birth != null && birth.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
-			String[] p = birth.split("-");
-			datepicker.updateDate(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]));
+			String[] ymd = birth.split("-");
+			datepicker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
 		}
 	}
 

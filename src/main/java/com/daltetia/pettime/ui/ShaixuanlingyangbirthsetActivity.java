@@ -115,15 +115,15 @@ public class ShaixuanlingyangbirthsetActivity extends AbActivity implements
 		btn_xiayibu.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				int index = mWheelView1.getCurrentItem();
-				int index1 = mWheelView2.getCurrentItem();
-				String date1 = "";
+				int yearCount = mWheelView1.getCurrentItem();
+				int monthCount = mWheelView2.getCurrentItem();
+				String yearPart = "";
 				// A zero year is left out of the text, but the months part is always present. For
 				// example, 2 years 3 months gives "2岁3个月" and 0 years 5 months gives "5个月".
-				if (index != 0) {
-					date1 = index + "岁";
+				if (yearCount != 0) {
+					yearPart = yearCount + "岁";
 				}
-				datenumber = date1 + index1 + "个月";
+				datenumber = yearPart + monthCount + "个月";
 				System.out.println(datenumber);
 				finish();
 			}

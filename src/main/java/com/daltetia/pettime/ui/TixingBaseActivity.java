@@ -64,9 +64,9 @@ public abstract class TixingBaseActivity extends AbActivity implements View.OnCl
 		inputDate1.setOnClickListener(this);
 		finish_btn.setOnClickListener(this);
 		tixingtitle.setText(title());
-		long t = sp.getLong(key() + "_time", 0);
-		if (t > 0) {
-			when.setTimeInMillis(t);
+		long savedTime = sp.getLong(key() + "_time", 0);
+		if (savedTime > 0) {
+			when.setTimeInMillis(savedTime);
 		}
 		on = sp.getBoolean(key() + "_on", false);
 		edit.setText(sp.getString(key(), ""));

@@ -147,13 +147,13 @@ public class WodeChongwunichengActivity extends AbActivity implements View.OnCli
 				Toast.makeText(WodeChongwunichengActivity.this, "请设置头像", Toast.LENGTH_SHORT).show();
 			}else
 			{
-				String str = nichengedt.getText().toString().trim();
-				if (str==null || "".equals(str))
+				String nicheng = nichengedt.getText().toString().trim();
+				if (nicheng==null || "".equals(nicheng))
 				{
 					Toast.makeText(WodeChongwunichengActivity.this, "昵称不能为空", Toast.LENGTH_SHORT).show();
 				}else
 				{
-					Fragmentwode.mPet.setName(str);
+					Fragmentwode.mPet.setName(nicheng);
 					Intent intent = new Intent(WodeChongwunichengActivity.this,ChongwubirthsetActivity.class);
 					startActivity(intent);
 				}

@@ -26,7 +26,7 @@ public class WodeChongwutizhongActivity extends AbActivity implements View.OnCli
     private TextView btn_xiayibu;
     private EditText tizhongedt;
     private AbHttpUtil httpUtil;
-    private String str;
+    private String tizhongStr;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -147,9 +147,9 @@ public class WodeChongwutizhongActivity extends AbActivity implements View.OnCli
 
         switch (v.getId()) {
             case R.id.btn_xiayibu:
-                str = tizhongedt.getText().toString().trim();
-                if (str != null && str.length() > 0) {
-                    Fragmentwode.mPet.setWeight(str);
+                tizhongStr = tizhongedt.getText().toString().trim();
+                if (tizhongStr != null && tizhongStr.length() > 0) {
+                    Fragmentwode.mPet.setWeight(tizhongStr);
                     refreshTask();
 
                 } else {

@@ -217,8 +217,8 @@ public class WodeziliaoActivity extends AbActivity implements View.OnClickListen
 
 			break;
 		case R.id.btn_xiayibu:
-			String str =petname.getText().toString().trim();
-			if (str == null || "".equals(str)) {
+			String nicheng =petname.getText().toString().trim();
+			if (nicheng == null || "".equals(nicheng)) {
 				AbToastUtil.showToast(WodeziliaoActivity.this, "请设置昵称");
 			}else{
 				downTask();

@@ -64,9 +64,9 @@ public class ZhanghaosetActivity extends AbActivity implements OnClickListener {
             SharedPreferences sp = getSharedPreferences("User_verity", MODE_PRIVATE);
             sp.edit().putString("verify", "").putString("userid", "").commit();
             sp = getSharedPreferences("cho_chongwu", MODE_PRIVATE);
-            Editor eds1 = sp.edit();
-            eds1.putString("cho_chongwu", "");
-            eds1.commit();
+            Editor editor = sp.edit();
+            editor.putString("cho_chongwu", "");
+            editor.commit();
             DemoHelper.getInstance().logout(true, new EMCallBack() {
 
                 @Override
