@@ -50,8 +50,8 @@ public class QidongActivity extends AbActivity {
 	private int num = 0;
 	public int isFirst = 0;
 	private LocationClient mLocationClient;
-	private LocationClientOption.LocationMode tempMode = LocationClientOption.LocationMode.Hight_Accuracy;
-	private String tempcoor = "gcj02";
+	private LocationClientOption.LocationMode locationMode = LocationClientOption.LocationMode.Hight_Accuracy;
+	private String coorType = "gcj02";
 	SharedPreferences sp;
 	private AbHttpUtil httpUtil;
 	UserInfo userinfo;
@@ -275,8 +275,8 @@ public class QidongActivity extends AbActivity {
 
 	private void initLocation() {
 		LocationClientOption option = new LocationClientOption();
-		option.setLocationMode(tempMode);// 设置定位模式
-		option.setCoorType(tempcoor);// 返回的定位结果坐标系为gcj02
+		option.setLocationMode(locationMode);// 设置定位模式
+		option.setCoorType(coorType);// 返回的定位结果坐标系为gcj02
 		int span = 10000;
 		option.setScanSpan(span);// 设置发起定位请求的间隔时间为10000ms
 		option.setIsNeedAddress(true);
@@ -310,26 +310,26 @@ public class QidongActivity extends AbActivity {
 	public String getMac() {
 		String macSerial = null;
 
-		String str = "";
-		Process pp = null;
+		String line = "";
+		Process process = null;
 		LineNumberReader input = null;
 		try {
 
-			pp = Runtime.getRuntime().exec(
+			process = Runtime.getRuntime().exec(
 
 			"cat /sys/class/net/wlan0/address ");
 
-			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+			InputStreamReader ir = new InputStreamReader(process.getInputStream());
 
 			input = new LineNumberReader(ir);
 
-			for (; null != str;) {
+			for (; null != line;) {
 
-				str = input.readLine();
+				line = input.readLine();
 
-				if (str != null) {
+				if (line != null) {
 
-					macSerial = str.trim();// 去空格
+					macSerial = line.trim();// 去空格
 
 					break;
 
@@ -348,8 +348,8 @@ public class QidongActivity extends AbActivity {
 				} catch (IOException e) {
 				}
 			}
-			if (pp != null) {
-				pp.destroy();
+			if (process != null) {
+				process.destroy();
 			}
 		}
 

@@ -62,7 +62,7 @@ public class SlidingPlayViewActivity extends AbActivity implements View.OnClickL
     
     private List<String> mlist = new ArrayList<String>();
     
-    private List<String> mlist1 = new ArrayList<String>();
+    private List<String> imageUrls = new ArrayList<String>();
     
     private AbImageLoader mAbImageLoader = null;
     HorizontalListView horizontallistview;
@@ -147,8 +147,8 @@ public class SlidingPlayViewActivity extends AbActivity implements View.OnClickL
 	}
 	
 	public void setView(){
-		ChongwudianInfo info1 = info.petShopDetail;
-		String properStr = info1.property;
+		ChongwudianInfo shop = info.petShopDetail;
+		String properStr = shop.property;
 		if(properStr != null){
 			String[] propers = properStr.split(",");
 			for(int i=0;i<propers.length;i++){
@@ -170,32 +170,32 @@ public class SlidingPlayViewActivity extends AbActivity implements View.OnClickL
 		}
 		
 		
-        mlist1.add(info1.topImg);
-        mlist1.add(info1.firstImg);
-        mlist1.add(info1.secImg);
-        mlist1.add(info1.thrImg);
+        imageUrls.add(shop.topImg);
+        imageUrls.add(shop.firstImg);
+        imageUrls.add(shop.secImg);
+        imageUrls.add(shop.thrImg);
         
-        chongwudianname.setText(info1.name);//商家
-		yinyetime.setText(info1.beginend);//营业时间
-		location.setText(info1.address);//地址
+        chongwudianname.setText(shop.name);//商家
+		yinyetime.setText(shop.beginend);//营业时间
+		location.setText(shop.address);//地址
 		DecimalFormat df = new DecimalFormat("0.00");
 		
-		double s1 = Double.parseDouble(info1.distance);
-		if(s1>1000){
-			double s2 = s1/1000;
-			String sa=df.format(s2);
+		double meters = Double.parseDouble(shop.distance);
+		if(meters>1000){
+			double kilometers = meters/1000;
+			String sa=df.format(kilometers);
 			beizhu_weizhi.setText(sa+"km");
 		}else{
-			beizhu_weizhi.setText(info1.distance+"m");
+			beizhu_weizhi.setText(shop.distance+"m");
 		}
-		chongwudianphone.setText(info1.phone);//电话号码
-		for(int i = 0; i < mlist1.size(); i++){
+		chongwudianphone.setText(shop.phone);//电话号码
+		for(int i = 0; i < imageUrls.size(); i++){
          	View mPlayView = LayoutInflater.from(context).inflate(
      				R.layout.play_view_item, null);
      		ImageView mPlayImage = (ImageView) mPlayView.findViewById(R.id.mPlayImage);
      		
      		//设置显示图片
-     		String imageUrl = mlist1.get(i);               	
+     		String imageUrl = imageUrls.get(i);               	
      		View loadingView = mPlayView.findViewById(R.id.progressBar);
      		mAbImageLoader.display(mPlayImage, loadingView, imageUrl, 480, 250);
      		mSlidingPlayView.addView(mPlayView);
@@ -270,8 +270,8 @@ public class SlidingPlayViewActivity extends AbActivity implements View.OnClickL
 	        	@Override
 	        	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		        	Intent intent = new Intent(SlidingPlayViewActivity.this, ChongwuPinglunHuifuActivity.class);
-		        	PinglunInfo info = pinglunList.get(position);
-	        		String uid = info.id;
+		        	PinglunInfo pinglun = pinglunList.get(position);
+	        		String uid = pinglun.id;
 	        		intent.putExtra("uid", uid);
 		        	startActivity(intent);
 	        	}

@@ -404,9 +404,9 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
 						imgs = avator.getMsg();
 						imgsList.clear();
 						if (imgs != null) {
-							String[] sa = imgs.split(",");
-							for (int i = 0; i < sa.length; i++) {
-								imgsList.add(sa[i]);
+							String[] imgIds = imgs.split(",");
+							for (int i = 0; i < imgIds.length; i++) {
+								imgsList.add(imgIds[i]);
 							}
 							while (imgsList.size() < 4) {
 								imgsList.add("");

@@ -161,8 +161,8 @@ public class ZhurenziliaoActivity extends AbActivity implements OnClickListener{
 		 mListView1.setOnItemClickListener(new OnItemClickListener() {
 			 @Override
 			 public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3) {
-				 CircleResult ximaResult = list.get(position);
-				 String circleId = ximaResult.id;
+				 CircleResult circle = list.get(position);
+				 String circleId = circle.id;
 				 Intent intent = new Intent(context,ChongwuquanHuifuActivity.class);
 				 intent.putExtra("circleId", circleId);
 				 startActivity(intent);
@@ -204,9 +204,9 @@ public void onClick(View v) {
 		break;
 	case R.id.siliaolay://私聊
 		if(userinfo==null) break;
-		String username = userinfo.getId();
-		if(!username.equals(SeriConstant.UserId)){//判断与聊天的人ID，自己的ID是否相同
-		startActivity(new Intent(context, ChatActivity1.class).putExtra("userId", username));
+		String zhurenId = userinfo.getId();
+		if(!zhurenId.equals(SeriConstant.UserId)){//判断与聊天的人ID，自己的ID是否相同
+		startActivity(new Intent(context, ChatActivity1.class).putExtra("userId", zhurenId));
 		}else{
 			Toast.makeText(getApplicationContext(), "不能和自己聊天", Toast.LENGTH_SHORT).show();
 		}

@@ -129,8 +129,8 @@ public class huodongHuifuActivity extends AbActivity implements
 					final Replaylz lz = rep.lz;
 					huifuId = lz.id;
 					huifuzhe = lz.nickName;
-					String tr = "回复" + huifuzhe + ":";
-					huifuedit.setText(tr);
+					String replyPrefix = "回复" + huifuzhe + ":";
+					huifuedit.setText(replyPrefix);
 				}
 			}
 		});
@@ -315,9 +315,9 @@ public class huodongHuifuActivity extends AbActivity implements
 	public void huifuTask() {
 		String content = huifuedit.getText().toString().trim();
 		if (huifuId != null && !"".equals(huifuId)) {
-			String tr = "回复" + huifuzhe + ":";
-			if (content.startsWith(tr)) {
-				content = content.substring(tr.length());
+			String replyPrefix = "回复" + huifuzhe + ":";
+			if (content.startsWith(replyPrefix)) {
+				content = content.substring(replyPrefix.length());
 			}
 		}
 		// 回复内容作为查询参数需要编码
