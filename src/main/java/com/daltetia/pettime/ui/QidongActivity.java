@@ -302,8 +302,7 @@ public class QidongActivity extends AbActivity {
 
 		UUID deviceUuid = new UUID(androidId.hashCode(),
 				((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
-		String uniqueId = deviceUuid.toString();
-		return uniqueId;
+		return deviceUuid.toString();
 	}
 
 	// 获取手机mac地址

@@ -133,8 +133,7 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
                         RetResult userinforesult = AbJsonUtil.fromJson(content, RetResult.class);
                         ret = userinforesult.getData();
                         
-                        Handler mhandler = new Handler();
-                    	mhandler.post(new Runnable() {
+                    	new Handler().post(new Runnable() {
     						public void run() {
     							if (ret != null) {
                                     
@@ -200,16 +199,14 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
                     FindpasResult userinforesult = AbJsonUtil.fromJson(content, FindpasResult.class);
                     info = userinforesult.getData();
                     
-                    Handler mhandler = new Handler();
-                	mhandler.post(new Runnable() {
+                	new Handler().post(new Runnable() {
 						public void run() {
 							
 							Toast.makeText(RegisterActivity.this,
                                     "注册成功，请完善个人资料", Toast.LENGTH_SHORT).show();
 							SharedPreferences sp = getSharedPreferences(
 									"User_verity", 0);
-							SharedPreferences.Editor eds = sp.edit();
-							eds.putString("verify", info.verify).putString(
+							sp.edit().putString("verify", info.verify).putString(
 							"userid", info.id).commit();
 							SeriConstant.UserId = info.id;
 							SeriConstant.Verify = info.verify;

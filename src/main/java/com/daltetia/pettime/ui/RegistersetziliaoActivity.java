@@ -437,8 +437,7 @@ public class RegistersetziliaoActivity extends AbActivity implements
 				userinfo = userinforesult.getData();
 				Constant.userinfo = userinfo;
 				
-				Handler mhandler = new Handler();
-				mhandler.post(new Runnable() {
+				new Handler().post(new Runnable() {
 					public void run() {
 
 						EMChatManager.getInstance().login(SeriConstant.UserId, "123", new EMCallBack() {

@@ -174,8 +174,7 @@ public class ShaixuanlingyangfenleiActivity extends AbActivity implements
 					System.out.println("2222222222222222222");
 					// The Handler attaches to the looper of the thread running onSuccess; the list
 					// swap and the adapter update run together in the posted task.
-					Handler h = new Handler();
-					h.post(new Runnable() {
+					new Handler().post(new Runnable() {
 
 						public void run() {
 							list.clear();

@@ -183,8 +183,7 @@ public class SlidingPlayViewActivity extends AbActivity implements View.OnClickL
 		double meters = Double.parseDouble(shop.distance);
 		if(meters>1000){
 			double kilometers = meters/1000;
-			String sa=df.format(kilometers);
-			beizhu_weizhi.setText(sa+"km");
+			beizhu_weizhi.setText(df.format(kilometers)+"km");
 		}else{
 			beizhu_weizhi.setText(shop.distance+"m");
 		}
@@ -271,8 +270,7 @@ public class SlidingPlayViewActivity extends AbActivity implements View.OnClickL
 	        	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		        	Intent intent = new Intent(SlidingPlayViewActivity.this, ChongwuPinglunHuifuActivity.class);
 		        	PinglunInfo pinglun = pinglunList.get(position);
-	        		String uid = pinglun.id;
-	        		intent.putExtra("uid", uid);
+	        		intent.putExtra("uid", pinglun.id);
 		        	startActivity(intent);
 	        	}
 	        });

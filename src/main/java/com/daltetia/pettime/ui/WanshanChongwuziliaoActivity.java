@@ -105,8 +105,7 @@ public class WanshanChongwuziliaoActivity extends AbActivity implements View.OnC
 				AbbaseResult result = new AbbaseResult(content);
 				if(result.getResultCode() == 0){
 					System.out.println("删除宠物请求成功");
-					Handler handler = new Handler();
-					handler.post(new Runnable() {  
+					new Handler().post(new Runnable() {  
 		                 public void run() {
 		                	 Toast.makeText(getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
 							 finish();

@@ -95,8 +95,7 @@ public class WodeChongwutizhongActivity extends AbActivity implements View.OnCli
                 AbbaseResult mbaseresult = new AbbaseResult(content);
                 if (mbaseresult.getResultCode() == 0) {
                     System.out.println("验证码发送成功");
-                    Handler handler = new Handler();
-                    handler.post(new Runnable() {
+                    new Handler().post(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(getApplicationContext(),

@@ -207,8 +207,7 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 					list = new ArrayList<Searchhaoyouinfo>(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
-					Handler handler = new Handler();
-					handler.post(new Runnable() {
+					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
 							mCityListAdapter = new WodefensiAdapter(
@@ -264,8 +263,7 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 					list.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
-					Handler handler = new Handler();
-					handler.post(new Runnable() {
+					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
 							if (mCityListAdapter == null) {
@@ -322,8 +320,7 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 							RetResult.class);
 					ret = msearchresult.getData();
 					System.out.println("2222222222222222222");
-					Handler handler = new Handler();
-					handler.post(new Runnable() {
+					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
 							if (ret.getCode() == 0) {

@@ -281,8 +281,7 @@ public void onClick(View v) {
 							userinfo = userinforesult.getData();
 							System.out.println("2222222222222");
 							
-							Handler hand = new Handler();
-							hand.post(new Runnable() {
+							new Handler().post(new Runnable() {
 								@Override
 								public void run() {
 									if(userinfo!=null){
@@ -337,8 +336,7 @@ public void onClick(View v) {
 										content, MPetResult.class);
 								mPetList = userinforesult.getData();
 								if(mPetList==null) mPetList = new ArrayList<MPet>();
-								Handler hand = new Handler();
-								hand.post(new Runnable() {
+								new Handler().post(new Runnable() {
 									@Override
 									public void run() {
 										youhuiquanadapter = new ChongwuAdapter(context, mPetList, mListView);
@@ -384,8 +382,7 @@ public void onClick(View v) {
 								if(sUserlist==null) sUserlist = new ArrayList<SUser>();
 								System.out.println("2222222222222222222");
 								
-								Handler hand = new Handler();
-								hand.post(new Runnable() {
+								new Handler().post(new Runnable() {
 									@Override
 									public void run() {
 										horizonguanzhuAdapter = new HorizonguanzhuAdapter(context, sUserlist, ysposition);
@@ -430,8 +427,7 @@ public void onClick(View v) {
 								
 								System.out.println("2222222222222222222");
 								
-								Handler hand = new Handler();
-								hand.post(new Runnable() {
+								new Handler().post(new Runnable() {
 									@Override
 									public void run() {
 										dongtaiadapter = new ZhurenziliaoDongtaiAdapter(ZhurenziliaoActivity.this, list, mListView1);
@@ -472,8 +468,7 @@ public void onClick(View v) {
 								ret = msearchresult.getData();
 								System.out.println("2222222222222222222");
 								
-								Handler hand = new Handler();
-								hand.post(new Runnable() {
+								new Handler().post(new Runnable() {
 									@Override
 									public void run() {
 										if(ret.getCode()==0){//成功
@@ -523,8 +518,7 @@ public void onClick(View v) {
 							if (result.getResultCode() == 0) {
 								System.out.println("添加成功");
 					
-								Handler hand = new Handler();
-								hand.post(new Runnable() {
+								new Handler().post(new Runnable() {
 									@Override
 									public void run() {
 										if(type==1){
