@@ -229,7 +229,7 @@ public class QidongActivity extends AbActivity {
 			// arg0 = 2 松手后自动滑动
 			// arg0 = 0 空闲 (初始状态)
 			switch (arg0) {
-			case 0:
+			case ViewPager.SCROLL_STATE_IDLE:
 				// 在最后一页且未发生滑动时进入登录页
 				if (mViewPager.getCurrentItem() == mViewPager.getAdapter()
 						.getCount() - 1 && !flag) {
@@ -241,10 +241,10 @@ public class QidongActivity extends AbActivity {
 				}
 				flag = true;
 				break;
-			case 1:
+			case ViewPager.SCROLL_STATE_DRAGGING:
 				flag = false;
 				break;
-			case 2:
+			case ViewPager.SCROLL_STATE_SETTLING:
 				flag = true;
 				break;
 			}

@@ -205,7 +205,7 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
 							Toast.makeText(RegisterActivity.this,
                                     "注册成功，请完善个人资料", Toast.LENGTH_SHORT).show();
 							SharedPreferences sp = getSharedPreferences(
-									"User_verity", 0);
+									"User_verity", MODE_PRIVATE);
 							sp.edit().putString("verify", info.verify).putString(
 							"userid", info.id).commit();
 							SeriConstant.UserId = info.id;
