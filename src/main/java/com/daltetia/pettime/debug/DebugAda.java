@@ -193,9 +193,8 @@ public class DebugAda extends CardAdapter {
                 // that sets captions apart from cards.
                 v.setBackgroundColor(0x33000000);
             }
-            TextView mMain = (TextView) v;
             // Set on every call, since a reused view still holds the previous caption's text.
-            mMain.setText(item);
+            ((TextView) v).setText(item);
             return v;
         }
 

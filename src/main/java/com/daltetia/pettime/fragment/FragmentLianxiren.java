@@ -75,8 +75,7 @@ public class FragmentLianxiren extends AbFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		mLayoutInflater = inflater;
-		View view = inflater.inflate(R.layout.fragmentlianxiren, null, false);
-		return view;
+		return inflater.inflate(R.layout.fragmentlianxiren, null, false);
 	}
 
 	@Override
@@ -144,8 +143,7 @@ public class FragmentLianxiren extends AbFragment {
 				} else if (position > 4 && infolist != null
 						&& infolist.size() > 0) {
 					// the first five rows are the fixed header views
-					LianxirenInfoList lian = infolist.get(position - 5);
-					LianxirenInfo userinfo = lian.getInfo();
+					LianxirenInfo userinfo = infolist.get(position - 5).getInfo();
 					uid = userinfo.getId();
 					Intent intent = new Intent(mActivity,
 							ZhurenziliaoActivity.class);
@@ -160,8 +158,7 @@ public class FragmentLianxiren extends AbFragment {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				String keyword = mSearchEditText.getText().toString().trim();
-				int length = keyword.length();
-				if (length <= 0) {
+				if (keyword.length() <= 0) {
 					downTask();
 				}
 			}

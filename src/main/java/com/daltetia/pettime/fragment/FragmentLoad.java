@@ -54,8 +54,7 @@ public class FragmentLoad extends AbFragment implements View.OnClickListener {
 			Bundle savedInstanceState) {
 		
 		mLayoutInflater = inflater;
-		View view = inflater.inflate(R.layout.fujinchongwu_list, null, false);
-		return view;
+		return inflater.inflate(R.layout.fujinchongwu_list, null, false);
 	}
 
 	@Override
@@ -144,9 +143,8 @@ public class FragmentLoad extends AbFragment implements View.OnClickListener {
 			fujinjianqun.setVisibility(View.GONE);
 			break;
 		case R.id.fujinjianqun:
-			Intent intent1 = new Intent(mActivity,
-					JianqunActivity.class);
-			startActivity(intent1);
+			startActivity(new Intent(mActivity,
+					JianqunActivity.class));
 			break;
 			
 		case R.id.fujinshaixuan:

@@ -635,8 +635,7 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
                         public void run() {
                             for (int i = 0; i < citys.size(); i++) {
                                 Citydata citydata = citys.get(i);
-                                String name1 = citydata.name;
-                                if (name1.equals(SeriConstant.city)) {
+                                if (citydata.name.equals(SeriConstant.city)) {
                                     SeriConstant.cityId = citydata.id;
                                 }
                                 System.out.println("333333");

@@ -92,8 +92,7 @@ public class Fragmentwode extends AbFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mLayoutInflater = inflater;
-        View view = inflater.inflate(R.layout.fragmentwode, null);
-        return view;
+        return inflater.inflate(R.layout.fragmentwode, null);
     }
 
     @Override
@@ -328,59 +327,46 @@ public class Fragmentwode extends AbFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.xiaoxizhongxin:
-                Intent intent13 = new Intent(mActivity, FragXiaoxizhongxinActivity.class);
-                startActivity(intent13);
+                startActivity(new Intent(mActivity, FragXiaoxizhongxinActivity.class));
                 break;
             case R.id.wodeshangchengdingdan:
-                Intent intent11 = new Intent(mActivity, FragGuanfangdingdanlistActivity.class);
-                startActivity(intent11);
+                startActivity(new Intent(mActivity, FragGuanfangdingdanlistActivity.class));
                 break;
             case R.id.wodeyouhuiquanlay:
-                Intent intent12 = new Intent(mActivity, FragYouhuiquandingdanlistActivity.class);
-                startActivity(intent12);
+                startActivity(new Intent(mActivity, FragYouhuiquandingdanlistActivity.class));
                 break;
             case R.id.zhanghaoset:
-                Intent intent = new Intent(mActivity, ZhanghaosetActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(mActivity, ZhanghaosetActivity.class));
                 break;
             case R.id.wodeshebeilay:
-                Intent intent1 = new Intent(mActivity, WodeshebeiActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(mActivity, WodeshebeiActivity.class));
                 break;
             case R.id.yishengrenzheng:
-                Intent intent2 = new Intent(mActivity, ZhiyerenzhengActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(mActivity, ZhiyerenzhengActivity.class));
                 break;
             case R.id.btn_addchongwu:
-                Intent intent3 = new Intent(mActivity, WodeaddpetActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(mActivity, WodeaddpetActivity.class));
                 break;
             case R.id.wodelay:
-                Intent intent4 = new Intent(mActivity, WodeziliaoActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(mActivity, WodeziliaoActivity.class));
                 break;
             case R.id.wodefabu:
-                Intent intent5 = new Intent(mActivity, FabuguanliActivity.class);
-                startActivity(intent5);
+                startActivity(new Intent(mActivity, FabuguanliActivity.class));
                 break;
             case R.id.wodeguanzhulay:
                 Helper.startActivity(mActivity, FrgPtWodeQunLiao.class, NoTitleAct.class, "mode", 1);
                 break;
             case R.id.wodefensilay:
-                Intent intent7 = new Intent(mActivity, WodefensilistActivity.class);
-                startActivity(intent7);
+                startActivity(new Intent(mActivity, WodefensilistActivity.class));
                 break;
             case R.id.wodeqianbaolay:
-                Intent intent8 = new Intent(mActivity, FragWodeqianbaoActivity.class);
-                startActivity(intent8);
+                startActivity(new Intent(mActivity, FragWodeqianbaoActivity.class));
                 break;
             case R.id.wodepingjialay:
-                Intent intent9 = new Intent(mActivity, FragWodepingjiaActivity.class);
-                startActivity(intent9);
+                startActivity(new Intent(mActivity, FragWodepingjiaActivity.class));
                 break;
             case R.id.wodeshoucangjia:
-                Intent intent10 = new Intent(mActivity, FragWodeshoucangjiaActivity.class);
-                startActivity(intent10);
+                startActivity(new Intent(mActivity, FragWodeshoucangjiaActivity.class));
                 break;
             default:
                 break;

@@ -53,7 +53,6 @@ public class AbbaseResult{
      * json序列化本对象为json字符串
      */
     public String toJson() {
-        String string = AbJsonUtil.toJson(this);
-        return string;
+        return AbJsonUtil.toJson(this);
     }
 }
