@@ -193,8 +193,7 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 				int it = (int) ((milliseconds - lTime) / 86400);
 				huifutime.setText(it + "天前");
 			} else {
-				String s1 = result.createTime;
-				String[] strs = s1.split(" ");
+				String[] strs = result.createTime.split(" ");
 				huifutime.setText(strs[0]);
 			}
 			huifucontent.setText(result.content);
@@ -431,8 +430,7 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 	}
 
 	public void refreshTask() {
-		CircleResult circle = list.get(0);
-		String circleId = circle.id;
+		String circleId = list.get(0).id;
 		String urlString = "http://app.server.example/newPetTime/mobile?methodno=SFriendCircles" + "&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&circleId=" + circleId + "&type=1";
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 

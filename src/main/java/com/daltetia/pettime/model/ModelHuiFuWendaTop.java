@@ -136,8 +136,7 @@ public class ModelHuiFuWendaTop extends LinearLayout {
 			int i =(int) ((date-lTime)/86400L);
 			itemsText.setText(i+"\u5929\u524d");
 		}else{
-			String s1=peizhong.create_time;
-			String[] strs = s1.split(" ");
+			String[] strs = peizhong.create_time.split(" ");
 			itemsText.setText(strs[0]);
 		}
 		peizhongstr.setText(peizhong.content);
@@ -148,8 +147,7 @@ public class ModelHuiFuWendaTop extends LinearLayout {
 				GridAdapter adapter = new GridAdapter(context, strs);
 				mGridView1.setAdapter(adapter);
 			}else{
-				String str=peizhong.images;
-				String[] strs={str};
+				String[] strs={peizhong.images};
 				GridAdapter adapter = new GridAdapter(context, strs);
 				mGridView1.setAdapter(adapter);
 			}

@@ -143,8 +143,7 @@ public class ModelHuiFupeizhongTop extends LinearLayout {
 			int i =(int) ((date-lTime)/86400L);
 			itemsText.setText(i+"\u5929\u524d");
 		}else{
-			String s1=peizhong.createTime;
-			String[] strs = s1.split(" ");
+			String[] strs = peizhong.createTime.split(" ");
 			itemsText.setText(strs[0]);
 		}
 		peizhongstr.setText(peizhong.title);
@@ -161,8 +160,7 @@ public class ModelHuiFupeizhongTop extends LinearLayout {
 				GridAdapter adapter = new GridAdapter(context, strs);
 				mGridView1.setAdapter(adapter);
 			}else{
-				String str=peizhong.imgs;
-				String[] strs={str};
+				String[] strs={peizhong.imgs};
 				GridAdapter adapter = new GridAdapter(context, strs);
 				mGridView1.setAdapter(adapter);
 			}

@@ -143,8 +143,7 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 						strs);
 				mGridView1.setAdapter(adapter);
 			} else {
-				String str = peizhong.images;
-				String[] strs = { str };
+				String[] strs = { peizhong.images };
 				GridAdapter adapter = new GridAdapter(context,
 						strs);
 				mGridView1.setAdapter(adapter);
@@ -158,8 +157,7 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 		for (int i = 0; praiseList != null && i < praiseList.size(); i++) {
 			praisenamelist.add(praiseList.get(i).nickName);
 		}
-		String dianzanStr = Constant.listToString(praisenamelist);
-		zantxt.setText(dianzanStr);
+		zantxt.setText(Constant.listToString(praisenamelist));
 	}
 
 	public void dianzanTask() {
@@ -202,9 +200,7 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 											+ "");
 									praisenamelist.add(Constant.userinfo
 											.getNickName());
-									String dianzanStr = Constant
-											.listToString(praisenamelist);
-									zantxt.setText(dianzanStr);
+									zantxt.setText(Constant.listToString(praisenamelist));
 								} else {
 									shangjiaModel.praiseCnt = shangjiaModel.praiseCnt - 1;
 									dianzan.setText(shangjiaModel.praiseCnt
@@ -213,9 +209,7 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 											Toast.LENGTH_SHORT).show();
 									praisenamelist.remove(Constant.userinfo
 											.getNickName());
-									String dianzanStr = Constant
-											.listToString(praisenamelist);
-									zantxt.setText(dianzanStr);
+									zantxt.setText(Constant.listToString(praisenamelist));
 								}
 							} else {
 								shangjiaModel.hasPraised = hasprise;

@@ -140,8 +140,7 @@ public class ModelHuifuhuodongTop extends LinearLayout {
 
 		String[] begin = peizhong.beignTimeStr.split(" ");
 		String[] end = peizhong.endTimeStr.split(" ");
-		String time = begin[0] + "至" + end[0];
-		timetxt.setText(time);
+		timetxt.setText(begin[0] + "至" + end[0]);
 		address.setText(peizhong.address);
 		disc.setText(peizhong.content);
 
@@ -248,8 +247,7 @@ public class ModelHuifuhuodongTop extends LinearLayout {
 
 	// 刷新点赞数据
 	public void refreshTask() {
-		huodongInfo circle = list.get(0);
-		String huodongid = circle.id;
+		String huodongid = list.get(0).id;
 
 		String urlString = "http://app.backend.example/newPetTime/mobile?methodno=MAct"
 				+ "&deviceid="

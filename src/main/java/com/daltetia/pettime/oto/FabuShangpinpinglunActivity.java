@@ -365,11 +365,10 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							int targets = chartdata.getCode();
 							// Only when both the outer result code and this inner code are 0 is
 							// success shown and the screen closed. A nonzero inner code shows
 							// nothing.
-							if (targets == 0) {
+							if (chartdata.getCode() == 0) {
 								Toast.makeText(FabuShangpinpinglunActivity.this, "发布成功",
 										Toast.LENGTH_SHORT).show();
 								FabuShangpinpinglunActivity.this.finish();
@@ -461,8 +460,7 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 		// Creates the folder when the file is new; a leftover file with the same name is deleted
 		// first.
 		if (!vFile.exists()) {
-			File vDirPath = vFile.getParentFile();
-			vDirPath.mkdirs();
+			vFile.getParentFile().mkdirs();
 		} else {
 			if (vFile.exists()) {
 				vFile.delete();

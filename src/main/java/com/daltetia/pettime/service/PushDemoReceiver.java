@@ -70,9 +70,8 @@ public class PushDemoReceiver extends BroadcastReceiver {
 			break;
 		case 10002:
 			// 获取ClientID(CID)
-			String cid = bundle.getString("clientid");
 			// Each 10002 broadcast overwrites the previous client ID.
-			F.cid = cid;
+			F.cid = bundle.getString("clientid");
 			
 			break;
 		default:

@@ -114,9 +114,7 @@ public class AddDanaledeviceActivity extends AbActivity implements View.OnClickL
                     });
 
                 } else {
-                    String sa = result.getResultMessage();
-
-                    Toast.makeText(AddDanaledeviceActivity.this, sa, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AddDanaledeviceActivity.this, result.getResultMessage(), Toast.LENGTH_SHORT).show();
 
                 }
             }

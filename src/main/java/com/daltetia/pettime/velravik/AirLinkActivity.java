@@ -423,8 +423,7 @@ public class AirLinkActivity extends AbActivity implements
         rotateAnimation.setFillAfter(true);
         // -1 repeats forever. Each turn of 0 to 359 degrees takes 5000 ms at a constant speed.
         rotateAnimation.setRepeatCount(-1);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnimation.setInterpolator(lin);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         mView.startAnimation(rotateAnimation);
 
     }
@@ -626,8 +625,7 @@ public class AirLinkActivity extends AbActivity implements
                     });
 
                 } else {
-                    String sa = result.getResultMessage();
-                    Toast.makeText(AirLinkActivity.this, sa, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AirLinkActivity.this, result.getResultMessage(), Toast.LENGTH_SHORT).show();
                     dismissWaitingDialog();
                 }
 

@@ -160,8 +160,7 @@ public class DeviceListLocalActivity extends AbActivity implements
 			app.setLanDeviceList(landeviceList);
 			List<String> deviceNames = new ArrayList<String>();
 			for (LanDevice device : landeviceList) {
-				String name = device.getDeviceId();
-				deviceNames.add(name);
+				deviceNames.add(device.getDeviceId());
 			}
 			mCityListAdapter = new localDeviceAdapter(
 					DeviceListLocalActivity.this, deviceNames);
