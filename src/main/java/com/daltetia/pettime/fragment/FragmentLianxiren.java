@@ -56,9 +56,9 @@ public class FragmentLianxiren extends AbFragment {
 	private ListView mListView = null;
 	private EditText mSearchEditText = null;
 	private AbTitleBar mAbTitleBar = null;
-	private LianxirenListAdapter mCityListAdapter = null;
+	private LianxirenListAdapter mLianxirenListAdapter = null;
 	private TextView dangqiancity;
-	private View mAvatarView = null;
+	private View mPopupView = null;
 	private AbHttpUtil httpUtil;
 	private String uid;
 	MyApplication app;
@@ -175,15 +175,15 @@ public class FragmentLianxiren extends AbFragment {
 	}
 
 	public void showPopwindow() {
-		mAvatarView = LayoutInflater.from(mActivity).inflate(
+		mPopupView = LayoutInflater.from(mActivity).inflate(
 				R.layout.choose_lianxiren, null);
 
-		Button albumButton = (Button) mAvatarView
+		Button profileButton = (Button) mPopupView
 				.findViewById(R.id.choose_album);
-		Button camButton = (Button) mAvatarView.findViewById(R.id.choose_cam);
-		Button cancelButton = (Button) mAvatarView
+		Button deleteButton = (Button) mPopupView.findViewById(R.id.choose_cam);
+		Button cancelButton = (Button) mPopupView
 				.findViewById(R.id.choose_cancel);
-		albumButton.setOnClickListener(new View.OnClickListener() {
+		profileButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AbDialogUtil.removeDialog(mActivity);
@@ -192,7 +192,7 @@ public class FragmentLianxiren extends AbFragment {
 				startActivity(intent);
 			}
 		});
-		camButton.setOnClickListener(new View.OnClickListener() {
+		deleteButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				AbDialogUtil.removeDialog(mActivity);
 				deleteTask();
@@ -203,7 +203,7 @@ public class FragmentLianxiren extends AbFragment {
 				AbDialogUtil.removeDialog(mActivity);
 			}
 		});
-		AbDialogUtil.showDialog(mAvatarView, Gravity.BOTTOM);
+		AbDialogUtil.showDialog(mPopupView, Gravity.BOTTOM);
 	}
 
 	@Override
@@ -247,10 +247,10 @@ public class FragmentLianxiren extends AbFragment {
 							mAbPullToRefreshView.onHeaderRefreshFinish();
 							infolist = fetched;
 							infolist1.clear();
-							mCityListAdapter = new LianxirenListAdapter(
+							mLianxirenListAdapter = new LianxirenListAdapter(
 									mActivity, infolist);
-							mListView.setAdapter(mCityListAdapter);
-							mCityListAdapter.notifyDataSetChanged();
+							mListView.setAdapter(mLianxirenListAdapter);
+							mLianxirenListAdapter.notifyDataSetChanged();
 						}
 					});
 				} else {

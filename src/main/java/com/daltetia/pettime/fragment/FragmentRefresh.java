@@ -461,34 +461,34 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
                             break;
                         case 1: {
                             url = lunboIndex.redirectContent;
-                            Intent intent9 = new Intent(mActivity, WebviewActivity.class);
-                            intent9.putExtra("redirectContent", url);
-                            startActivity(intent9);
+                            Intent huatiIntent = new Intent(mActivity, WebviewActivity.class);
+                            huatiIntent.putExtra("redirectContent", url);
+                            startActivity(huatiIntent);
                         }
                         break;
                         case 2:
                             break;
                         case 3: {
-                            Intent intent9 = new Intent(mActivity, huodongHuifuActivity.class);
+                            Intent huatiIntent = new Intent(mActivity, huodongHuifuActivity.class);
                             id = lunboIndex.redirectContent;
-                            intent9.putExtra("huodongid", id);
-                            startActivity(intent9);
+                            huatiIntent.putExtra("huodongid", id);
+                            startActivity(huatiIntent);
                         }
                         break;
                         case 4: {
                             circleId = lunboIndex.redirectContent;
 
-                            Intent intent9 = new Intent(mActivity, ChongwuquanHuifuActivity.class);
-                            intent9.putExtra("circleId", circleId);
-                            startActivity(intent9);
+                            Intent huatiIntent = new Intent(mActivity, ChongwuquanHuifuActivity.class);
+                            huatiIntent.putExtra("circleId", circleId);
+                            startActivity(huatiIntent);
                         }
                         break;
                         case 5: {
 
-                            Intent intent9 = new Intent(mActivity, ChongwuWendaHuifuActivity.class);
+                            Intent huatiIntent = new Intent(mActivity, ChongwuWendaHuifuActivity.class);
                             uid = lunboIndex.redirectContent;
-                            intent9.putExtra("uid", uid);
-                            startActivity(intent9);
+                            huatiIntent.putExtra("uid", uid);
+                            startActivity(huatiIntent);
                         }
                         break;
                     }
@@ -537,9 +537,9 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
                 AbbaseResult result = new AbbaseResult(content);
                 if (result.getResultCode() == 0) {
                     System.out.println("验证码发送成功");
-                    LunboResult userinforesult = AbJsonUtil.fromJson(content,
+                    LunboResult lunboResult = AbJsonUtil.fromJson(content,
                             LunboResult.class);
-                    lunbolist = userinforesult.getData();
+                    lunbolist = lunboResult.getData();
                     new Handler().post(new Runnable() {
                         public void run() {
 
@@ -622,9 +622,9 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
                 AbbaseResult result = new AbbaseResult(content);
                 if (result.getResultCode() == 0) {
                     System.out.println("验证码发送成功");
-                    CityResult userinforesult = AbJsonUtil.fromJson(content,
+                    CityResult cityResult = AbJsonUtil.fromJson(content,
                             CityResult.class);
-                    data = userinforesult.getData();
+                    data = cityResult.getData();
                     if (data != null) {
                         for (int i = 0; i < data.size(); i++) {
                             citys.addAll(data.get(i).citys);
@@ -672,9 +672,9 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
                 if (result.getResultCode() == 0) {
                     System.out.println("验证码发送成功");
 
-                    LunboResult userinforesult = AbJsonUtil.fromJson(content,
+                    LunboResult lunboResult = AbJsonUtil.fromJson(content,
                             LunboResult.class);
-                    shangpinlist = userinforesult.getData();
+                    shangpinlist = lunboResult.getData();
                     new Handler().post(new Runnable() {
                         public void run() {
 
@@ -712,9 +712,9 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
                 if (result.getResultCode() == 0) {
                     System.out.println("验证码发送成功");
 
-                    LunboResult userinforesult = AbJsonUtil.fromJson(content,
+                    LunboResult lunboResult = AbJsonUtil.fromJson(content,
                             LunboResult.class);
-                    huatilist = userinforesult.getData();
+                    huatilist = lunboResult.getData();
                     new Handler().post(new Runnable() {
                         public void run() {
 

@@ -249,8 +249,8 @@ public class Fragmentwode extends AbFragment implements View.OnClickListener {
                 AbbaseResult result = new AbbaseResult(content);
                 if (result.getResultCode() == 0) {
                     System.out.println("验证码发送成功");
-                    final MPetResult userinforesult = AbJsonUtil.fromJson(content,MPetResult.class);
-                    mPetList = userinforesult.getData();
+                    final MPetResult petResult = AbJsonUtil.fromJson(content,MPetResult.class);
+                    mPetList = petResult.getData();
                     if (mPetList == null) mPetList = new ArrayList<MPet>();
                     new Handler().post(new Runnable() {
 
@@ -291,8 +291,8 @@ public class Fragmentwode extends AbFragment implements View.OnClickListener {
                 AbbaseResult result = new AbbaseResult(content);
                 if (result.getResultCode() == 0) {
                     System.out.println("登录成功");
-                    final SUserResult userinforesult = AbJsonUtil.fromJson(content,SUserResult.class);
-                    sUserlist = userinforesult.getData();
+                    final SUserResult sUserResult = AbJsonUtil.fromJson(content,SUserResult.class);
+                    sUserlist = sUserResult.getData();
                     if (sUserlist == null) sUserlist = new ArrayList<SUser>();
                     System.out.println("2222222222222222222");
                     new Handler().post(new Runnable() {

@@ -169,12 +169,12 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
 
     public void showPopwindow(final int position) {
         this.position = position;
-        mAvatarView = LayoutInflater.from(mActivity).inflate(
+        mPopupView = LayoutInflater.from(mActivity).inflate(
                 R.layout.choose_xiaoxi, null);
-        Button camButton = (Button) mAvatarView.findViewById(R.id.choose_cam);
-        Button cancelButton = (Button) mAvatarView.findViewById(R.id.choose_cancel);
+        Button deleteButton = (Button) mPopupView.findViewById(R.id.choose_cam);
+        Button cancelButton = (Button) mPopupView.findViewById(R.id.choose_cancel);
         // 删除会话
-        camButton.setOnClickListener(new View.OnClickListener() {
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AbDialogUtil.removeDialog(mActivity);
@@ -203,7 +203,7 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
             }
         });
         // 显示窗口
-        AbDialogUtil.showDialog(mAvatarView, Gravity.BOTTOM);
+        AbDialogUtil.showDialog(mPopupView, Gravity.BOTTOM);
     }
 
     int position;
@@ -320,9 +320,9 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
                         AbbaseResult result = new AbbaseResult(content);
                         if (result.getResultCode() == 0) {
                             System.out.println("验证码发送成功");
-                            SUserResult userinforesult = AbJsonUtil.fromJson(
+                            SUserResult sUserResult = AbJsonUtil.fromJson(
                                     content, SUserResult.class);
-                            sUserlist = userinforesult.getData();
+                            sUserlist = sUserResult.getData();
                             new Handler().post(new Runnable() {
                                 public void run() {
                                     GetUserInfos();
@@ -355,7 +355,7 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
             abortBroadcast();
         }
     };
-    private View mAvatarView = null;
+    private View mPopupView = null;
 
     /**
      * 获取群组信息
@@ -373,9 +373,9 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
                         AbbaseResult result = new AbbaseResult(content);
                         if (result.getResultCode() == 0) {
                             System.out.println("验证码发送成功");
-                            CGroupResult userinforesult = AbJsonUtil.fromJson(
+                            CGroupResult groupResult = AbJsonUtil.fromJson(
                                     content, CGroupResult.class);
-                            sgroup = userinforesult.getData();
+                            sgroup = groupResult.getData();
                             new Handler().post(new Runnable() {
                                 public void run() {
                                 }
