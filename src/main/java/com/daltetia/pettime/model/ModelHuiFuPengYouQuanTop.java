@@ -112,8 +112,8 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 
 			@Override
 			public void onClick(View v) {
-				CircleResult city = list.get(0);
-				Circlelzinfo lz = city.lz;
+				CircleResult circle = list.get(0);
+				Circlelzinfo lz = circle.lz;
 				String uid = lz.id;
 				Intent intent = new Intent(context, ZhurenziliaoActivity.class);
 				intent.putExtra("uid", uid);
@@ -125,9 +125,9 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 
 			@Override
 			public void onClick(View v) {
-				CircleResult city = list.get(0);
-				String str = city.video;
-				String url = "http://app.server.example/newPetTime/download.do?id=" + str;
+				CircleResult circle = list.get(0);
+				String videoFileId = circle.video;
+				String url = "http://app.server.example/newPetTime/download.do?id=" + videoFileId;
 				String videoPath = Constant.getSDPath() + "/download/com.daltetia.pettime/files" + AbMd5.MD5(url) + ".mp4";
 				// 判断文件是否存在
 				boolean isExists = fileIsExists(videoPath);
@@ -137,7 +137,7 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 					intent.putExtra("path", videoPath);
 					context.startActivity(intent);
 				} else {
-					downFile(str);
+					downFile(videoFileId);
 				}
 			}
 		});
@@ -171,27 +171,27 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 
 			String sDt = result.createTime;
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			Date dt2 = null;
+			Date createDate = null;
 			try {
-				dt2 = sdf.parse(sDt);
+				createDate = sdf.parse(sDt);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			long lTime = dt2 != null ? dt2.getTime() / 1000 : 0;
-			System.out.println(lTime + "");
-			long milliseconds = Calendar.getInstance().getTimeInMillis() / 1000;
-			System.out.println("当前时间秒值:" + milliseconds);
-			if ((milliseconds - lTime) <= 60) {
+			long createSeconds = createDate != null ? createDate.getTime() / 1000 : 0;
+			System.out.println(createSeconds + "");
+			long nowSeconds = Calendar.getInstance().getTimeInMillis() / 1000;
+			System.out.println("当前时间秒值:" + nowSeconds);
+			if ((nowSeconds - createSeconds) <= 60) {
 				huifutime.setText("刚刚");
-			} else if (((milliseconds - lTime) > 60) && ((milliseconds - lTime) <= 3600)) {
-				int it = (int) ((milliseconds - lTime) / 60);
-				huifutime.setText(it + "分钟前");
-			} else if (((milliseconds - lTime) > 3600) && ((milliseconds - lTime) <= 86400)) {
-				int it = (int) ((milliseconds - lTime) / 3600);
-				huifutime.setText(it + "小时前");
-			} else if (((milliseconds - lTime) > 86400) && ((milliseconds - lTime) <= 2592000)) {
-				int it = (int) ((milliseconds - lTime) / 86400);
-				huifutime.setText(it + "天前");
+			} else if (((nowSeconds - createSeconds) > 60) && ((nowSeconds - createSeconds) <= 3600)) {
+				int minutes = (int) ((nowSeconds - createSeconds) / 60);
+				huifutime.setText(minutes + "分钟前");
+			} else if (((nowSeconds - createSeconds) > 3600) && ((nowSeconds - createSeconds) <= 86400)) {
+				int hours = (int) ((nowSeconds - createSeconds) / 3600);
+				huifutime.setText(hours + "小时前");
+			} else if (((nowSeconds - createSeconds) > 86400) && ((nowSeconds - createSeconds) <= 2592000)) {
+				int days = (int) ((nowSeconds - createSeconds) / 86400);
+				huifutime.setText(days + "天前");
 			} else {
 				String[] strs = result.createTime.split(" ");
 				huifutime.setText(strs[0]);
@@ -331,8 +331,8 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 	}
 
 	public void guanzhuTask() {
-		CircleResult city = list.get(0);
-		String urlString = "http://app.server.example/newPetTime/mobile?methodno=SEditFriend" + "&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&id=" + city.userId + "&type=1";
+		CircleResult circle = list.get(0);
+		String urlString = "http://app.server.example/newPetTime/mobile?methodno=SEditFriend" + "&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&id=" + circle.userId + "&type=1";
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 			// 获取数据成功会调用这里
@@ -342,8 +342,8 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 				AbbaseResult base = new AbbaseResult(content);
 				if (base.getResultCode() == 0) {
 					System.out.println("成功");
-					RetResult msearchresult = AbJsonUtil.fromJson(content, RetResult.class);
-					ret = msearchresult.getData();
+					RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
+					ret = retResult.getData();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 
@@ -378,14 +378,14 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 
 	public void dianzanTask() {
 		int type = 0;
-		CircleResult city = list.get(0);
-		int hasprise = city.hasPraised;
+		CircleResult circle = list.get(0);
+		int hasprise = circle.hasPraised;
 		if (hasprise == 0) {
 			type = 1;
 		} else if (hasprise == 1) {
 			type = 2;
 		}
-		String urlString = "http://app.server.example/newPetTime/mobile?methodno=SEditCirclePraise" + "&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&id=" + city.id + "&type=" + type;
+		String urlString = "http://app.server.example/newPetTime/mobile?methodno=SEditCirclePraise" + "&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&id=" + circle.id + "&type=" + type;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 			// 获取数据成功会调用这里
@@ -395,8 +395,8 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 				AbbaseResult base = new AbbaseResult(content);
 				if (base.getResultCode() == 0) {
 					System.out.println("成功");
-					RetResult msearchresult = AbJsonUtil.fromJson(content, RetResult.class);
-					ret = msearchresult.getData();
+					RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
+					ret = retResult.getData();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 
@@ -441,9 +441,9 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 				AbbaseResult base = new AbbaseResult(content);
 				if (base.getResultCode() == 0) {
 					System.out.println("成功");
-					CircleList msearchresult = AbJsonUtil.fromJson(content, CircleList.class);
+					CircleList circleList = AbJsonUtil.fromJson(content, CircleList.class);
 					list.clear();
-					list = msearchresult.getData();
+					list = circleList.getData();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 

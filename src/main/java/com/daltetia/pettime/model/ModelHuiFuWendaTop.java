@@ -79,8 +79,8 @@ public class ModelHuiFuWendaTop extends LinearLayout {
 		itemsIcon.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-					Wendainfo peizhong = list.get(0);
-					SUser fbz = peizhong.lz;
+					Wendainfo wenda = list.get(0);
+					SUser fbz = wenda.lz;
 					String uid = fbz.id;
 					Intent intent = new Intent(context,
 							ZhurenziliaoActivity.class);
@@ -94,60 +94,60 @@ public class ModelHuiFuWendaTop extends LinearLayout {
 		if (list == null) {
 			return;
 		}
-		Wendainfo peizhong = list.get(0);
-		SUser lz=peizhong.lz;
-		if (peizhong.hot.equals("3")) {
+		Wendainfo wenda = list.get(0);
+		SUser lz=wenda.lz;
+		if (wenda.hot.equals("3")) {
 			teji.setBackgroundResource(R.drawable.btn_wendateji);
 			tejitxt.setText("\u7279\u6025");
-		} else if (peizhong.hot.equals("2")) {
+		} else if (wenda.hot.equals("2")) {
 			teji.setBackgroundResource(R.drawable.btn_wendajinji);
 			tejitxt.setText("\u7d27\u6025");
-		} else if (peizhong.hot.equals("1")) {
+		} else if (wenda.hot.equals("1")) {
 			teji.setBackgroundResource(R.drawable.btn_wendayiban);
 			tejitxt.setText("\u4e00\u822c");
 		}
-		title.setText(peizhong.title);
+		title.setText(wenda.title);
 		itemsTitle.setText(lz.nickName);
 		View loadingView = findViewById(R.id.progressBar);
 		String imageUrl="http://app.server.example/newPetTime/download.do?id="+lz.headImg;
 		mAbImageLoader.display(itemsIcon, loadingView,
 				imageUrl, 100, 100);
-		String sDt =peizhong.create_time;
+		String sDt =wenda.create_time;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date dt2 = null;
+		Date createDate = null;
 		try {
-			dt2 = sdf.parse(sDt);
+			createDate = sdf.parse(sDt);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		long lTime = dt2 != null ? dt2.getTime()/1000L : 0L;
-		System.out.println(lTime + "");
-		long date = Calendar.getInstance().getTimeInMillis()/1000L;
-		System.out.println("\u5f53\u524d\u65f6\u95f4\u79d2\u503c:" + date);
-		if (date - lTime <= 60L) {
+		long createSeconds = createDate != null ? createDate.getTime()/1000L : 0L;
+		System.out.println(createSeconds + "");
+		long nowSeconds = Calendar.getInstance().getTimeInMillis()/1000L;
+		System.out.println("\u5f53\u524d\u65f6\u95f4\u79d2\u503c:" + nowSeconds);
+		if (nowSeconds - createSeconds <= 60L) {
 			itemsText.setText("\u521a\u521a");
-		}else if(date-lTime>60L&&date-lTime<=3600L){
-			int i =(int) ((date-lTime)/60L);
-			itemsText.setText(i+"\u5206\u949f\u524d");
-		}else if(date-lTime>3600L&&date-lTime<=86400L){
-			int i =(int) ((date-lTime)/3600L);
-			itemsText.setText(i+"\u5c0f\u65f6\u524d");
-		}else if(date-lTime>86400L&&date-lTime<=2592000L){
-			int i =(int) ((date-lTime)/86400L);
-			itemsText.setText(i+"\u5929\u524d");
+		}else if(nowSeconds-createSeconds>60L&&nowSeconds-createSeconds<=3600L){
+			int minutes =(int) ((nowSeconds-createSeconds)/60L);
+			itemsText.setText(minutes+"\u5206\u949f\u524d");
+		}else if(nowSeconds-createSeconds>3600L&&nowSeconds-createSeconds<=86400L){
+			int hours =(int) ((nowSeconds-createSeconds)/3600L);
+			itemsText.setText(hours+"\u5c0f\u65f6\u524d");
+		}else if(nowSeconds-createSeconds>86400L&&nowSeconds-createSeconds<=2592000L){
+			int days =(int) ((nowSeconds-createSeconds)/86400L);
+			itemsText.setText(days+"\u5929\u524d");
 		}else{
-			String[] strs = peizhong.create_time.split(" ");
+			String[] strs = wenda.create_time.split(" ");
 			itemsText.setText(strs[0]);
 		}
-		peizhongstr.setText(peizhong.content);
-		address.setText(peizhong.location);
-		if(peizhong.images!=null){
-			if(peizhong.images.contains(",")){
-				String[] strs=peizhong.images.split(",");
+		peizhongstr.setText(wenda.content);
+		address.setText(wenda.location);
+		if(wenda.images!=null){
+			if(wenda.images.contains(",")){
+				String[] strs=wenda.images.split(",");
 				GridAdapter adapter = new GridAdapter(context, strs);
 				mGridView1.setAdapter(adapter);
 			}else{
-				String[] strs={peizhong.images};
+				String[] strs={wenda.images};
 				GridAdapter adapter = new GridAdapter(context, strs);
 				mGridView1.setAdapter(adapter);
 			}
@@ -157,10 +157,10 @@ public class ModelHuiFuWendaTop extends LinearLayout {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Wendainfo peizhong = list.get(0);
+				Wendainfo wenda = list.get(0);
 
-				if (!"".equals(peizhong.images) && peizhong.images != null) {
-					String[] strs = peizhong.images.split(",");
+				if (!"".equals(wenda.images) && wenda.images != null) {
+					String[] strs = wenda.images.split(",");
 					for(int i=0;i<strs.length;i++){
 						Constant.imageList_goumai.add(strs[i]);
 					}

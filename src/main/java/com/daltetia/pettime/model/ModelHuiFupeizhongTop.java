@@ -121,27 +121,27 @@ public class ModelHuiFupeizhongTop extends LinearLayout {
 		}
 		String sDt = peizhong.createTime;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date dt2 = null;
+		Date createDate = null;
 		try {
-			dt2 = sdf.parse(sDt);
+			createDate = sdf.parse(sDt);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		long lTime = dt2 != null ? dt2.getTime()/1000L : 0L;
-		System.out.println(lTime + "");
-		long date = Calendar.getInstance().getTimeInMillis()/1000L;
-		System.out.println("\u5f53\u524d\u65f6\u95f4\u79d2\u503c:" + date);
-		if (date - lTime <= 60L) {
+		long createSeconds = createDate != null ? createDate.getTime()/1000L : 0L;
+		System.out.println(createSeconds + "");
+		long nowSeconds = Calendar.getInstance().getTimeInMillis()/1000L;
+		System.out.println("\u5f53\u524d\u65f6\u95f4\u79d2\u503c:" + nowSeconds);
+		if (nowSeconds - createSeconds <= 60L) {
 			itemsText.setText("\u521a\u521a");
-		}else if(date-lTime>60L&&date-lTime<=3600L){
-			int i =(int) ((date-lTime)/60L);
-			itemsText.setText(i+"\u5206\u949f\u524d");
-		}else if(date-lTime>3600L&&date-lTime<=86400L){
-			int i =(int) ((date-lTime)/3600L);
-			itemsText.setText(i+"\u5c0f\u65f6\u524d");
-		}else if(date-lTime>86400L&&date-lTime<=2592000L){
-			int i =(int) ((date-lTime)/86400L);
-			itemsText.setText(i+"\u5929\u524d");
+		}else if(nowSeconds-createSeconds>60L&&nowSeconds-createSeconds<=3600L){
+			int minutes =(int) ((nowSeconds-createSeconds)/60L);
+			itemsText.setText(minutes+"\u5206\u949f\u524d");
+		}else if(nowSeconds-createSeconds>3600L&&nowSeconds-createSeconds<=86400L){
+			int hours =(int) ((nowSeconds-createSeconds)/3600L);
+			itemsText.setText(hours+"\u5c0f\u65f6\u524d");
+		}else if(nowSeconds-createSeconds>86400L&&nowSeconds-createSeconds<=2592000L){
+			int days =(int) ((nowSeconds-createSeconds)/86400L);
+			itemsText.setText(days+"\u5929\u524d");
 		}else{
 			String[] strs = peizhong.createTime.split(" ");
 			itemsText.setText(strs[0]);

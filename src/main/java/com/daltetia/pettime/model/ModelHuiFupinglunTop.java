@@ -86,8 +86,8 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 		itemsIcon.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-					PinglunInfo peizhong = list.get(0);
-					SUser fbz = peizhong.lz;
+					PinglunInfo pinglun = list.get(0);
+					SUser fbz = pinglun.lz;
 					String uid = fbz.id;
 					Intent intent = new Intent(context,
 							ZhurenziliaoActivity.class);
@@ -100,10 +100,10 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				PinglunInfo peizhong = list.get(0);
-				SUser lz=peizhong.lz;
-				if (!"".equals(peizhong.images) && peizhong.images != null) {
-					String[] strs = peizhong.images.split(",");
+				PinglunInfo pinglun = list.get(0);
+				SUser lz=pinglun.lz;
+				if (!"".equals(pinglun.images) && pinglun.images != null) {
+					String[] strs = pinglun.images.split(",");
 					for(int i=0;i<strs.length;i++){
 						Constant.imageList_goumai.add(strs[i]);
 					}
@@ -126,9 +126,9 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 	}
 
 	public void setData() {
-		PinglunInfo peizhong = list.get(0);
-		SUser lz = peizhong.lz;
-		if (peizhong.showName == 0) {
+		PinglunInfo pinglun = list.get(0);
+		SUser lz = pinglun.lz;
+		if (pinglun.showName == 0) {
 			String imageUrl = "http://app.server.example/newPetTime/download.do?id=" + lz.headImg;
 			mAbImageLoader.display(itemsIcon, imageUrl, 100, 100);
 			friendname.setText(lz.nickName);
@@ -136,24 +136,24 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 			itemsIcon.setImageResource(R.drawable.default_avatar);
 			friendname.setText("\u533f\u540d\u7528\u6237");
 		}
-		if (peizhong.images != null) {
-			if (peizhong.images.contains(",")) {
-				String[] strs = peizhong.images.split(",");
+		if (pinglun.images != null) {
+			if (pinglun.images.contains(",")) {
+				String[] strs = pinglun.images.split(",");
 				GridAdapter adapter = new GridAdapter(context,
 						strs);
 				mGridView1.setAdapter(adapter);
 			} else {
-				String[] strs = { peizhong.images };
+				String[] strs = { pinglun.images };
 				GridAdapter adapter = new GridAdapter(context,
 						strs);
 				mGridView1.setAdapter(adapter);
 			}
 		}
-		ratingbar_pinglun.setRating(peizhong.score);
-		content.setText(peizhong.content);
-		dianzan.setText(peizhong.praiseCnt + "");
-		huifu.setText(peizhong.replayCnt + "");
-		List<PraiseListInfo> praiseList = peizhong.praiseList;
+		ratingbar_pinglun.setRating(pinglun.score);
+		content.setText(pinglun.content);
+		dianzan.setText(pinglun.praiseCnt + "");
+		huifu.setText(pinglun.replayCnt + "");
+		List<PraiseListInfo> praiseList = pinglun.praiseList;
 		for (int i = 0; praiseList != null && i < praiseList.size(); i++) {
 			praisenamelist.add(praiseList.get(i).nickName);
 		}
@@ -182,9 +182,9 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("\u6210\u529f");
-					RetResult msearchresult = AbJsonUtil.fromJson(content,
+					RetResult retResult = AbJsonUtil.fromJson(content,
 							RetResult.class);
-					ret = msearchresult.getData();
+					ret = retResult.getData();
 					final Ret curRet = ret;
 					System.out.println("2222222222222222222");
 					Handler handler = new Handler();

@@ -106,9 +106,9 @@ public class ModelHuifuhuodongTop extends LinearLayout {
 
 	// 给ui设置数据
 	public void setData() {
-		huodongInfo peizhong = list.get(0);
-		SUser suser = peizhong.lz;
-		imgs = peizhong.imgs;
+		huodongInfo huodong = list.get(0);
+		SUser suser = huodong.lz;
+		imgs = huodong.imgs;
 		if (imgs != null && imgs.contains(",")) {
 
 			String[] str = imgs.split(",");
@@ -133,32 +133,32 @@ public class ModelHuifuhuodongTop extends LinearLayout {
 			mSlidingPlayView.addView(mPlayView);
 		}
 		mSlidingPlayView.startPlay();
-		huodongtitle.setText(peizhong.title);
+		huodongtitle.setText(huodong.title);
 		if (suser != null) {
 			fabuzhe.setText(suser.nickName);
 		}
 
-		String[] begin = peizhong.beignTimeStr.split(" ");
-		String[] end = peizhong.endTimeStr.split(" ");
+		String[] begin = huodong.beignTimeStr.split(" ");
+		String[] end = huodong.endTimeStr.split(" ");
 		timetxt.setText(begin[0] + "至" + end[0]);
-		address.setText(peizhong.address);
-		disc.setText(peizhong.content);
+		address.setText(huodong.address);
+		disc.setText(huodong.content);
 
-		String sDt = peizhong.endTime;// 时间
+		String sDt = huodong.endTime;// 时间
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date dt2 = null;
+		Date endDate = null;
 		try {
-			dt2 = sdf.parse(sDt);
+			endDate = sdf.parse(sDt);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		long lTime = dt2.getTime() / 1000;
-		System.out.println("" + lTime);
+		long endSeconds = endDate.getTime() / 1000;
+		System.out.println("" + endSeconds);
 
 		Calendar cal = Calendar.getInstance();
 		long nowSeconds = cal.getTimeInMillis() / 1000;
 		System.out.println("当前时间秒值:" + nowSeconds);
-		if ((nowSeconds - lTime) < 0) {
+		if ((nowSeconds - endSeconds) < 0) {
 			isjinxinglay.setVisibility(View.VISIBLE);
 			isjieshulay.setVisibility(View.GONE);
 		} else {
@@ -166,14 +166,14 @@ public class ModelHuifuhuodongTop extends LinearLayout {
 			isjieshulay.setVisibility(View.VISIBLE);
 		}
 
-		praiseList = peizhong.praiseList;
+		praiseList = huodong.praiseList;
 		if (praiseList != null) {
 			dianzanadapter = new GriddianzanAdapter(context, praiseList);
 			mGridView.setAdapter(dianzanadapter);
 		}
 
-		liulannum.setText(peizhong.viewNum + "");
-		dianzannum.setText(peizhong.praiseCnt + "");
+		liulannum.setText(huodong.viewNum + "");
+		dianzannum.setText(huodong.praiseCnt + "");
 	}
 
 	Ret ret;
@@ -181,14 +181,14 @@ public class ModelHuifuhuodongTop extends LinearLayout {
 	public void dianzanTask() {
 		int type = 0;
 
-		huodongInfo city = list.get(0);
-		int hasprise = city.isPraised;
+		huodongInfo huodong = list.get(0);
+		int hasprise = huodong.isPraised;
 		if (hasprise == 0) {
 			type = 1;
 		} else if (hasprise == 1) {
 			type = 2;
 		}
-		String huodongid = city.id;
+		String huodongid = huodong.id;
 
 		String urlString = "http://app.backend.example/newPetTime/mobile?methodno=SEditActPraise"
 				+ "&deviceid="
@@ -209,10 +209,10 @@ public class ModelHuifuhuodongTop extends LinearLayout {
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					RetResult msearchresult = AbJsonUtil.fromJson(content,
+					RetResult retResult = AbJsonUtil.fromJson(content,
 							RetResult.class);
 					// 把返回的结果交给ret
-					ret = msearchresult.getData();
+					ret = retResult.getData();
 					System.out.println("2222222222222222222");
 
 					new Handler().post(new Runnable() {
@@ -268,12 +268,12 @@ public class ModelHuifuhuodongTop extends LinearLayout {
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					huodongxqResult msearchresult = AbJsonUtil.fromJson(
+					huodongxqResult detailResult = AbJsonUtil.fromJson(
 							content, huodongxqResult.class);
 					// 用返回的结果替换列表内容
-					huodongInfo peizhong = msearchresult.data;
+					huodongInfo huodong = detailResult.data;
 					list.clear();
-					list.add(peizhong);
+					list.add(huodong);
 					System.out.println("2222222222222222222");
 
 					new Handler().post(new Runnable() {
