@@ -283,13 +283,13 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 					// with no message.
 					if (abbaseresult.getResultCode() == 0) {
 						System.out.println("验证码发送成功");
-						ChongwuAvatorResult userinforesult = AbJsonUtil
+						ChongwuAvatorResult uploadResult = AbJsonUtil
 								.fromJson(content, ChongwuAvatorResult.class);
-						final ChongwuAvator chartdatas = userinforesult
+						final ChongwuAvator uploadAnswer = uploadResult
 								.getChongwuAvator();
 						// The returned message is the image reference that downTask sends as
 						// images.
-						imgs = chartdatas.getMsg();
+						imgs = uploadAnswer.getMsg();
 						Handler mHandler = new Handler();
 						// Posting defers downTask until this callback has returned, on the looper
 						// of the thread that built the Handler.
@@ -358,9 +358,9 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 				AbbaseResult abbaseresult = new AbbaseResult(content);
 				if (abbaseresult.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					RetResult userinforesult = AbJsonUtil.fromJson(content,
+					RetResult retResult = AbJsonUtil.fromJson(content,
 							RetResult.class);
-					chartdata = userinforesult.getData();
+					chartdata = retResult.getData();
 					Handler mHandler = new Handler();
 					mHandler.post(new Runnable() {
 						@Override

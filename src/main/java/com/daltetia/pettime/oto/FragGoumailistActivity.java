@@ -42,40 +42,40 @@ public class FragGoumailistActivity extends AbActivity implements
 
 	/**
 	 * Field initializers run before onCreate, so both lists exist when initView fills them, even
-	 * though mlist1 is declared at the end.
+	 * though shangpinList is declared at the end.
 	 */
-	private List<String> mlist = new ArrayList<String>();
+	private List<String> fenleiList = new ArrayList<String>();
 
 	public void initView() {
 		btn_back = (ImageView) findViewById(R.id.btn_back);
 		list_kouwei = (ListView) findViewById(R.id.list_kouwei);
 		list_caidan = (ListView) findViewById(R.id.list_caidan);
 		jiesuanlay = (RelativeLayout) findViewById(R.id.jiesuanlay);
-		mlist.add("宠物粮食");
-		mlist.add("宠物喂食器");
-		mlist.add("宠物烘箱");
-		mlist.add("其它");
-		goumaifenleiadapter = new GoumaifenleiAdapter(FragGoumailistActivity.this, mlist,
+		fenleiList.add("宠物粮食");
+		fenleiList.add("宠物喂食器");
+		fenleiList.add("宠物烘箱");
+		fenleiList.add("其它");
+		goumaifenleiadapter = new GoumaifenleiAdapter(FragGoumailistActivity.this, fenleiList,
 				list_kouwei);
-		goumaifenleiadapter.refreshData(mlist);
+		goumaifenleiadapter.refreshData(fenleiList);
 		list_kouwei.setAdapter(goumaifenleiadapter);
 
 		// Twelve entries alternating two fixed strings back the goods list.
-		mlist1.add("aaaa");
-		mlist1.add("bbbb");
-		mlist1.add("aaaa");
-		mlist1.add("bbbb");
-		mlist1.add("aaaa");
-		mlist1.add("bbbb");
-		mlist1.add("aaaa");
-		mlist1.add("bbbb");
-		mlist1.add("aaaa");
-		mlist1.add("bbbb");
-		mlist1.add("aaaa");
-		mlist1.add("bbbb");
+		shangpinList.add("aaaa");
+		shangpinList.add("bbbb");
+		shangpinList.add("aaaa");
+		shangpinList.add("bbbb");
+		shangpinList.add("aaaa");
+		shangpinList.add("bbbb");
+		shangpinList.add("aaaa");
+		shangpinList.add("bbbb");
+		shangpinList.add("aaaa");
+		shangpinList.add("bbbb");
+		shangpinList.add("aaaa");
+		shangpinList.add("bbbb");
 		shangpinadapter = new GoumaishangpinAdapter(FragGoumailistActivity.this,
-				mlist1, list_caidan);
-		shangpinadapter.refreshData(mlist1);
+				shangpinList, list_caidan);
+		shangpinadapter.refreshData(shangpinList);
 		list_caidan.setAdapter(shangpinadapter);
 	}
 
@@ -117,6 +117,6 @@ public class FragGoumailistActivity extends AbActivity implements
 		}
 	}
 
-	private List<String> mlist1 = new ArrayList<String>();
+	private List<String> shangpinList = new ArrayList<String>();
 
 }

@@ -104,8 +104,8 @@ public class AddDanaledeviceActivity extends AbActivity implements View.OnClickL
                 AbbaseResult result = new AbbaseResult(content);
                 if (result.getResultCode() == 0) {
                     System.out.println("验证码发送成功");
-                    BingweishiqiResult userinforesult = AbJsonUtil.fromJson(content, BingweishiqiResult.class);
-                    info = userinforesult.getData();
+                    BingweishiqiResult bindResult = AbJsonUtil.fromJson(content, BingweishiqiResult.class);
+                    info = bindResult.getData();
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {

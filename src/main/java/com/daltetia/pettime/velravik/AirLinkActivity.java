@@ -613,8 +613,8 @@ public class AirLinkActivity extends AbActivity implements
                 if (result.getResultCode() == 0) {
                     System.out.println("验证码发送成功");
                     //创建商品返回
-                    BingweishiqiResult userinforesult = AbJsonUtil.fromJson(content, BingweishiqiResult.class);
-                    info = userinforesult.getData();
+                    BingweishiqiResult bindResult = AbJsonUtil.fromJson(content, BingweishiqiResult.class);
+                    info = bindResult.getData();
                     new Handler().post(new Runnable() {
 
                         @Override

@@ -58,7 +58,7 @@ public class DeviceListLocalActivity extends AbActivity implements
 	private GetType getType = GetType.MINE;
 	private Session session;
 	private List<LanDevice> landeviceList;
-	private localDeviceAdapter mCityListAdapter = null;
+	private localDeviceAdapter mDeviceAdapter = null;
 	private MyApplication app;
 	public static List<Device> deviceList;
 	private String deviceid;
@@ -162,10 +162,10 @@ public class DeviceListLocalActivity extends AbActivity implements
 			for (LanDevice device : landeviceList) {
 				deviceNames.add(device.getDeviceId());
 			}
-			mCityListAdapter = new localDeviceAdapter(
+			mDeviceAdapter = new localDeviceAdapter(
 					DeviceListLocalActivity.this, deviceNames);
-			listView.setAdapter(mCityListAdapter);
-			mCityListAdapter.notifyDataSetChanged();
+			listView.setAdapter(mDeviceAdapter);
+			mDeviceAdapter.notifyDataSetChanged();
 		}
 	}
 
