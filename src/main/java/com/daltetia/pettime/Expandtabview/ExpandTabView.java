@@ -1,6 +1,7 @@
 package com.daltetia.pettime.Expandtabview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -96,7 +97,7 @@ public class ExpandTabView extends LinearLayout {
 		}
 		mPopupWindow = new PopupWindow(panel, getWidth() > 0 ? getWidth() : LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT, true);
-		mPopupWindow.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+		mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		mPopupWindow.setOutsideTouchable(true);
 		mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override

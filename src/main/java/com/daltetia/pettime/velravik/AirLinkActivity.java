@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
@@ -421,8 +422,8 @@ public class AirLinkActivity extends AbActivity implements
                 centerX, centerY);
         rotateAnimation.setDuration(5000);
         rotateAnimation.setFillAfter(true);
-        // -1 repeats forever. Each turn of 0 to 359 degrees takes 5000 ms at a constant speed.
-        rotateAnimation.setRepeatCount(-1);
+        // INFINITE repeats forever. Each turn of 0 to 359 degrees takes 5000 ms at a constant speed.
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         mView.startAnimation(rotateAnimation);
 

@@ -2,6 +2,7 @@ package com.daltetia.pettime.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ public class CustomProgressDialog extends Dialog {
 	public CustomProgressDialog(Context context, String message, int animId) {
 		super(context);
 		setContentView(R.layout.progress_dialog);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setCanceledOnTouchOutside(false);
 		loadingIv = (ImageView) findViewById(R.id.loadingIv);
 		loadingTv = (TextView) findViewById(R.id.loadingTv);
