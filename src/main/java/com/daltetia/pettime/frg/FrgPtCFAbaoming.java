@@ -169,26 +169,26 @@ public class FrgPtCFAbaoming extends FrgBase implements
             if(mCatInfo.cage.contains(",")){
             	  String[] cages = mCatInfo.cage.split(",");
             	  for (int i = 0; i < cages.length; i++) {
-				String sa=cages[i];
-				 if("1个笼位".equals(sa)){
+				String cageLabel=cages[i];
+				 if("1个笼位".equals(cageLabel)){
 			        	cagebutton1.setChecked(true);
 			        }
-			        if("2个笼位".equals(sa)){
+			        if("2个笼位".equals(cageLabel)){
 			        	cagebutton2.setChecked(true);
 			        }
-			        if("美容位".equals(sa)){
+			        if("美容位".equals(cageLabel)){
 			        	cagebutton3.setChecked(true);
 			        }
 			}
             }else{
-            	String sa = mCatInfo.cage;
-            	  if("1个笼位".equals(sa)){
+            	String cageLabel = mCatInfo.cage;
+            	  if("1个笼位".equals(cageLabel)){
   		        	cagebutton1.setChecked(true);
   		        }
-  		        if("2个笼位".equals(sa)){
+  		        if("2个笼位".equals(cageLabel)){
   		        	cagebutton2.setChecked(true);
   		        }
-  		        if("美容位".equals(sa)){
+  		        if("美容位".equals(cageLabel)){
   		        	cagebutton3.setChecked(true);
   		        }
             }
@@ -504,13 +504,13 @@ public class FrgPtCFAbaoming extends FrgBase implements
 
             case R.id.zhengmianimg:
                 // Square crop: a 10:10 aspect with a 640 by 640 output.
-                PopUpdataPhoto pup = new PopUpdataPhoto(getContext(), getActivity().getWindow().getDecorView());
-                pup.putParams("userType", 1);
-                pup.putParams("aspectX", 10);
-                pup.putParams("aspectY", 10);
-                pup.putParams("outputX", 640);
-                pup.putParams("outputY", 640);
-                pup.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
+                PopUpdataPhoto pupZhengmian = new PopUpdataPhoto(getContext(), getActivity().getWindow().getDecorView());
+                pupZhengmian.putParams("userType", 1);
+                pupZhengmian.putParams("aspectX", 10);
+                pupZhengmian.putParams("aspectY", 10);
+                pupZhengmian.putParams("outputX", 640);
+                pupZhengmian.putParams("outputY", 640);
+                pupZhengmian.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
                     @Override
                     public void onReceiverPhoto(String photoPath, int sizenet, int sizelocal) {
                         // A null path means no photo was returned, so no upload is sent and the
@@ -539,16 +539,16 @@ public class FrgPtCFAbaoming extends FrgBase implements
                         }
                     }
                 });
-                pup.show();
+                pupZhengmian.show();
                 break;
             case R.id.zhanliimg:
-                PopUpdataPhoto pup1 = new PopUpdataPhoto(getContext(), getActivity().getWindow().getDecorView());
-                pup1.putParams("userType", 1);
-                pup1.putParams("aspectX", 10);
-                pup1.putParams("aspectY", 10);
-                pup1.putParams("outputX", 640);
-                pup1.putParams("outputY", 640);
-                pup1.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
+                PopUpdataPhoto pupZhanli = new PopUpdataPhoto(getContext(), getActivity().getWindow().getDecorView());
+                pupZhanli.putParams("userType", 1);
+                pupZhanli.putParams("aspectX", 10);
+                pupZhanli.putParams("aspectY", 10);
+                pupZhanli.putParams("outputX", 640);
+                pupZhanli.putParams("outputY", 640);
+                pupZhanli.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
                     @Override
                     public void onReceiverPhoto(String photoPath, int sizenet, int sizelocal) {
                         if (photoPath != null) {
@@ -573,16 +573,16 @@ public class FrgPtCFAbaoming extends FrgBase implements
                         }
                     }
                 });
-                pup1.show();
+                pupZhanli.show();
                 break;
             case R.id.cemianimg:
-                PopUpdataPhoto pup2 = new PopUpdataPhoto(getContext(), getActivity().getWindow().getDecorView());
-                pup2.putParams("userType", 1);
-                pup2.putParams("aspectX", 10);
-                pup2.putParams("aspectY", 10);
-                pup2.putParams("outputX", 640);
-                pup2.putParams("outputY", 640);
-                pup2.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
+                PopUpdataPhoto pupCemian = new PopUpdataPhoto(getContext(), getActivity().getWindow().getDecorView());
+                pupCemian.putParams("userType", 1);
+                pupCemian.putParams("aspectX", 10);
+                pupCemian.putParams("aspectY", 10);
+                pupCemian.putParams("outputX", 640);
+                pupCemian.putParams("outputY", 640);
+                pupCemian.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
                     @Override
                     public void onReceiverPhoto(String photoPath, int sizenet, int sizelocal) {
                         if (photoPath != null) {
@@ -607,7 +607,7 @@ public class FrgPtCFAbaoming extends FrgBase implements
                         }
                     }
                 });
-                pup2.show();
+                pupCemian.show();
                 break;
 
             case R.id.competitiondate:

@@ -198,9 +198,9 @@ public class FrgPtCFAzhengshu extends FrgBase implements
 			// Addresses are stored as region and detail joined by "-", the same way onClick builds
 			// them. This needs a non-null string. Everything after the first "-" is the detail;
 			// without a "-", the detail is left empty.
-			String []zhuren=mCatInfo.ownerAddress.split("-", 2);
-			zhurenaddress.setText(zhuren[0]);
-			xiangxiaddress.setText(zhuren.length > 1 ? zhuren[1] : "");
+			String []ownerAddressParts=mCatInfo.ownerAddress.split("-", 2);
+			zhurenaddress.setText(ownerAddressParts[0]);
+			xiangxiaddress.setText(ownerAddressParts.length > 1 ? ownerAddressParts[1] : "");
 			phone.setText(mCatInfo.ownerPhone);
 			email.setText(mCatInfo.ownerEmail);
 			maoshename.setText(mCatInfo.catCareName);
@@ -597,16 +597,16 @@ public class FrgPtCFAzhengshu extends FrgBase implements
 					NoTitleAct.class);
 			break;
 		case R.id.zhengmianimg:// 正面照
-			PopUpdataPhoto pup = new PopUpdataPhoto(getContext(),
+			PopUpdataPhoto pupZhengmian = new PopUpdataPhoto(getContext(),
 					getActivity().getWindow().getDecorView());
 			// Square 10:10 crop with a 640 by 640 output. All five photo slots use the same
 			// settings.
-			pup.putParams("userType", 1);
-			pup.putParams("aspectX", 10);
-			pup.putParams("aspectY", 10);
-			pup.putParams("outputX", 640);
-			pup.putParams("outputY", 640);
-			pup.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
+			pupZhengmian.putParams("userType", 1);
+			pupZhengmian.putParams("aspectX", 10);
+			pupZhengmian.putParams("aspectY", 10);
+			pupZhengmian.putParams("outputX", 640);
+			pupZhengmian.putParams("outputY", 640);
+			pupZhengmian.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
 				@Override
 				public void onReceiverPhoto(String photoPath, int width, int height) {
 					if (photoPath != null) {
@@ -637,17 +637,17 @@ public class FrgPtCFAzhengshu extends FrgBase implements
 					}
 				}
 			});
-			pup.show();
+			pupZhengmian.show();
 			break;
 		case R.id.zhanliimg:// 站立照
-			PopUpdataPhoto pup1 = new PopUpdataPhoto(getContext(),
+			PopUpdataPhoto pupZhanli = new PopUpdataPhoto(getContext(),
 					getActivity().getWindow().getDecorView());
-			pup1.putParams("userType", 1);
-			pup1.putParams("aspectX", 10);
-			pup1.putParams("aspectY", 10);
-			pup1.putParams("outputX", 640);
-			pup1.putParams("outputY", 640);
-			pup1.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
+			pupZhanli.putParams("userType", 1);
+			pupZhanli.putParams("aspectX", 10);
+			pupZhanli.putParams("aspectY", 10);
+			pupZhanli.putParams("outputX", 640);
+			pupZhanli.putParams("outputY", 640);
+			pupZhanli.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
 				@Override
 				public void onReceiverPhoto(String photoPath, int width, int height) {
 					if (photoPath != null) {
@@ -672,17 +672,17 @@ public class FrgPtCFAzhengshu extends FrgBase implements
 					}
 				}
 			});
-			pup1.show();
+			pupZhanli.show();
 			break;
 		case R.id.cemianimg:// 侧面照
-			PopUpdataPhoto pup2 = new PopUpdataPhoto(getContext(),
+			PopUpdataPhoto pupCemian = new PopUpdataPhoto(getContext(),
 					getActivity().getWindow().getDecorView());
-			pup2.putParams("userType", 1);
-			pup2.putParams("aspectX", 10);
-			pup2.putParams("aspectY", 10);
-			pup2.putParams("outputX", 640);
-			pup2.putParams("outputY", 640);
-			pup2.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
+			pupCemian.putParams("userType", 1);
+			pupCemian.putParams("aspectX", 10);
+			pupCemian.putParams("aspectY", 10);
+			pupCemian.putParams("outputX", 640);
+			pupCemian.putParams("outputY", 640);
+			pupCemian.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
 				@Override
 				public void onReceiverPhoto(String photoPath, int width, int height) {
 					if (photoPath != null) {
@@ -707,7 +707,7 @@ public class FrgPtCFAzhengshu extends FrgBase implements
 					}
 				}
 			});
-			pup2.show();
+			pupCemian.show();
 			break;
 		case R.id.fuqinzhurenaddress:// 父亲主人地址
 			type = 2;
@@ -720,14 +720,14 @@ public class FrgPtCFAzhengshu extends FrgBase implements
 					NoTitleAct.class);
 			break;
 		case R.id.fuqinzheng:// 父亲证明
-			PopUpdataPhoto pup3 = new PopUpdataPhoto(getContext(),
+			PopUpdataPhoto pupFuqin = new PopUpdataPhoto(getContext(),
 					getActivity().getWindow().getDecorView());
-			pup3.putParams("userType", 1);
-			pup3.putParams("aspectX", 10);
-			pup3.putParams("aspectY", 10);
-			pup3.putParams("outputX", 640);
-			pup3.putParams("outputY", 640);
-			pup3.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
+			pupFuqin.putParams("userType", 1);
+			pupFuqin.putParams("aspectX", 10);
+			pupFuqin.putParams("aspectY", 10);
+			pupFuqin.putParams("outputX", 640);
+			pupFuqin.putParams("outputY", 640);
+			pupFuqin.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
 				@Override
 				public void onReceiverPhoto(String photoPath, int width, int height) {
 					if (photoPath != null) {
@@ -752,17 +752,17 @@ public class FrgPtCFAzhengshu extends FrgBase implements
 					}
 				}
 			});
-			pup3.show();
+			pupFuqin.show();
 			break;
 		case R.id.muqinzheng:// 母亲证明
-			PopUpdataPhoto pup4 = new PopUpdataPhoto(getContext(),
+			PopUpdataPhoto pupMuqin = new PopUpdataPhoto(getContext(),
 					getActivity().getWindow().getDecorView());
-			pup4.putParams("userType", 1);
-			pup4.putParams("aspectX", 10);
-			pup4.putParams("aspectY", 10);
-			pup4.putParams("outputX", 640);
-			pup4.putParams("outputY", 640);
-			pup4.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
+			pupMuqin.putParams("userType", 1);
+			pupMuqin.putParams("aspectX", 10);
+			pupMuqin.putParams("aspectY", 10);
+			pupMuqin.putParams("outputX", 640);
+			pupMuqin.putParams("outputY", 640);
+			pupMuqin.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
 				@Override
 				public void onReceiverPhoto(String photoPath, int width, int height) {
 					if (photoPath != null) {
@@ -787,7 +787,7 @@ public class FrgPtCFAzhengshu extends FrgBase implements
 					}
 				}
 			});
-			pup4.show();
+			pupMuqin.show();
 			break;
 
 		}

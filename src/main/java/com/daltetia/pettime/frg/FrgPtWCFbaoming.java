@@ -150,26 +150,26 @@ public class FrgPtWCFbaoming extends FrgBase implements DatePicker.OnDateChanged
 			if(mCatInfo.cage.contains(",")){
 				String cages[]=mCatInfo.cage.split(",");
 				for(int i=0;i<cages.length;i++){
-					String sa=cages[i];
-					if("1个笼位".equals(sa)){
+					String cageLabel=cages[i];
+					if("1个笼位".equals(cageLabel)){
 						cagebutton1.setChecked(true);
 					}
-					if("2个笼位".equals(sa)){
+					if("2个笼位".equals(cageLabel)){
 						cagebutton2.setChecked(true);
 					}
-					if("美容位".equals(sa)){
+					if("美容位".equals(cageLabel)){
 						cagebutton3.setChecked(true);
 					}
 				}
 			}else{
-				String sa=mCatInfo.cage;
-				if("1个笼位".equals(sa)){
+				String cageLabel=mCatInfo.cage;
+				if("1个笼位".equals(cageLabel)){
 					cagebutton1.setChecked(true);
 				}
-				if("2个笼位".equals(sa)){
+				if("2个笼位".equals(cageLabel)){
 					cagebutton2.setChecked(true);
 				}
-				if("美容位".equals(sa)){
+				if("美容位".equals(cageLabel)){
 					cagebutton3.setChecked(true);
 				}
 			}
@@ -217,13 +217,13 @@ public class FrgPtWCFbaoming extends FrgBase implements DatePicker.OnDateChanged
 			// The match days are stored as a comma-joined list of labels, the same format the
 			// submit step builds from checkbox20 and checkbox21.
 			if(mCatInfo.wcf_match_date.contains(",")){
-				String cansaidate[]=mCatInfo.wcf_match_date.split(",");
-				for(int i=0;i<cansaidate.length;i++){
-					String sa=cansaidate[i];
-					if("周六".equals(sa)){
+				String matchDays[]=mCatInfo.wcf_match_date.split(",");
+				for(int i=0;i<matchDays.length;i++){
+					String dayLabel=matchDays[i];
+					if("周六".equals(dayLabel)){
 						checkbox20.setChecked(true);
 					}
-					if("周日".equals(sa)){
+					if("周日".equals(dayLabel)){
 						checkbox21.setChecked(true);
 					}
 				}
@@ -547,16 +547,16 @@ public class FrgPtWCFbaoming extends FrgBase implements DatePicker.OnDateChanged
 							}).show();
 			break;
 		case R.id.zhengmianimg:
-			PopUpdataPhoto pup = new PopUpdataPhoto(getContext(),
+			PopUpdataPhoto pupZhengmian = new PopUpdataPhoto(getContext(),
 					getActivity().getWindow().getDecorView());
 			// Square 10:10 crop with a 640 by 640 output. All three photo slots use the same
 			// settings.
-			pup.putParams("userType", 1);
-			pup.putParams("aspectX", 10);
-			pup.putParams("aspectY", 10);
-			pup.putParams("outputX", 640);
-			pup.putParams("outputY", 640);
-			pup.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
+			pupZhengmian.putParams("userType", 1);
+			pupZhengmian.putParams("aspectX", 10);
+			pupZhengmian.putParams("aspectY", 10);
+			pupZhengmian.putParams("outputX", 640);
+			pupZhengmian.putParams("outputY", 640);
+			pupZhengmian.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
 
 				@Override
 				public void onReceiverPhoto(String photoPath, int width,
@@ -590,17 +590,17 @@ public class FrgPtWCFbaoming extends FrgBase implements DatePicker.OnDateChanged
 					}
 				}
 			});
-			pup.show();
+			pupZhengmian.show();
 			break;
 		case R.id.zhanliimg:
-			PopUpdataPhoto pup1 = new PopUpdataPhoto(getContext(),
+			PopUpdataPhoto pupZhanli = new PopUpdataPhoto(getContext(),
 					getActivity().getWindow().getDecorView());
-			pup1.putParams("userType", 1);
-			pup1.putParams("aspectX", 10);
-			pup1.putParams("aspectY", 10);
-			pup1.putParams("outputX", 640);
-			pup1.putParams("outputY", 640);
-			pup1.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
+			pupZhanli.putParams("userType", 1);
+			pupZhanli.putParams("aspectX", 10);
+			pupZhanli.putParams("aspectY", 10);
+			pupZhanli.putParams("outputX", 640);
+			pupZhanli.putParams("outputY", 640);
+			pupZhanli.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
 
 				@Override
 				public void onReceiverPhoto(String photoPath, int width,
@@ -625,17 +625,17 @@ public class FrgPtWCFbaoming extends FrgBase implements DatePicker.OnDateChanged
 					}
 				}
 			});
-			pup1.show();
+			pupZhanli.show();
 			break;
 		case R.id.cemianimg:
-			PopUpdataPhoto pup2 = new PopUpdataPhoto(getContext(),
+			PopUpdataPhoto pupCemian = new PopUpdataPhoto(getContext(),
 					getActivity().getWindow().getDecorView());
-			pup2.putParams("userType", 1);
-			pup2.putParams("aspectX", 10);
-			pup2.putParams("aspectY", 10);
-			pup2.putParams("outputX", 640);
-			pup2.putParams("outputY", 640);
-			pup2.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
+			pupCemian.putParams("userType", 1);
+			pupCemian.putParams("aspectX", 10);
+			pupCemian.putParams("aspectY", 10);
+			pupCemian.putParams("outputX", 640);
+			pupCemian.putParams("outputY", 640);
+			pupCemian.setOnReceiverPhoto(new PopUpdataPhoto.OnReceiverPhoto() {
 
 				@Override
 				public void onReceiverPhoto(String photoPath, int width,
@@ -660,7 +660,7 @@ public class FrgPtWCFbaoming extends FrgBase implements DatePicker.OnDateChanged
 					}
 				}
 			});
-			pup2.show();
+			pupCemian.show();
 			break;
 		case R.id.competitiondate:// 日历
 			dateTimePicKDialog1();
