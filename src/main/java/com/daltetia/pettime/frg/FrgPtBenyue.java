@@ -55,8 +55,8 @@ public class FrgPtBenyue extends AbstractDemoChart {
 			int nValue = 5;// y轴刻度个数
 			int[] colors = new int[] { Color.BLUE, Color.GREEN };
 			String[] titles = new String[] { "喂食量", "食用量" };
-			double[] value1 = new double[mModel.report.size()]; // y轴坐标值
-			double[] value2 = new double[mModel.report.size()];
+			double[] feedValues = new double[mModel.report.size()]; // y轴坐标值
+			double[] eatValues = new double[mModel.report.size()];
 			int[] lable = new int[mModel.report.size()];
 			// Visible range is x from 0 to count + 0.5 and y from 0 to 500. With 7 reports the
 			// points sit at x = 1..7 and the view ends at 7.5. Values above 500 fall outside the
@@ -67,8 +67,8 @@ public class FrgPtBenyue extends AbstractDemoChart {
 			if (mModel.report.size() <= 15) {
 				for (int i = 0; i < mModel.report.size(); i++) {
 					// intValue drops any fraction before the value is plotted.
-					value1[i] = mModel.report.get(i).feed.intValue();
-					value2[i] = mModel.report.get(i).eat.intValue();
+					feedValues[i] = mModel.report.get(i).feed.intValue();
+					eatValues[i] = mModel.report.get(i).eat.intValue();
 					// x positions are 1-based so they line up with the text labels xychar places
 					// at i + 1.
 					lable[i] = 1 + i;
@@ -79,16 +79,16 @@ public class FrgPtBenyue extends AbstractDemoChart {
 				}
 			} else {
 				for (int i = 0; i < mModel.report.size(); i++) {
-					value1[i] = mModel.report.get(i).feed.intValue();
-					value2[i] = mModel.report.get(i).eat.intValue();
+					feedValues[i] = mModel.report.get(i).feed.intValue();
+					eatValues[i] = mModel.report.get(i).eat.intValue();
 					lable[i] = 1 + i;
 					test[i] = FrgPtBenzhou.replaceTime(mModel.report.get(i).day
 							+ "");
 				}
 			}
 			ArrayList<double[]> values = new ArrayList<double[]>();
-			values.add(value1);
-			values.add(value2);
+			values.add(feedValues);
+			values.add(eatValues);
 			int[] lable2 = lable;
 			// mX_point_num is 0 here, so setXLabels(0) shows no numeric x labels, only the text
 			// labels from test.
@@ -130,24 +130,24 @@ public class FrgPtBenyue extends AbstractDemoChart {
 	 *            int[]类型 每个点对应的x轴坐标
 	 * @param xtitle
 	 *            图表标题
-	 * @param f
+	 * @param showValues
 	 *            是否显示点的数值
 	 * @return GraphicalView 返回一张图 可粘帖到布局中
 	 */
 	public GraphicalView xychar(String mstr[], ArrayList<double[]> morph,
 			int[] color, int mX_point_num, int nY_point_num,
-			double[] fCenterZoom, int mLable[], String xtitle, boolean f) {
+			double[] fCenterZoom, int mLable[], String xtitle, boolean showValues) {
 		XYMultipleSeriesRenderer to_get = new XYMultipleSeriesRenderer();// 获得一个要显示的renderer,用setpointstyle()和setfillpoints（）方法来确定点的形状和空心实心
 		XYMultipleSeriesDataset data = new XYMultipleSeriesDataset();// 一个合集的图
 		// mstr, morph and color need the same count. No series in morph may be longer than mLable,
 		// because each point takes its x from mLable at the same index.
 		for (int i = 0; i < mstr.length; i++) {
-			XYSeries mProtectionTime = new XYSeries(mstr[i]);
+			XYSeries xySeries = new XYSeries(mstr[i]);
 			double morph_point[] = morph.get(i);// 得到点
 			for (int ii = 0; ii < morph_point.length; ii++) {
-				mProtectionTime.add(mLable[ii], morph_point[ii]);// 设置点，注意，这里是对每一根线
+				xySeries.add(mLable[ii], morph_point[ii]);// 设置点，注意，这里是对每一根线
 			}
-			data.addSeries(mProtectionTime);
+			data.addSeries(xySeries);
 			XYSeriesRenderer xy = new XYSeriesRenderer();
 			xy.setColor(color[i]);
 			xy.setPointStyle(PointStyle.SQUARE);// 设置点的形状
@@ -186,12 +186,12 @@ public class FrgPtBenyue extends AbstractDemoChart {
 		to_get.setRange(fCenterZoom);// 设置显示的矩形区域大小
 		// 点显示文本设置
 		to_get.setMarginsColor(0xFF888888);
-		// f turns the value text on or off for every point of every series.
+		// showValues turns the value text on or off for every point of every series.
 		for (int i = 0; i < length_of_rendler; i++) {
 			SimpleSeriesRenderer ssr = to_get.getSeriesRendererAt(i);
 			ssr.setChartValuesTextAlign(Align.RIGHT);
 			ssr.setChartValuesTextSize(12);
-			ssr.setDisplayChartValues(f);
+			ssr.setDisplayChartValues(showValues);
 		}
 		GraphicalView mChartView = ChartFactory.getTimeChartView(getContext(),
 				data, to_get, "");

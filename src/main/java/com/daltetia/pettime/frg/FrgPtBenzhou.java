@@ -74,8 +74,8 @@ public class FrgPtBenzhou extends AbstractDemoChart {
 			int nValue = 5;// y轴刻度个数
 			int[] colors = new int[] { Color.BLUE, Color.GREEN };
 			String[] titles = new String[] { "喂食量", "食用量" };
-			double[] value1 = new double[mModel.report.size()]; // y轴坐标值
-			double[] value2 = new double[mModel.report.size()];
+			double[] feedValues = new double[mModel.report.size()]; // y轴坐标值
+			double[] eatValues = new double[mModel.report.size()];
 			int[] lable = new int[mModel.report.size()];
 			// Visible range is x from 0 to count + 0.5 and y from 0 to 500. With 7 reports the
 			// bars sit at x = 1..7 and the view ends at 7.5. Values above 500 fall outside the
@@ -84,15 +84,15 @@ public class FrgPtBenzhou extends AbstractDemoChart {
 					500 };
 			test = new String[mModel.report.size()];
 			for (int i = 0; i < mModel.report.size(); i++) {
-				value1[i] = mModel.report.get(i).feed.intValue();
-				value2[i] = mModel.report.get(i).eat.intValue();
+				feedValues[i] = mModel.report.get(i).feed.intValue();
+				eatValues[i] = mModel.report.get(i).eat.intValue();
 				// x positions are 1-based to match the text labels placed at i + 1 in xychar.
 				lable[i] = 1 + i;
 				test[i] = replaceTime(mModel.report.get(i).day + "");
 			}
 			ArrayList<double[]> values = new ArrayList<double[]>();
-			values.add(value1);
-			values.add(value2);
+			values.add(feedValues);
+			values.add(eatValues);
 			int[] lable2 = lable;
 			// mX_point_num is 0, so setXLabels(0) leaves only the text labels from test on the x
 			// axis.
@@ -132,24 +132,24 @@ public class FrgPtBenzhou extends AbstractDemoChart {
 	 *            int[]类型 每个点对应的x轴坐标
 	 * @param xtitle
 	 *            图表标题
-	 * @param f
+	 * @param showValues
 	 *            是否显示点的数值
 	 * @return GraphicalView 返回一张图 可粘帖到布局中
 	 */
 	public GraphicalView xychar(String mstr[], ArrayList<double[]> morph,
 			int[] color, int mX_point_num, int nY_point_num,
-			double[] fCenterZoom, int mLable[], String xtitle, boolean f) {
+			double[] fCenterZoom, int mLable[], String xtitle, boolean showValues) {
 		XYMultipleSeriesRenderer to_get = new XYMultipleSeriesRenderer();// 获得一个要显示的renderer,用setpointstyle()和setfillpoints（）方法来确定点的形状和空心实心
 		XYMultipleSeriesDataset data = new XYMultipleSeriesDataset();// 一个合集的图
 		// mstr, morph and color need the same count. No series may be longer than mLable, since
 		// each point takes its x from mLable at the same index.
 		for (int i = 0; i < mstr.length; i++) {
-			XYSeries mProtectionTime = new XYSeries(mstr[i]);
+			XYSeries xySeries = new XYSeries(mstr[i]);
 			double morph_point[] = morph.get(i);// 得到点
 			for (int ii = 0; ii < morph_point.length; ii++) {
-				mProtectionTime.add(mLable[ii], morph_point[ii]);// 设置点，注意，这里是对每一根线
+				xySeries.add(mLable[ii], morph_point[ii]);// 设置点，注意，这里是对每一根线
 			}
-			data.addSeries(mProtectionTime);
+			data.addSeries(xySeries);
 			XYSeriesRenderer xy = new XYSeriesRenderer();
 			xy.setColor(color[i]);
 			xy.setPointStyle(PointStyle.SQUARE);// 设置点的形状
@@ -189,7 +189,7 @@ public class FrgPtBenzhou extends AbstractDemoChart {
 			SimpleSeriesRenderer ssr = to_get.getSeriesRendererAt(i);
 			ssr.setChartValuesTextAlign(Align.RIGHT);
 			ssr.setChartValuesTextSize(12);
-			ssr.setDisplayChartValues(f);
+			ssr.setDisplayChartValues(showValues);
 		}
 		// DEFAULT type draws the two series as separate bars side by side rather than stacked.
 		GraphicalView mChartView = ChartFactory.getBarChartView(getContext(),
