@@ -44,7 +44,7 @@ public class ChongwuquanListActivity extends AbActivity implements
 	 * Menu state for btn_camera: 0 means qitalay is hidden and 1 means it is shown. Every publish
 	 * action sets it back to 0, so the next tap opens the menu again.
 	 */
-	private int num = 0;
+	private int menuState = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -132,7 +132,7 @@ public class ChongwuquanListActivity extends AbActivity implements
 			startActivity(intent);
 			// Close the menu after launching, so the camera button is back in its closed state
 			// when the user returns.
-			num = 0;
+			menuState = 0;
 			btn_camera.setBackgroundResource(R.drawable.chongwuquan_camera);
 			qitalay.setVisibility(View.GONE);
 			break;
@@ -157,13 +157,13 @@ public class ChongwuquanListActivity extends AbActivity implements
 			break;
 		case R.id.btn_camera:
 			// Any value other than 0 or 1 leaves the menu unchanged.
-			if (num == 0) {
-				num = 1;
+			if (menuState == 0) {
+				menuState = 1;
 				btn_camera.setBackgroundResource(R.drawable.btn_camera_on);
 				qitalay.setVisibility(View.VISIBLE);
 
-			} else if (num == 1) {
-				num = 0;
+			} else if (menuState == 1) {
+				menuState = 0;
 				btn_camera.setBackgroundResource(R.drawable.chongwuquan_camera);
 				qitalay.setVisibility(View.GONE);
 			}
@@ -173,7 +173,7 @@ public class ChongwuquanListActivity extends AbActivity implements
 					WenziPublishActivity.class);
 
 			startActivity(wenziIntent);
-			num = 0;
+			menuState = 0;
 			btn_camera.setBackgroundResource(R.drawable.chongwuquan_camera);
 			qitalay.setVisibility(View.GONE);
 
@@ -183,7 +183,7 @@ public class ChongwuquanListActivity extends AbActivity implements
 					PublishActivity.class);
 			paizhaoIntent.putExtra("ishow", 1);
 			startActivity(paizhaoIntent);
-			num = 0;
+			menuState = 0;
 			btn_camera.setBackgroundResource(R.drawable.chongwuquan_camera);
 			qitalay.setVisibility(View.GONE);
 			break;
@@ -192,7 +192,7 @@ public class ChongwuquanListActivity extends AbActivity implements
 					PublishActivity.class);
 			xiangceIntent.putExtra("ishow", 1);
 			startActivity(xiangceIntent);
-			num = 0;
+			menuState = 0;
 			btn_camera.setBackgroundResource(R.drawable.chongwuquan_camera);
 			qitalay.setVisibility(View.GONE);
 			break;

@@ -50,7 +50,7 @@ public class ChoseAddresslistActivity extends AbActivity implements
 
 	private AbTitleBar mAbTitleBar = null;
 
-	private ChoseAddressAdapter mCityListAdapter = null;
+	private ChoseAddressAdapter mAddressAdapter = null;
 	/**
 	 * This is the 1-based page number sent as "page". With pageSize 20, page 3 asks for results 41
 	 * to 60.
@@ -66,7 +66,7 @@ public class ChoseAddresslistActivity extends AbActivity implements
 	/**
 	 * Set to false when a response returns fewer than pageSize items, which marks the last page.
 	 */
-	private boolean isCan = true;
+	private boolean hasMore = true;
 	public static String keyWord = "";
 	private AbHttpUtil httpUtil;
 
@@ -113,7 +113,7 @@ public class ChoseAddresslistActivity extends AbActivity implements
 		// A refresh starts over at page 1 with a new list object, so the adapter is rebuilt on
 		// success instead of just being notified.
 		currentPage = 1;
-		isCan = true;
+		hasMore = true;
 		final List<ModelAddress> refreshed = new ArrayList<ModelAddress>();
 		// paramMap is shared with loadMoreTask. Every key is rewritten on each request, so only
 		// "page" differs between the two.
@@ -163,7 +163,7 @@ public class ChoseAddresslistActivity extends AbActivity implements
 							newlist.clear();
 						}
 						if (mJSONArray.length() < pageSize) {
-							isCan = false;
+							hasMore = false;
 						}
 					}
 				} catch (JSONException e) {
@@ -178,10 +178,10 @@ public class ChoseAddresslistActivity extends AbActivity implements
 					@Override
 					public void run() {
 						list = refreshed;
-						mCityListAdapter = new ChoseAddressAdapter(
+						mAddressAdapter = new ChoseAddressAdapter(
 								ChoseAddresslistActivity.this, list, -1);
-						mListView.setAdapter(mCityListAdapter);
-						mCityListAdapter.notifyDataSetChanged();
+						mListView.setAdapter(mAddressAdapter);
+						mAddressAdapter.notifyDataSetChanged();
 						mAbPullToRefreshView.onHeaderRefreshFinish();
 					}
 				});
@@ -198,10 +198,10 @@ public class ChoseAddresslistActivity extends AbActivity implements
 			@Override
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
-				if (mCityListAdapter == null) {
-					mCityListAdapter = new ChoseAddressAdapter(
+				if (mAddressAdapter == null) {
+					mAddressAdapter = new ChoseAddressAdapter(
 							ChoseAddresslistActivity.this, list, -1);
-					mListView.setAdapter(mCityListAdapter);
+					mListView.setAdapter(mAddressAdapter);
 				}
 				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
@@ -252,7 +252,7 @@ public class ChoseAddresslistActivity extends AbActivity implements
 							newlist.clear();
 						}
 						if (mJSONArray.length() < pageSize) {
-							isCan = false;
+							hasMore = false;
 						}
 					}
 				} catch (JSONException e) {
@@ -266,7 +266,7 @@ public class ChoseAddresslistActivity extends AbActivity implements
 					public void run() {
 						// Needs the adapter from an earlier successful downTask. list was appended
 						// in place, so notifying that adapter is enough.
-						mCityListAdapter.notifyDataSetChanged();
+						mAddressAdapter.notifyDataSetChanged();
 						mAbPullToRefreshView.onFooterLoadFinish();
 					}
 				});
@@ -332,7 +332,7 @@ public class ChoseAddresslistActivity extends AbActivity implements
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
 		// A footer pull fetches the next page, while a header pull reloads from page 1.
-		if (!isCan) {
+		if (!hasMore) {
 			view.onFooterLoadFinish();
 			return;
 		}

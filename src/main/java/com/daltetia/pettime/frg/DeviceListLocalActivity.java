@@ -181,13 +181,13 @@ public class DeviceListLocalActivity extends Activity implements
 			landeviceList = ret.getLanDeviceList();
 			app.setLanDeviceList(landeviceList);
 			// 创建一个存储设备ID的列表
-			List<String> deviceNames = new ArrayList<String>();
+			List<String> deviceIds = new ArrayList<String>();
 			for (LanDevice device : landeviceList) {
 				String name = device.getDeviceId();
-				deviceNames.add(name);
+				deviceIds.add(name);
 			}
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
-					android.R.layout.simple_list_item_1, deviceNames);
+					android.R.layout.simple_list_item_1, deviceIds);
 			listView.setAdapter(adapter);
 			// 设置显示在列表上的内容使用若存储设备ID的列表
 		}

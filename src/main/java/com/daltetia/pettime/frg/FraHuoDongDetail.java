@@ -180,15 +180,15 @@ public class FraHuoDongDetail extends FrgBase {
 	}
 
 	@SuppressLint("NewApi")
-	public void MAct(MAct mSTopic, Son son) {
+	public void MAct(MAct mMAct, Son son) {
 		if (son.getError() == 0) {
-			if (mSTopic.lz != null) {// 用户id
-				F.LZid = mSTopic.lz.id;
+			if (mMAct.lz != null) {// 用户id
+				F.LZid = mMAct.lz.id;
 			} else {
 				// A topic without lz gets the fixed id "xitong".
 				F.LZid = "xitong";
 			}
-			((PtHddetailTop) mModelLouCengTop.getTag()).set(mSTopic);
+			((PtHddetailTop) mModelLouCengTop.getTag()).set(mMAct);
 		}
 	}
 

@@ -64,9 +64,9 @@ public class FrgPtChongwuFenleiSon1 extends FrgBase implements
 		case 1:
 			// Expects a list with the name at index 0 and the code at index 1. A shorter list
 			// throws IndexOutOfBoundsException.
-			List<String> ponistt = (List<String>) param;
-			code = ponistt.get(1);
-			name = ponistt.get(0);
+			List<String> nameAndCode = (List<String>) param;
+			code = nameAndCode.get(1);
+			name = nameAndCode.get(0);
 			ApisFactory.getApiMFeedDevice().load(getContext(), this,
 					"MFeedDevice", code);
 			break;
