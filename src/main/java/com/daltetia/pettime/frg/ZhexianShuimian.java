@@ -147,9 +147,9 @@ public class ZhexianShuimian extends AbActivity {
 	public void GetChartsData() {
 		chartdata.getMsgbox();
 		daily = chartdata.getDaily();
-		String[] sa = daily.split(",");
-		for (int i = 0; i < sa.length; i++) {
-			ylist.add(sa[i]);
+		String[] dailyValues = daily.split(",");
+		for (int i = 0; i < dailyValues.length; i++) {
+			ylist.add(dailyValues[i]);
 		}
 		loadLine();
 	}
@@ -180,17 +180,17 @@ public class ZhexianShuimian extends AbActivity {
 		for (int i = 0; i<titles.length;i++) {
 			x.add(xInfo);
 		}
-		double[] xValue = new double[ylist.size()];
-		for (int i = 0; i < xValue.length; i++) {
-			xValue[i] = Double.parseDouble(ylist.get(i));
-			if (xValue[i] > maxValue)
-				maxValue = xValue[i];
+		double[] yValue = new double[ylist.size()];
+		for (int i = 0; i < yValue.length; i++) {
+			yValue[i] = Double.parseDouble(ylist.get(i));
+			if (yValue[i] > maxValue)
+				maxValue = yValue[i];
 		}
 		maxValue = maxValue + maxValue / 8;
 		if (maxValue <= 0)
 			maxValue = 1;
 		List<double[]> values = new ArrayList<double[]>();
-		values.add(xValue);
+		values.add(yValue);
 		int[] colors = { Color.rgb(0x77, 0x66, 0xb8) };
 		PointStyle[] styles = new PointStyle[] { PointStyle.DIAMOND };
 		XYMultipleSeriesRenderer renderer = buildRenderer(colors, styles);
@@ -257,10 +257,10 @@ public class ZhexianShuimian extends AbActivity {
 		renderer.setMarginsColor(Color.WHITE);// 设置边距背景颜色
 		renderer.setShowLegend(false);
 		renderer.setLabelsTextSize(20);
-		int tempNum = 1;
+		int labelX = 1;
 		for (int i = 0; i < xlist.size(); i++) {
-			renderer.addXTextLabel(tempNum, xlist.get(i));
-			tempNum += 1;
+			renderer.addXTextLabel(labelX, xlist.get(i));
+			labelX += 1;
 		}
 	}
 

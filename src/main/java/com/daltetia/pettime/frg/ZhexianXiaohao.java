@@ -175,9 +175,9 @@ public class ZhexianXiaohao extends AbActivity {
 	public void GetChartsData() {
 		chartdata.getMsgbox();
 		daily = chartdata.getDaily();
-		String[] sa = daily.split(",");
-		for (int z = 0; z < sa.length; z++) {
-			ylist.add(sa[z]);
+		String[] dailyValues = daily.split(",");
+		for (int z = 0; z < dailyValues.length; z++) {
+			ylist.add(dailyValues[z]);
 		}
 		loadLine();
 	}
@@ -201,22 +201,22 @@ public class ZhexianXiaohao extends AbActivity {
 
 		List<double[]> x = new ArrayList<double[]>();
 		double[] xInfo = new double[xlist.size()];
-		int z = 1;
+		int count = 1;
 
 		for (int j = 0; j < xlist.size(); j++) {
-			xInfo[j] = z;
-			z++;
+			xInfo[j] = count;
+			count++;
 		}
 		for (int i = 0; i < titles.length; i++) {
 
 			x.add(xInfo);
 		}
-		double[] xValue = new double[ylist.size()];
-		for (int j = 0; j < xValue.length; j++) {
+		double[] yValue = new double[ylist.size()];
+		for (int j = 0; j < yValue.length; j++) {
 
-			xValue[j] = Double.parseDouble(ylist.get(j));
-			if (xValue[j] > maxValue) {
-				maxValue = xValue[j];
+			yValue[j] = Double.parseDouble(ylist.get(j));
+			if (yValue[j] > maxValue) {
+				maxValue = yValue[j];
 			}
 		}
 
@@ -224,7 +224,7 @@ public class ZhexianXiaohao extends AbActivity {
 		if (maxValue <= 0)
 			maxValue = 1;
 		List<double[]> values = new ArrayList<double[]>();
-		values.add(xValue);
+		values.add(yValue);
 
 		int[] colors = new int[] { Color.rgb(236, 145, 158) };
 		PointStyle[] styles = new PointStyle[] { PointStyle.DIAMOND };
@@ -297,11 +297,11 @@ public class ZhexianXiaohao extends AbActivity {
 		renderer.setShowLegend(false);
 		// 标签字体大小
 		renderer.setLabelsTextSize(20);
-		int tempNum = 1;
+		int labelX = 1;
 		for (int i = 0; i < xlist.size(); i++) {
 
-			renderer.addXTextLabel(tempNum, xlist.get(i));
-			tempNum++;
+			renderer.addXTextLabel(labelX, xlist.get(i));
+			labelX++;
 		}
 
 	}

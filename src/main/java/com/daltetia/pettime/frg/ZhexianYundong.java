@@ -182,9 +182,9 @@ public class ZhexianYundong extends AbActivity {
 		daily = chartdata.getDaily();
 		rank = chartdata.getRank();
 		score = chartdata.getScore();
-		String[] sa = daily.split(",");
-		for (int z = 0; z < sa.length; z++) {
-			ylist.add(sa[z]);
+		String[] dailyValues = daily.split(",");
+		for (int z = 0; z < dailyValues.length; z++) {
+			ylist.add(dailyValues[z]);
 		}
 		ranktxt.setText(rank);
 		scoretxt.setText(score);
@@ -224,22 +224,22 @@ public class ZhexianYundong extends AbActivity {
 
 		List<double[]> x = new ArrayList<double[]>();
 		double[] xInfo = new double[xlist.size()];
-		int z = 1;
+		int count = 1;
 
 		for (int j = 0; j < xlist.size(); j++) {
-			xInfo[j] = z;
-			z++;
+			xInfo[j] = count;
+			count++;
 		}
 		for (int i = 0; i < titles.length; i++) {
 
 			x.add(xInfo);
 		}
-		double[] xValue = new double[ylist.size()];
-		for (int j = 0; j < xValue.length; j++) {
+		double[] yValue = new double[ylist.size()];
+		for (int j = 0; j < yValue.length; j++) {
 
-			xValue[j] = Double.parseDouble(ylist.get(j));
-			if (xValue[j] > maxValue) {
-				maxValue = xValue[j];
+			yValue[j] = Double.parseDouble(ylist.get(j));
+			if (yValue[j] > maxValue) {
+				maxValue = yValue[j];
 			}
 		}
 
@@ -247,7 +247,7 @@ public class ZhexianYundong extends AbActivity {
 		if (maxValue <= 0)
 			maxValue = 1;
 		List<double[]> values = new ArrayList<double[]>();
-		values.add(xValue);
+		values.add(yValue);
 
 		int[] colors = new int[] { Color.rgb(243, 160, 0) };
 		PointStyle[] styles = new PointStyle[] { PointStyle.DIAMOND };
@@ -320,11 +320,11 @@ public class ZhexianYundong extends AbActivity {
 		renderer.setShowLegend(false);
 		// 标签字体大小
 		renderer.setLabelsTextSize(20);
-		int tempNum = 1;
+		int labelX = 1;
 		for (int i = 0; i < xlist.size(); i++) {
 
-			renderer.addXTextLabel(tempNum, xlist.get(i));
-			tempNum++;
+			renderer.addXTextLabel(labelX, xlist.get(i));
+			labelX++;
 		}
 	}
 

@@ -89,19 +89,19 @@ public class ZhexianbenyueData extends FrgBase {
 	 * eatWeight and feedWeight are comma-separated numbers. A non-numeric entry throws
 	 * NumberFormatException, and a non-zero error leaves the chart undrawn.
 	 */
-	public void MGetReport(MReport model, Son error) {
-		if (error.getError() == 0) {
+	public void MGetReport(MReport model, Son son) {
+		if (son.getError() == 0) {
 			daily = model.eatWeight;
-			String[] result = daily.split(",");
-			for (int i = 0; i < result.length; i++) {
-				ylist.add(result[i]);
-				list_maxvalue.add(result[i]);
+			String[] eatWeights = daily.split(",");
+			for (int i = 0; i < eatWeights.length; i++) {
+				ylist.add(eatWeights[i]);
+				list_maxvalue.add(eatWeights[i]);
 			}
 			
-			String[] result1 = model.feedWeight.split(",");
-			for (int j = 0; j < result1.length; j++) {
-				ylist1.add(result1[j]);
-				list_maxvalue.add(result1[j]);
+			String[] feedWeights = model.feedWeight.split(",");
+			for (int j = 0; j < feedWeights.length; j++) {
+				ylist1.add(feedWeights[j]);
+				list_maxvalue.add(feedWeights[j]);
 			}
 			
 			// The Y axis top is the largest value across both series.
