@@ -34,7 +34,7 @@ public class FrgPtFenxiangshebeilist extends AbActivity implements
 		OnHeaderRefreshListener, OnFooterLoadListener {
 
 	public ListView mMPageListView;
-	private ShareUsertAdapter wodepetAdapter;
+	private ShareUsertAdapter shareUserAdapter;
 	private List<PUser> list = new ArrayList<PUser>();
 	private List<PUser> newlist = new ArrayList<PUser>();
 	private AbHttpUtil httpUtil;
@@ -152,9 +152,9 @@ public class FrgPtFenxiangshebeilist extends AbActivity implements
 						@Override
 						public void run() {
 							num = list.size();
-							wodepetAdapter = new ShareUsertAdapter(FrgPtFenxiangshebeilist.this,list, -1);
-							mMPageListView.setAdapter(wodepetAdapter);
-							wodepetAdapter.notifyDataSetChanged();
+							shareUserAdapter = new ShareUsertAdapter(FrgPtFenxiangshebeilist.this,list, -1);
+							mMPageListView.setAdapter(shareUserAdapter);
+							shareUserAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onHeaderRefreshFinish();
 						}
 					});
@@ -206,8 +206,8 @@ public class FrgPtFenxiangshebeilist extends AbActivity implements
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
-							if (wodepetAdapter != null) {
-								wodepetAdapter.notifyDataSetChanged();
+							if (shareUserAdapter != null) {
+								shareUserAdapter.notifyDataSetChanged();
 							}
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}

@@ -115,9 +115,9 @@ public class FrgPtLianxiren extends FrgBase implements
                 FrgPtLianxiren.this, "SMyFriendsBySort");
     }
 
-    public void SMyFriendsBySort(SSortUseList son, Son s) {
+    public void SMyFriendsBySort(SSortUseList sSortUseList, Son s) {
         if (s.getError() == 0) {
-            ss = son.sortUsers;
+            ss = sSortUseList.sortUsers;
             view_haoyou = new PtHaoYou(getContext(), 1);
             view_qunliao = new PtQunLiao(getContext());
             loaddata();

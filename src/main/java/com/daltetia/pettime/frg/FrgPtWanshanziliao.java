@@ -63,12 +63,12 @@ public class FrgPtWanshanziliao extends FrgBase {
 	private ByteString bs;
 
 	@Override
-	public void disposeMsg(int ret, Object data) {
-		switch (ret) {
+	public void disposeMsg(int what, Object data) {
+		switch (what) {
 		case 0:
-			List<String> ls = (List<String>) data;
-			code = ls.get(1);
-			mTextView_zhonglei.setText(ls.get(0));
+			List<String> nameAndCode = (List<String>) data;
+			code = nameAndCode.get(1);
+			mTextView_zhonglei.setText(nameAndCode.get(0));
 			break;
 		}
 	}
@@ -279,19 +279,19 @@ public class FrgPtWanshanziliao extends FrgBase {
 			public void onClick(View arg0) {
 				String parten = "00";
 				DecimalFormat decimal = new DecimalFormat(parten);
-				String a="";
+				String years="";
 				if (wv_year.getCurrentItem()==0) {
-					a = "";
+					years = "";
 				}else{
-					a = wv_year.getCurrentItem() + "年";
+					years = wv_year.getCurrentItem() + "年";
 				}
-				String y="";
+				String months="";
 				if (wv_month.getCurrentItem()==0) {
-					y="";
+					months="";
 				}else{
-					y = wv_month.getCurrentItem() + "个月";
+					months = wv_month.getCurrentItem() + "个月";
 				}
-				mEditText_age.setText(a + y);
+				mEditText_age.setText(years + months);
 				dialog.dismiss();
 			}
 		});

@@ -255,12 +255,12 @@ public class FrgPtWodeZiliao extends FrgBase {
      * pending list and, if still in the grid, join mImgViews, so photos saved before this reply
      * arrives are left out of imgs.
      */
-    public void MUploadFile(MRet mBuilder, Son son) {
+    public void MUploadFile(MRet ret, Son son) {
 
-        for (int i = 0; i < mBuilder.msg.split(",").length; i++) {
+        for (int i = 0; i < ret.msg.split(",").length; i++) {
             View view = mImgViews_new.remove(0);
             ((ModelWodeXiangCe) view)
-                    .setImg(mBuilder.msg.split(",")[i]);
+                    .setImg(ret.msg.split(",")[i]);
             if (view.getParent() == mFixGridLayout) {
                 mImgViews.add(view);
             }

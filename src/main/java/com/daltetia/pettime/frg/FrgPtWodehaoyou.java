@@ -35,8 +35,8 @@ public class FrgPtWodehaoyou extends FrgBase implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void disposeMsg(int type, Object obj) {
-		switch (type) {
+	public void disposeMsg(int what, Object obj) {
+		switch (what) {
 		case 0:
 			mMPageListView.reload();
 			break;

@@ -222,7 +222,7 @@ public class FrgPtZhurenZiliao extends FrgBase {
 			// 关注
 			ApisFactory.getApiSEditFriend().load(getContext(), this, "SEditFriend1", 1D,uId);
 			sendText("\""+F.mSUser.nickName+"\"" + "请求添加你"+"为好友");
-			sendText1("是否同意");
+			sendTextWithType("是否同意");
 			break;
 		case R.id.mTextView_liaotian:
 			// This compares against the chat login name, while create compares against F.UserId.
@@ -298,7 +298,7 @@ public class FrgPtZhurenZiliao extends FrgBase {
 	 * 
 	 * @param content
 	 */
-	private void sendText1(String content) {
+	private void sendTextWithType(String content) {
 		if (content.length() > 0) {
 			EMConversation conversation = EMChatManager.getInstance().getConversation(uId);
 			EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);

@@ -102,10 +102,10 @@ public class FrgPthuodongpaihang extends AbActivity implements
 	 */
 	public void loaddata(){
 		if(FrgPtTongbudata.mMPet!=null){
-			String mMUurl = "http://app.petserver.example/newPetTime/download.do?id="
+			String headImgUrl = "http://app.petserver.example/newPetTime/download.do?id="
 					+ FrgPtTongbudata.mMPet.getHeadImg();
 			View progressView = this.findViewById(R.id.progressBar);
-			this.mAbImageLoader.display(mMImageView, progressView, mMUurl, 50, 50);		
+			this.mAbImageLoader.display(mMImageView, progressView, headImgUrl, 50, 50);		
 		}
 		scoretxt.setText(ZhexianYundong.score);
 		ranktxt.setText(ZhexianYundong.rank);
