@@ -142,9 +142,8 @@ public class FrgPtFenxiangshebeilist extends AbActivity implements
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
 					list = new ArrayList<PUser>();
-					MShareUserResult msearchresult = AbJsonUtil.fromJson(content,
-							MShareUserResult.class);
-					newlist = msearchresult.getData();
+					newlist = AbJsonUtil.fromJson(content,
+							MShareUserResult.class).getData();
 					list.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
@@ -197,9 +196,8 @@ public class FrgPtFenxiangshebeilist extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("登录成功");
-					MShareUserResult msearchresult = AbJsonUtil.fromJson(content,
-							MShareUserResult.class);
-					newlist = msearchresult.getData();
+					newlist = AbJsonUtil.fromJson(content,
+							MShareUserResult.class).getData();
 					list.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");

@@ -118,9 +118,8 @@ public class FrgPtGengduo extends AbActivity implements OnClickListener{
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					RetResult userinforesult = AbJsonUtil.fromJson(content,
-							RetResult.class);
-					chartdata = userinforesult.getData();
+					chartdata = AbJsonUtil.fromJson(content,
+							RetResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
@@ -247,9 +246,8 @@ public class FrgPtGengduo extends AbActivity implements OnClickListener{
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					RetResult userinforesult = AbJsonUtil.fromJson(content,
-							RetResult.class);
-					chartdata = userinforesult.getData();
+					chartdata = AbJsonUtil.fromJson(content,
+							RetResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
@@ -287,9 +285,8 @@ public class FrgPtGengduo extends AbActivity implements OnClickListener{
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					RetResult userinforesult = AbJsonUtil.fromJson(content,
-							RetResult.class);
-					chartdata = userinforesult.getData();
+					chartdata = AbJsonUtil.fromJson(content,
+							RetResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {

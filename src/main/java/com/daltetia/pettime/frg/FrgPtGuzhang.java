@@ -78,9 +78,8 @@ public class FrgPtGuzhang extends AbActivity implements OnClickListener{
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					ChangjianwentiResult userinforesult = AbJsonUtil.fromJson(content,
-							ChangjianwentiResult.class);
-					chartdata = userinforesult.getData();
+					chartdata = AbJsonUtil.fromJson(content,
+							ChangjianwentiResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {

@@ -255,9 +255,8 @@ public class FrgPtQunDetail extends AbActivity implements OnClickListener {
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					SUserResult userinforesult = AbJsonUtil.fromJson(content,
-							SUserResult.class);
-					sUserlist = userinforesult.getData();
+					sUserlist = AbJsonUtil.fromJson(content,
+							SUserResult.class).getData();
 					new Handler().post(new Runnable() {
 
 						@Override

@@ -66,9 +66,8 @@ public class FrgPtShebeixiangqing extends AbActivity {
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					ChangjianwentiResult userinforesult = AbJsonUtil.fromJson(
-							content, ChangjianwentiResult.class);
-					chartdata = userinforesult.getData();
+					chartdata = AbJsonUtil.fromJson(
+							content, ChangjianwentiResult.class).getData();
 					new Handler().post(new Runnable() {
 
 						@Override

@@ -123,9 +123,8 @@ public class FrgPtShoudongweiyang extends AbActivity implements OnClickListener 
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					RetResult userinforesult = AbJsonUtil.fromJson(content,
-							RetResult.class);
-					chartdata = userinforesult.getData();
+					chartdata = AbJsonUtil.fromJson(content,
+							RetResult.class).getData();
 					new Handler().post(new Runnable() {
 
 						@Override

@@ -344,9 +344,8 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					RetResult userinforesult = AbJsonUtil
-							.fromJson(content, RetResult.class);
-					ret = userinforesult.getData();				
+					ret = AbJsonUtil
+							.fromJson(content, RetResult.class).getData();				
 					 new Handler().post(new Runnable() {
 							public void run() {
 								MUnbindProduct();
@@ -535,9 +534,8 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						WeishiqiListResult msearchresult = AbJsonUtil
-								.fromJson(content, WeishiqiListResult.class);
-						newlist = msearchresult.getData();
+						newlist = AbJsonUtil
+								.fromJson(content, WeishiqiListResult.class).getData();
 						final List<WeishiqilistInfo> freshList = new ArrayList<WeishiqilistInfo>();
 						freshList.addAll(newlist);
 						newlist.clear();
@@ -588,9 +586,8 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("登录成功");
-						WeishiqiListResult msearchresult = AbJsonUtil
-								.fromJson(content, WeishiqiListResult.class);
-						newlist = msearchresult.getData();
+						newlist = AbJsonUtil
+								.fromJson(content, WeishiqiListResult.class).getData();
 						list.addAll(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");

@@ -123,8 +123,7 @@ public class FrgPtYingyong extends AbActivity implements View.OnClickListener, P
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					MProductResult userinforesult = AbJsonUtil.fromJson(content, MProductResult.class);
-					chartdata = userinforesult.getData();
+					chartdata = AbJsonUtil.fromJson(content, MProductResult.class).getData();
 					new Handler().post(new Runnable() {
 
 						@Override

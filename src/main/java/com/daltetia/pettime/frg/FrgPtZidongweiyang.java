@@ -70,9 +70,8 @@ public class FrgPtZidongweiyang extends AbActivity implements View.OnClickListen
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					MFeedTimes userinforesult = AbJsonUtil.fromJson(content,
-							MFeedTimes.class);
-					list = userinforesult.getData();
+					list = AbJsonUtil.fromJson(content,
+							MFeedTimes.class).getData();
 					Handler handler = new Handler();
 					final Runnable runnable = new Runnable() {
 						@Override

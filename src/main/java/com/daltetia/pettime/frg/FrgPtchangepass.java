@@ -97,8 +97,7 @@ public class FrgPtchangepass extends AbActivity implements View.OnClickListener 
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					RetResult userinforesult = AbJsonUtil.fromJson(content,RetResult.class);
-					ret = userinforesult.getData();
+					ret = AbJsonUtil.fromJson(content,RetResult.class).getData();
 					Handler handler = new Handler();
 					final Runnable runnable = new Runnable() {
 						@Override

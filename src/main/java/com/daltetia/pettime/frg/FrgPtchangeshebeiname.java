@@ -90,9 +90,8 @@ public class FrgPtchangeshebeiname extends AbActivity implements View.OnClickLis
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					RetResult userinforesult = AbJsonUtil.fromJson(
-							content, RetResult.class);
-					chartdata = userinforesult.getData();
+					chartdata = AbJsonUtil.fromJson(
+							content, RetResult.class).getData();
 					Handler handler = new Handler();
 					final Runnable runnable = new Runnable() {
 						@Override

@@ -149,8 +149,7 @@ public class FrgPthuodongpaihang extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					HuodongResult msearchresult =AbJsonUtil.fromJson(content,HuodongResult.class);
-					newlist = msearchresult.getData();
+					newlist =AbJsonUtil.fromJson(content,HuodongResult.class).getData();
 					final List<Huodongpet> fresh = new ArrayList<Huodongpet>(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
@@ -209,8 +208,7 @@ public class FrgPthuodongpaihang extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("登录成功");
-					HuodongResult msearchresult =AbJsonUtil.fromJson(content,HuodongResult.class);
-					newlist = msearchresult.getData();
+					newlist =AbJsonUtil.fromJson(content,HuodongResult.class).getData();
 					list.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");

@@ -110,9 +110,8 @@ public class FrgPtjinchucang extends AbActivity implements View.OnClickListener 
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					RetResult userinforesult = AbJsonUtil.fromJson(content,
-							RetResult.class);
-					chartdata = userinforesult.getData();
+					chartdata = AbJsonUtil.fromJson(content,
+							RetResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
@@ -153,9 +152,8 @@ public class FrgPtjinchucang extends AbActivity implements View.OnClickListener 
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					RetResult userinforesult = AbJsonUtil.fromJson(content,
-							RetResult.class);
-					chartdata = userinforesult.getData();
+					chartdata = AbJsonUtil.fromJson(content,
+							RetResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {

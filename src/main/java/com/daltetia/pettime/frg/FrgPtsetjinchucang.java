@@ -92,8 +92,7 @@ public class FrgPtsetjinchucang extends AbActivity  implements View.OnClickListe
 				if(abbaseResult.getResultCode()==0)
 				{
 					System.out.println("验证码发送成功");
-					RetResult userinforesult = AbJsonUtil.fromJson(content,RetResult.class);
-					chartdata = userinforesult.getData();
+					chartdata = AbJsonUtil.fromJson(content,RetResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {

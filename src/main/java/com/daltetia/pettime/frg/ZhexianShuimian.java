@@ -121,9 +121,8 @@ public class ZhexianShuimian extends AbActivity {
 				AbbaseResult abbaseResult = new AbbaseResult(content);
 				if (abbaseResult.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					ChartsDataResult userinforesult = AbJsonUtil.fromJson(
-							content, ChartsDataResult.class);
-					chartdata = userinforesult.getData();
+					chartdata = AbJsonUtil.fromJson(
+							content, ChartsDataResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {

@@ -153,9 +153,8 @@ public class ZhexianYundong extends AbActivity {
 
 					System.out.println("验证码发送成功");
 
-					ChartsDataResult userinforesult = AbJsonUtil.fromJson(
-							content, ChartsDataResult.class);
-					chartdata = userinforesult.getData();
+					chartdata = AbJsonUtil.fromJson(
+							content, ChartsDataResult.class).getData();
 
 					Handler handler = new Handler();
 					handler.post(new Runnable() {
