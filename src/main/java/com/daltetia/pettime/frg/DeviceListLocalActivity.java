@@ -183,8 +183,7 @@ public class DeviceListLocalActivity extends Activity implements
 			// 创建一个存储设备ID的列表
 			List<String> deviceIds = new ArrayList<String>();
 			for (LanDevice device : landeviceList) {
-				String name = device.getDeviceId();
-				deviceIds.add(name);
+				deviceIds.add(device.getDeviceId());
 			}
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
 					android.R.layout.simple_list_item_1, deviceIds);

@@ -89,11 +89,10 @@ public class FrgPtBenyue extends AbstractDemoChart {
 			ArrayList<double[]> values = new ArrayList<double[]>();
 			values.add(feedValues);
 			values.add(eatValues);
-			int[] lable2 = lable;
 			// mX_point_num is 0 here, so setXLabels(0) shows no numeric x labels, only the text
 			// labels from test.
 			GraphicalView mGraphicalView = xychar(titles, values, colors,
-					0, nValue, nZoom, lable2, "", true);
+					0, nValue, nZoom, lable, "", true);
 			mLinearLayout_content.addView(mGraphicalView,
 					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 							RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -193,9 +192,8 @@ public class FrgPtBenyue extends AbstractDemoChart {
 			ssr.setChartValuesTextSize(12);
 			ssr.setDisplayChartValues(showValues);
 		}
-		GraphicalView mChartView = ChartFactory.getTimeChartView(getContext(),
+		return ChartFactory.getTimeChartView(getContext(),
 				data, to_get, "");
-		return mChartView;
 	}
 
 	@Override

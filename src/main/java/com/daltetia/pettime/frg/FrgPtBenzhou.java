@@ -93,11 +93,10 @@ public class FrgPtBenzhou extends AbstractDemoChart {
 			ArrayList<double[]> values = new ArrayList<double[]>();
 			values.add(feedValues);
 			values.add(eatValues);
-			int[] lable2 = lable;
 			// mX_point_num is 0, so setXLabels(0) leaves only the text labels from test on the x
 			// axis.
 			GraphicalView mGraphicalView = xychar(titles, values, colors,
-					0, nValue, nZoom, lable2, "", true);
+					0, nValue, nZoom, lable, "", true);
 			mLinearLayout_content.addView(mGraphicalView, new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		}
@@ -192,9 +191,8 @@ public class FrgPtBenzhou extends AbstractDemoChart {
 			ssr.setDisplayChartValues(showValues);
 		}
 		// DEFAULT type draws the two series as separate bars side by side rather than stacked.
-		GraphicalView mChartView = ChartFactory.getBarChartView(getContext(),
+		return ChartFactory.getBarChartView(getContext(),
 				data, to_get, BarChart.Type.DEFAULT);
-		return mChartView;
 	}
 
 	@Override

@@ -118,8 +118,7 @@ public class FrgPtCFAregist extends FrgBase {
 	public void MCatRegist(MRet ret, Son son) {
 		// Only a zero error shows ret.msg and closes the page. Otherwise the form stays open.
 		if (son.getError() == 0) {
-			String sa = ret.msg;
-			F.showToast(getContext(), sa);
+			F.showToast(getContext(), ret.msg);
 			finish();
 		}
 	}

@@ -326,8 +326,7 @@ public class FrgPtGengduo extends AbActivity implements OnClickListener{
 		Toast.makeText(FrgPtGengduo.this, "同步标定数据命令发送成功", Toast.LENGTH_SHORT).show();
 	}
 	public void UpdateProduct(){
-		String sa = chartdata.getMsg();
-		Toast.makeText(FrgPtGengduo.this, sa, Toast.LENGTH_SHORT).show();
+		Toast.makeText(FrgPtGengduo.this, chartdata.getMsg(), Toast.LENGTH_SHORT).show();
 	}
 
 	/**

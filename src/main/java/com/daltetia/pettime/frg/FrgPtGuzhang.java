@@ -111,8 +111,7 @@ public class FrgPtGuzhang extends AbActivity implements OnClickListener{
 	 * @Title: ProductManuals1
 	 */
 	public void ProductManuals1(){
-		String sa = chartdata.getmString();
-		mText.setText(sa);
+		mText.setText(chartdata.getmString());
 		System.out.println("1111111");
 	}
 	@Override

@@ -98,13 +98,12 @@ public class FrgPtJianqun1 extends FrgBase {
                                 F.showToast(getContext(), "图片读取失败");
                                 return;
                             }
-                            ByteString bs = byteString;
                             // The picked image is sent as a one-file list, and the response is
                             // handled by MUploadFileHead.
                             MFileList mList = new MFileList();
                             MFile mMFile=new MFile();
                             mList.file.clear();
-                            mMFile.file=bs;
+                            mMFile.file=byteString;
                             mList.file.add(mMFile);
                             ApisFactory.getApiMUploadFile().load(getContext(), FrgPtJianqun1.this, "MUploadFileHead",
                                     mList);

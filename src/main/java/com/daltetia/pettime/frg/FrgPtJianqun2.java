@@ -22,7 +22,6 @@ import com.daltetia.pettime.proto.BindResult;
 import com.daltetia.psocial.view.Headlayout;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class FrgPtJianqun2 extends FrgBase implements RadioGroup.OnCheckedChangeListener {
     public Headlayout mHeadlayout;
@@ -109,8 +108,7 @@ public class FrgPtJianqun2 extends FrgBase implements RadioGroup.OnCheckedChange
                                         Frame.HANDLES.get("FrgPtLianxiren").get(0).sent(1, null);
                                     }
                                     groupid = emgroup.getGroupId();
-                                    List<String> gnumber = emgroup.getMembers();
-                                    number = gnumber.size() + "";
+                                    number = emgroup.getMembers().size() + "";
                                     if (groupid != null) {
                                         ApisFactory.getApiCGroup().load(getContext(), FrgPtJianqun2.this, "CGroup",
                                                 groupid, title, desc, headImg, gposition);
@@ -141,8 +139,7 @@ public class FrgPtJianqun2 extends FrgBase implements RadioGroup.OnCheckedChange
 
     public void CGroup(BindResult result, Son son) {
         if (son.getError() == 0) {
-            String sd = result.msgbox;
-            Toast.makeText(getActivity(), sd, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), result.msgbox, Toast.LENGTH_SHORT).show();
             ApisFactory.getApiUgroupNumber().load(getContext(), this, "UgroupNumber", groupid, number);
         }
     }

@@ -83,9 +83,7 @@ public class FrgPtLianxiren extends FrgBase implements
                 String idList = "";
                 if (groups != null && groups.size() > 0) {
                     for (int i = 0; i < groups.size(); i++) {
-                        EMGroup eg = groups.get(i);
-                        String groupid = eg.getGroupId();
-                        idList = idList + groupid + ",";
+                        idList = idList + groups.get(i).getGroupId() + ",";
                     }
                 } else {
                     dismissProgress();

@@ -54,8 +54,7 @@ public class FrgPtQunDetail extends AbActivity implements OnClickListener {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			String val = msg.getData().getString("value");
-			Log.i("mylog", "请求结果为-->" + val);
+			Log.i("mylog", "请求结果为-->" + msg.getData().getString("value"));
 			downTask();
 		}
 	};

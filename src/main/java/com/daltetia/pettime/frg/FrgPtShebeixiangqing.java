@@ -99,8 +99,7 @@ public class FrgPtShebeixiangqing extends AbActivity {
 
 
 	public void ProductManuals1() {
-		String sa = chartdata.getmString();
-		mText.setText(sa);
+		mText.setText(chartdata.getmString());
 		System.out.println("1111111");
 	}
 

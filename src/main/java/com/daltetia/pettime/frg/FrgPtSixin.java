@@ -155,8 +155,7 @@ public class FrgPtSixin extends FrgBase implements ICallback {
 					dataUp = dataUp + mEMConversations.get(i).getUserName()
 							+ ",";
 				} else if (mEMConversations.get(i).isGroup()) {
-					String id = mEMConversations.get(i).getUserName();
-					ids = ids + id + ",";
+					ids = ids + mEMConversations.get(i).getUserName() + ",";
 				}
 
 			}

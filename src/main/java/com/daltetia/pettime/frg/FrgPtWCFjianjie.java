@@ -29,8 +29,7 @@ public class FrgPtWCFjianjie extends FrgBase {
 		textview1 = (TextView) findViewById(R.id.textview1);
 		textview2 = (TextView) findViewById(R.id.textview2);
 		// The intro text goes through ToDBC so its full-width punctuation shows as ASCII.
-		String s1 = ToDBC(str);
-		textview1.setText(s1);
+		textview1.setText(ToDBC(str));
 	}
 
 	public void loaddata() {

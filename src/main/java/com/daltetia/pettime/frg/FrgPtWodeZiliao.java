@@ -205,7 +205,6 @@ public class FrgPtWodeZiliao extends FrgBase {
                         List<String> mData = (List<String>) data
                                 .getSerializableExtra("data");
                         if (mData != null && mData.size() > 0) {
-                            String img;
                             // Batches stay pending in pick order. MUploadFile takes each reply's
                             // URLs from the front of this list by position.
                             MFileList mModel = new MFileList();
@@ -231,8 +230,7 @@ public class FrgPtWodeZiliao extends FrgBase {
                                 mMFile = new MFile();
                                 mMFile.file = imgFile;
                                 mModel.file.add(mMFile);
-                                img = "file:" + mData.get(i);
-                                mImgs.add(img);
+                                mImgs.add("file:" + mData.get(i));
                                 mImgViews_new.add(mModelImage);
 
                                 mFixGridLayout.addView(mModelImage);

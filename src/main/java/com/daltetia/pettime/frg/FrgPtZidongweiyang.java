@@ -72,15 +72,12 @@ public class FrgPtZidongweiyang extends AbActivity implements View.OnClickListen
 					System.out.println("验证码发送成功");
 					list = AbJsonUtil.fromJson(content,
 							MFeedTimes.class).getData();
-					Handler handler = new Handler();
-					final Runnable runnable = new Runnable() {
+					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
 							MGetFeedAuto2();
 						}
-					};
-
-					handler.post(runnable);
+					});
 				}
 			}
 
@@ -162,15 +159,13 @@ public class FrgPtZidongweiyang extends AbActivity implements View.OnClickListen
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					Handler handler = new Handler();
-					final Runnable runnable = new Runnable() {
+					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
 							MFeedAuto();
 
 						}
-					};
-					handler.post(runnable);
+					});
 				}
 			}
 

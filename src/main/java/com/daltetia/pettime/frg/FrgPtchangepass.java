@@ -98,14 +98,12 @@ public class FrgPtchangepass extends AbActivity implements View.OnClickListener 
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
 					ret = AbJsonUtil.fromJson(content,RetResult.class).getData();
-					Handler handler = new Handler();
-					final Runnable runnable = new Runnable() {
+					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
 							MChangePassword();
 						}
-					};
-					handler.post(runnable);
+					});
 				}else {
 					AbToastUtil.showToast(FrgPtchangepass.this, "修改密码失败");
 				}

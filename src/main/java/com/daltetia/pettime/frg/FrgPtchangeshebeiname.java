@@ -92,14 +92,12 @@ public class FrgPtchangeshebeiname extends AbActivity implements View.OnClickLis
 					System.out.println("验证码发送成功");
 					chartdata = AbJsonUtil.fromJson(
 							content, RetResult.class).getData();
-					Handler handler = new Handler();
-					final Runnable runnable = new Runnable() {
+					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
 							MUpateDevice();
 						}
-					};
-					handler.post(runnable);
+					});
 				} else {
 					Toast.makeText(FrgPtchangeshebeiname.this, "修改失败",
 							Toast.LENGTH_SHORT).show();

@@ -20,7 +20,6 @@ import com.mdx.framework.server.api.Son;
 import com.mdx.framework.widget.MImageView;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.SGroup;
-import com.daltetia.common.proto.SUser;
 import com.daltetia.common.proto.SUserList;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.ada.AdaPtNearQunmember;
@@ -62,8 +61,7 @@ public class GroupSimpleDetailActivity extends Activity {
 		String adminname = "";
 		if (sg != null) {
 			groupid = sg.gid;
-			SUser suser = sg.createuser;
-			adminname = suser.nickName;
+			adminname = sg.createuser.nickName;
 		}
 		// On a new instance group has not been fetched yet, so the server lookup below runs.
 		if (group != null)

@@ -1,6 +1,5 @@
 package com.daltetia.pettime.frg;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -151,8 +150,7 @@ public class ZhexianXiaohao extends AbActivity {
 					chartdata = AbJsonUtil.fromJson(
 							content, ChartsDataResult.class).getData();
 
-					Handler handler = new Handler();
-					handler.post(new Runnable() {
+					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
 							GetChartsData();
@@ -193,8 +191,7 @@ public class ZhexianXiaohao extends AbActivity {
 
 	public void loadLine() {
 		showlay1 = (LinearLayout) findViewById(R.id.showlay1);
-		Intent intent = getIntent();
-		title = intent.getStringExtra("title");
+		title = getIntent().getStringExtra("title");
 
 		String[] titles = new String[] { title };
 
@@ -308,8 +305,7 @@ public class ZhexianXiaohao extends AbActivity {
 	private XYMultipleSeriesDataset buildDataset(String[] titles,
 			List<double[]> xValues, List<double[]> yValues) {
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-		int sholiliu = 0;
-		addXYSeries(dataset, titles, xValues, yValues, sholiliu);
+		addXYSeries(dataset, titles, xValues, yValues, 0);
 		return dataset;
 	}
 

@@ -156,8 +156,7 @@ public class ZhexianYundong extends AbActivity {
 					chartdata = AbJsonUtil.fromJson(
 							content, ChartsDataResult.class).getData();
 
-					Handler handler = new Handler();
-					handler.post(new Runnable() {
+					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
 							GetChartsData();
@@ -216,8 +215,7 @@ public class ZhexianYundong extends AbActivity {
 
 	public void loadLine() {
 		showlay1 = (LinearLayout) findViewById(R.id.showlay1);
-		Intent intent = getIntent();
-		title = intent.getStringExtra("title");
+		title = getIntent().getStringExtra("title");
 
 		String[] titles = new String[] { title };
 
@@ -330,8 +328,7 @@ public class ZhexianYundong extends AbActivity {
 	private XYMultipleSeriesDataset buildDataset(String[] titles,
 			List<double[]> xValues, List<double[]> yValues) {
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-		int sholiliu = 0;
-		addXYSeries(dataset, titles, xValues, yValues, sholiliu);
+		addXYSeries(dataset, titles, xValues, yValues, 0);
 		return dataset;
 	}
 
