@@ -183,7 +183,7 @@ public class FrgPtBenzhou extends AbstractDemoChart {
 		// 设置区域放大
 		to_get.setRange(fCenterZoom);// 设置显示的矩形区域大小
 		// 点显示文本设置
-		to_get.setMarginsColor(0xFF888888);
+		to_get.setMarginsColor(Color.GRAY);
 		for (int i = 0; i < length_of_rendler; i++) {
 			SimpleSeriesRenderer ssr = to_get.getSeriesRendererAt(i);
 			ssr.setChartValuesTextAlign(Align.RIGHT);

@@ -57,7 +57,7 @@ public class FrgPtChoseshebei extends FrgBase {
 			break;
 		case R.id.mLinearLayout_xiaopei:
 			// The collar screen opens only on API level 18 or higher.
-			if (sysVersion >= 18) {
+			if (sysVersion >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				Helper.startActivity(getContext(), FrgPtTongbudata.class,
 						NoTitleAct.class);
 			} else {
