@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Writes a values/public.xml that pins every resource res/ defines and the first commit's R.java names to
+"""Writes a values/public.xml that pins every resource that res/ defines and R.java names to
 R.java's number, so that the numeric ids of R.java keep their values in the R that aapt makes.
 usage: public-xml.py R.java res-dir out.xml"""
 import os, re, sys

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The R that aapt makes keeps the first commit's numbers (R.java), and they name the right resources. */
+/** The R that aapt makes keeps R.java's numbers, and they name the right resources. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceIdsTest {
 	@Test

@@ -14,7 +14,6 @@ public class Wiki {
 	/** An 8x8 orange PNG: the picture of the shipped articles and banners. */
 	private static final byte[] PICTURE = Base64.getDecoder().decode(
 			"iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mP4sMAGK2IYWhIAHGtzAQuWz1UAAAAASUVORK5CYII=");
-	/** The app reaches the file store under any host; this is the one the links name. */
 
 	/** The shipped articles, in order. */
 	public final List<Posts.Post> articles = new ArrayList<Posts.Post>();

@@ -80,7 +80,7 @@ public class FeederJobsTest {
 		AppRunner.stopBackend(server);
 	}
 
-	// ---- job 1: bind, list, unbind ----
+	// ---- bind, list, unbind ----
 
 	@Test
 	public void bindsFeedersByWifiSetUpAndByCodeThenUnbindsOne() throws Exception {
@@ -158,7 +158,7 @@ public class FeederJobsTest {
 		assertEquals("别人的喂食器", taken.name);
 	}
 
-	// ---- job 2: device home, live video ----
+	// ---- device home, live video ----
 
 	@Test
 	public void deviceHomeShowsTheChosenFeederAndOpensItsVideo() throws Exception {
@@ -214,7 +214,7 @@ public class FeederJobsTest {
 						.findViewById(R.id.listView), 2));
 	}
 
-	// ---- job 3: feed now ----
+	// ---- feed now ----
 
 	@Test
 	public void feedNowSendsTheWeightAndTheTrayShowsIt() throws Exception {
@@ -248,7 +248,7 @@ public class FeederJobsTest {
 		assertFalse(feed.isFinishing());
 	}
 
-	// ---- job 4: feeding schedule ----
+	// ---- feeding schedule ----
 
 	@Test
 	public void feedingScheduleIsAddedChangedAndDeletedAndSurvivesReopening() throws Exception {
@@ -306,7 +306,7 @@ public class FeederJobsTest {
 		assertTrue(f.schedule.isEmpty());
 	}
 
-	// ---- job 5: food tray ----
+	// ---- food tray ----
 
 	@Test
 	public void foodTrayGoesOutAndInAndItsReturnTimeIsSet() throws Exception {
@@ -337,7 +337,7 @@ public class FeederJobsTest {
 		assertEquals("15", FrgPtYingyong.shoucangtime);
 	}
 
-	// ---- job 6: device settings and sharing ----
+	// ---- device settings and sharing ----
 
 	@Test
 	public void deviceSettingsShowCodesDetailsAndFaqRenameAndSendCommands() throws Exception {
@@ -422,7 +422,7 @@ public class FeederJobsTest {
 		assertEquals("最多只能分享3人", AppRunner.lastToast());
 	}
 
-	// ---- job 7: diet charts ----
+	// ---- diet charts ----
 
 	@Test
 	public void dietChartsShowTheFeedsOfFeedNowAndTheSchedule() throws Exception {

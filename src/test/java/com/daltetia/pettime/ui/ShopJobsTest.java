@@ -83,7 +83,7 @@ public class ShopJobsTest {
 		AppRunner.stopBackend(server);
 	}
 
-	// ---- 1 city ----
+	// ---- city ----
 
 	@Test
 	public void choosingACityFromTheCommunityTab() throws Exception {
@@ -112,7 +112,7 @@ public class ShopJobsTest {
 		assertEquals("深圳市", SeriConstant.city);
 	}
 
-	// ---- 2 shops ----
+	// ---- shops ----
 
 	@Test
 	public void nearbyShopsComeNearestFirstPageByPage() throws Exception {
@@ -198,7 +198,7 @@ public class ShopJobsTest {
 		assertEquals("萌爪宠物美容店", AppRunner.text(groomer, R.id.chongwudian));
 	}
 
-	// ---- 3 reviews ----
+	// ---- reviews ----
 
 	@Test
 	public void writeAReviewWithAPhoto() throws Exception {
@@ -268,7 +268,7 @@ public class ShopJobsTest {
 		assertFalse(server.posts.byId.containsKey(id));
 	}
 
-	// ---- 4 buying and the "me" shop pages ----
+	// ---- buying and the "me" shop pages ----
 
 	@Test
 	public void buyingFromAShopReachesTheUnpaidOrder() throws Exception {
@@ -320,7 +320,7 @@ public class ShopJobsTest {
 		assertEquals("", p.fields.get("shop_id"));
 	}
 
-	// ---- 5 professional verification ----
+	// ---- professional verification ----
 
 	@Test
 	public void professionalVerificationWithPicturesAndAShop() throws Exception {

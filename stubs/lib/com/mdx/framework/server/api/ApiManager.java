@@ -1,5 +1,5 @@
 /* Stand-in for the mdx framework's ApiManager: runs UpdateOne calls as HTTP POSTs off the main
- * thread (format: /tmp/proto-format.md, shared with the backend stand-in), decodes the Wire reply
+ * thread (the X-Proto form the backend stand-in answers), decodes the Wire reply
  * into the class the callback's first parameter names and calls back the parent on the main
  * thread; keeps the signed-in user's deviceid/userid/verify; written from the app's callers. */
 package com.mdx.framework.server.api;
