@@ -34,21 +34,21 @@ for d in os.listdir(resdir):
 			for name in re.findall(r'<style\s[^>]*?name="([^"]+)"', open(os.path.join(resdir, d, f), encoding="utf-8").read()):
 				styles[name.replace(".", "_")] = name
 
-lines, used, t = [], set(), None
+lines, used, rtype = [], set(), None
 for l in open(rjava, encoding="utf-8"):
 	m = re.search(r'static final class (\w+)', l)
 	if m:
-		t = m.group(1)
+		rtype = m.group(1)
 		continue
 	m = re.search(r'static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+)', l)
-	if not m or t == "styleable" or (t, m.group(1)) not in defined or m.group(2) in used:
+	if not m or rtype == "styleable" or (rtype, m.group(1)) not in defined or m.group(2) in used:
 		continue
 	name, value = m.group(1), m.group(2)
 	used.add(value)
-	if t == "style":
+	if rtype == "style":
 		name = styles[name]
-	if t == "id":
+	if rtype == "id":
 		lines.append('  <item type="id" name="%s"/>' % name)
-	lines.append('  <public type="%s" name="%s" id="%s"/>' % (t, name, value))
+	lines.append('  <public type="%s" name="%s" id="%s"/>' % (rtype, name, value))
 with open(out, "w", encoding="utf-8") as o:
 	o.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + "\n".join(lines) + "\n</resources>\n")

@@ -90,16 +90,16 @@ public class MPageListView extends ListView implements AbsListView.OnScrollListe
 		reload();
 	}
 
-	private void load(final int p) {
+	private void load(final int pageNo) {
 		if (api == null || api.getUpdateOne() == null || format == null) {
 			return;
 		}
 		final UpdateOne one = api.getUpdateOne();
-		final int s = ++serial;
+		final int loadSerial = ++serial;
 		final List<String[]> extra = new ArrayList<String[]>();
-		extra.add(new String[] { "page", String.valueOf(p) });
+		extra.add(new String[] { "page", String.valueOf(pageNo) });
 		extra.add(new String[] { "limit", String.valueOf(LIMIT) });
-		if (p > 1 && next != null) {
+		if (pageNo > 1 && next != null) {
 			for (String[] kv : next) {
 				extra.add(kv);
 			}
@@ -112,7 +112,7 @@ public class MPageListView extends ListView implements AbsListView.OnScrollListe
 				ApiManager.onMain(new Runnable() {
 					@Override
 					public void run() {
-						done(s, p, one, r);
+						done(loadSerial, pageNo, one, r);
 					}
 				});
 			}
@@ -120,8 +120,8 @@ public class MPageListView extends ListView implements AbsListView.OnScrollListe
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private void done(int s, int p, UpdateOne one, ApiManager.Reply r) {
-		if (s != serial) {
+	private void done(int loadSerial, int pageNo, UpdateOne one, ApiManager.Reply r) {
+		if (loadSerial != serial) {
 			return;
 		}
 		loading = false;
@@ -129,15 +129,15 @@ public class MPageListView extends ListView implements AbsListView.OnScrollListe
 			ApiManager.showError(getContext(), r);
 			return;
 		}
-		MAdapter<?> a = adapterFor(p, one, r);
+		MAdapter<?> a = adapterFor(pageNo, one, r);
 		next = format.getPageNext();
 		int n = a == null ? 0 : a.getCount();
-		if (p == 1 || !(adapter instanceof MAdapter)) {
+		if (pageNo == 1 || !(adapter instanceof MAdapter)) {
 			setAdapter(a);
 		} else if (a != null) {
 			((MAdapter) adapter).AddAll((List) a.getList());
 		}
-		page = p;
+		page = pageNo;
 		pageAble = n >= LIMIT;
 	}
 
@@ -145,10 +145,10 @@ public class MPageListView extends ListView implements AbsListView.OnScrollListe
 	 * The DataFormat casts son.getBuild() to the reply class; the list learns that class once by
 	 * handing it a placeholder and reading the class from the failed cast, then decodes into it.
 	 */
-	private MAdapter<?> adapterFor(int p, UpdateOne one, ApiManager.Reply r) {
+	private MAdapter<?> adapterFor(int pageNo, UpdateOne one, ApiManager.Reply r) {
 		if (buildClass == null) {
 			try {
-				return format.getAdapter(getContext(), new Son(0, r.msg, new Object(), one.getMethodno()), p);
+				return format.getAdapter(getContext(), new Son(0, r.msg, new Object(), one.getMethodno()), pageNo);
 			} catch (ClassCastException e) {
 				buildClass = castTarget(e);
 				if (buildClass == null) {
@@ -157,7 +157,7 @@ public class MPageListView extends ListView implements AbsListView.OnScrollListe
 			}
 		}
 		Object build = ApiManager.decode(r.body, buildClass);
-		return format.getAdapter(getContext(), new Son(0, r.msg, build, one.getMethodno()), p);
+		return format.getAdapter(getContext(), new Son(0, r.msg, build, one.getMethodno()), pageNo);
 	}
 
 	private Class<?> castTarget(ClassCastException e) {

@@ -598,12 +598,12 @@ public class FeederJobsTest {
 
 	/** A series of the chart the page drew in that container (the chart stand-in keeps its data to itself). */
 	private static XYSeries series(ViewGroup chart, String title) throws Exception {
-		Field c = GraphicalView.class.getDeclaredField("chart");
-		c.setAccessible(true);
-		Object xy = c.get(chart.getChildAt(0));
-		Field d = XYChart.class.getDeclaredField("dataset");
-		d.setAccessible(true);
-		XYMultipleSeriesDataset set = (XYMultipleSeriesDataset) d.get(xy);
+		Field chartField = GraphicalView.class.getDeclaredField("chart");
+		chartField.setAccessible(true);
+		Object xy = chartField.get(chart.getChildAt(0));
+		Field datasetField = XYChart.class.getDeclaredField("dataset");
+		datasetField.setAccessible(true);
+		XYMultipleSeriesDataset set = (XYMultipleSeriesDataset) datasetField.get(xy);
 		for (int i = 0; i < set.getSeriesCount(); i++) {
 			if (title.equals(set.getSeriesAt(i).getTitle())) {
 				return set.getSeriesAt(i);

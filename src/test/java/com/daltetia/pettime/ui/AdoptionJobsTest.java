@@ -138,9 +138,9 @@ public class AdoptionJobsTest {
 		// the author deletes it
 		AppRunner.signIn(server, "13900001604", "小明");
 		Activity again = AppRunner.startKept(new Intent(list, ChongwupeizhongActivity.class));
-		ListView lv2 = (ListView) again.findViewById(R.id.mListView122);
-		assertTrue(AppRunner.waitFor(() -> AppRunner.count(lv2) == 1, 5000));
-		AppRunner.row(lv2, 0).findViewById(R.id.contentlay).performClick();
+		ListView authorList = (ListView) again.findViewById(R.id.mListView122);
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(authorList) == 1, 5000));
+		AppRunner.row(authorList, 0).findViewById(R.id.contentlay).performClick();
 		Activity mine = AppRunner.nextKept();
 		mine.findViewById(R.id.btn_xiayibu).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();

@@ -188,10 +188,10 @@ public class ShopJobsTest {
 		assertEquals(1, list.getCount());
 		assertTrue(AppRunner.texts(hospitals).contains("爱宠宠物医院"));
 		Activity groomers = AppRunner.start(ChongwumeironglistActivity.class);
-		ListView list2 = (ListView) groomers.findViewById(R.id.mListView);
-		assertTrue(AppRunner.waitFor(() -> list2.getAdapter() != null, 5000));
-		assertEquals(2, list2.getCount());
-		list2.performItemClick(null, 0, 0);
+		ListView groomerList = (ListView) groomers.findViewById(R.id.mListView);
+		assertTrue(AppRunner.waitFor(() -> groomerList.getAdapter() != null, 5000));
+		assertEquals(2, groomerList.getCount());
+		groomerList.performItemClick(null, 0, 0);
 		Activity groomer = AppRunner.next();
 		assertTrue(groomer instanceof RuzhuyishengxqActivity);
 		assertEquals("李美容师", AppRunner.text(groomer, R.id.yishengname));
@@ -257,8 +257,8 @@ public class ShopJobsTest {
 
 		AppRunner.signIn(server, "13810000007", "作者");
 		Activity mine = AppRunner.start(new Intent(app, ChongwuPinglunHuifuActivity.class).putExtra("uid", id));
-		ListView thread2 = (ListView) mine.findViewById(R.id.mListView);
-		assertTrue(AppRunner.waitFor(() -> thread2.getAdapter() != null, 5000));
+		ListView authorThread = (ListView) mine.findViewById(R.id.mListView);
+		assertTrue(AppRunner.waitFor(() -> authorThread.getAdapter() != null, 5000));
 		mine.findViewById(R.id.btn_xiayibu).performClick();
 		TextView delete = popupButton(R.id.choose_album);
 		assertEquals("删除", delete.getText().toString());
