@@ -85,8 +85,7 @@ public abstract class XYChart {
 	protected static String number(double v) {
 		if (v == Math.rint(v))
 			return String.valueOf((long) v);
-		String s = String.format(java.util.Locale.US, "%.2f", v);
-		return s.replaceAll("0+$", "");
+		return String.format(java.util.Locale.US, "%.2f", v).replaceAll("0+$", "");
 	}
 
 	protected static void fill(Canvas canvas, Paint paint, int color, float l, float t, float r, float b) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -439,8 +438,7 @@ public class ShopJobsTest {
 	}
 
 	private static TextView popupButton(int id) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return (TextView) d.findViewById(id);
+		return (TextView) ShadowDialog.getLatestDialog().findViewById(id);
 	}
 
 	/** A review written by another user through the backend, as the review screen sends it; its id. */

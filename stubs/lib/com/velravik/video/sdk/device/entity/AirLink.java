@@ -67,7 +67,6 @@ public class AirLink {
 	}
 
 	private static String newDeviceId() {
-		long n = new Random().nextLong() & 0xffffffffffffL;
-		return String.format("%012X", n);
+		return String.format("%012X", new Random().nextLong() & 0xffffffffffffL);
 	}
 }

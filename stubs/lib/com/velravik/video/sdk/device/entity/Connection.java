@@ -13,8 +13,6 @@ import com.velravik.video.sdk.device.result.DeviceResult;
 import com.velravik.video.sdk.device.result.SearchLanDeviceResult;
 import com.velravik.video.sdk.platform.constant.DeviceType;
 
-import java.util.List;
-
 public class Connection {
 	public interface RawLiveVideoReceiver {
 		void onReceive(int channel, int format, long timeStamp, boolean isKeyFrame, byte[] data);
@@ -31,9 +29,7 @@ public class Connection {
 	}
 
 	public static void searchLanDevice(int requestId, DeviceType type, final DeviceResultHandler handler) {
-		List<LanDevice> devices = LanDevice.present();
-		final SearchLanDeviceResult result = new SearchLanDeviceResult(requestId, devices);
-		post(handler, result);
+		post(handler, new SearchLanDeviceResult(requestId, LanDevice.present()));
 	}
 
 	public void destroy(int requestId, DeviceResultHandler handler) {
