@@ -46,7 +46,7 @@ public class PushJobsTest {
 	public void theClientIdIsKeptAndSentWithTheLogin() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(Looper.getMainLooper()).idle();
-		String cid = app.getSharedPreferences("igexin_push", 0).getString("clientid", "");
+		String cid = app.getSharedPreferences("igexin_push", Context.MODE_PRIVATE).getString("clientid", "");
 		assertFalse(cid.isEmpty());
 		assertEquals(cid, F.cid);
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -62,9 +63,9 @@ public class AccountJobsTest {
 
 	/** A later run: the guide was seen; with a stored login when id is not null. */
 	private static void laterRun(String id, String verify) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("mango_isfirst", 0).edit().putInt("isFirst", 1).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("mango_isfirst", Context.MODE_PRIVATE).edit().putInt("isFirst", 1).commit();
 		if (id != null) {
-			RuntimeEnvironment.getApplication().getSharedPreferences("User_verity", 0).edit()
+			RuntimeEnvironment.getApplication().getSharedPreferences("User_verity", Context.MODE_PRIVATE).edit()
 					.putString("userid", id).putString("verify", verify).commit();
 		}
 	}
@@ -109,7 +110,7 @@ public class AccountJobsTest {
 		assertTrue(AppRunner.next() instanceof LoginMainActivity);
 
 		laterRun(null, null);
-		RuntimeEnvironment.getApplication().getSharedPreferences("User_verity", 0).edit().clear().commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("User_verity", Context.MODE_PRIVATE).edit().clear().commit();
 		Activity b = AppRunner.launch();
 		assertTrue(AppRunner.waitFor(b::isFinishing, 8000));
 		assertTrue(AppRunner.next() instanceof LoginMainActivity);
@@ -131,7 +132,7 @@ public class AccountJobsTest {
 		Activity a = AppRunner.login("13800000001", "secret");
 		assertTrue(AppRunner.waitFor(a::isFinishing, 5000));
 		assertEquals(id, SeriConstant.UserId);
-		assertEquals(id, a.getSharedPreferences("User_verity", 0).getString("userid", ""));
+		assertEquals(id, a.getSharedPreferences("User_verity", Context.MODE_PRIVATE).getString("userid", ""));
 		assertEquals(id, EMChatManager.getInstance().getCurrentUser());
 		Activity tabs = AppRunner.next();
 		assertTrue(tabs instanceof TabBottomActivity);
@@ -159,7 +160,7 @@ public class AccountJobsTest {
 		a.findViewById(R.id.loginbtn).performClick();
 		assertTrue(AppRunner.waitForToast("该手机号未注册"));
 		assertFalse(a.isFinishing());
-		assertEquals("", a.getSharedPreferences("User_verity", 0).getString("userid", ""));
+		assertEquals("", a.getSharedPreferences("User_verity", Context.MODE_PRIVATE).getString("userid", ""));
 	}
 
 	@Test
@@ -336,7 +337,7 @@ public class AccountJobsTest {
 		assertTrue(set.isFinishing());
 		assertTrue(TabBottomActivity.instance.isFinishing());
 		assertNull(EMChatManager.getInstance().getCurrentUser());
-		assertEquals("", set.getSharedPreferences("User_verity", 0).getString("userid", "x"));
+		assertEquals("", set.getSharedPreferences("User_verity", Context.MODE_PRIVATE).getString("userid", "x"));
 		assertTrue(AppRunner.next() instanceof LoginMainActivity);
 	}
 

@@ -67,7 +67,7 @@ public class ReminderJobsTest {
 	}
 
 	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("tixing_xizao", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("tixing_xizao", Context.MODE_PRIVATE);
 	}
 
 	/** Picks the day and time in the screen's pickers, as a user would. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -87,7 +88,7 @@ public class ShopJobsTest {
 	@Test
 	public void choosingACityFromTheCommunityTab() throws Exception {
 		AppRunner.signIn(server, "13810000001", "城市");
-		app.getSharedPreferences("mango_isfirst", 0).edit().putInt("isFirst", 1).commit();
+		app.getSharedPreferences("mango_isfirst", Context.MODE_PRIVATE).edit().putInt("isFirst", 1).commit();
 		Activity splash = AppRunner.launch();
 		AppRunner.pass(Duration.ofSeconds(3));
 		assertTrue(AppRunner.waitFor(splash::isFinishing, 5000));
