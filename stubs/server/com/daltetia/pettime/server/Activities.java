@@ -229,10 +229,9 @@ public class Activities {
 	}
 
 	/** SAddTopicComment: topicId (a post of any kind), content, imgs; a comment as SAddCommentReply adds it. */
-	@SuppressWarnings("unchecked")
 	Map<String, Object> comment(Call c) {
 		c.params.put("id", c.param("topicId", ""));
-		return (Map<String, Object>) s.posts.addReply(c);
+		return s.posts.addReply(c);
 	}
 
 	public Set<String> joined(Posts.Post p) {
