@@ -33,19 +33,20 @@ import org.json.JSONException;
 
 /**
  * Category picker list with a letter index bar. Rows come from FrgPtChongwuFenleiSon1.ss,
- * flattened so that row i, l1[i], l2[i] and l3[i] all describe one category.
+ * flattened so that row i, categoryNames[i], sortKeys[i] and categoryCodes[i] all describe one
+ * category.
  */
 public class PtPetfenlei extends LinearLayout {
 
 	public int type = 0;
 	Context context;
 	/**
-	 * l1 holds names, l2 the group sort key and l3 the code. All three must keep the same length
-	 * and order.
+	 * categoryNames holds names, sortKeys the group sort key and categoryCodes the code. All three
+	 * must keep the same length and order.
 	 */
-	java.util.List<String> l1 = new ArrayList<String>();
-	java.util.List<String> l2 = new ArrayList<String>();
-	java.util.List<String> l3 = new ArrayList<String>();
+	java.util.List<String> categoryNames = new ArrayList<String>();
+	java.util.List<String> sortKeys = new ArrayList<String>();
+	java.util.List<String> categoryCodes = new ArrayList<String>();
 	java.util.List<String> l4 = new ArrayList<String>();
 
 	int poss = 0;
@@ -89,15 +90,15 @@ public class PtPetfenlei extends LinearLayout {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int i,
 					long arg3) {
-				// Row index i is used directly on l1 and l3. This holds only because the adapter
-				// list is built from l1 and l2 in the same order.
+				// Row index i is used directly on categoryNames and categoryCodes. This holds only because
+				// the adapter list is built from categoryNames and sortKeys in the same order.
 				FrgPtChongwuFenleiSon.position = i;
 				// In this mode only FrgPtChongwuFenleiSon1 is told, with what=1 and [name, code].
 				// A handler for it must be registered or get(0) throws.
 				if (FrgPtChongwuFenlei.from != null) {
 					java.util.List<String> stringlist = new ArrayList<>();
-					stringlist.add(l1.get(i));
-					stringlist.add(l3.get(i));
+					stringlist.add(categoryNames.get(i));
+					stringlist.add(categoryCodes.get(i));
 					Frame.HANDLES.get("FrgPtChongwuFenleiSon1")
 							.get(0).sent(1, stringlist);
 
@@ -106,25 +107,25 @@ public class PtPetfenlei extends LinearLayout {
 					// handler. The last two sends below are unconditional.
 					if (Frame.HANDLES.get("FrgPtWanshanziliao").size() > 0) {
 						java.util.List<String> stringlist = new ArrayList<>();
-						stringlist.add(l1.get(i));
-						stringlist.add(l3.get(i));
+						stringlist.add(categoryNames.get(i));
+						stringlist.add(categoryCodes.get(i));
 						Frame.HANDLES.get("FrgPtWanshanziliao").get(
 								0).sent(0, stringlist);
 					}
 					if (Frame.HANDLES.get("FrgPtShaixuan").size() > 0) {
 						java.util.List<String> stringlist = new ArrayList<>();
-						stringlist.add(l1.get(i));
-						stringlist.add(l3.get(i));
+						stringlist.add(categoryNames.get(i));
+						stringlist.add(categoryCodes.get(i));
 						Frame.HANDLES.get("FrgPtShaixuan").get(0)
 								.sent(0, stringlist);
 					}
 					if (Frame.HANDLES.get("FrgPtTieZiShaixuan").size() > 0) {
 						Frame.HANDLES.get("FrgPtTieZiShaixuan")
-								.get(0).sent(0, l1.get(i));
+								.get(0).sent(0, categoryNames.get(i));
 					}
 					if (Frame.HANDLES.get("FraFaBu").size() > 0) {
 						Frame.HANDLES.get("FraFaBu").get(0).sent(2,
-								l1.get(i));
+								categoryNames.get(i));
 					}
 					Frame.HANDLES.get("FrgPtChongwuFenleiSon1")
 							.get(0).sent(0, null);
@@ -135,8 +136,8 @@ public class PtPetfenlei extends LinearLayout {
 
 		});
 
-		// Must run before getCityNames, which reads l1 and l2. A JSONException is only logged,
-		// leaving the lists as filled so far.
+		// Must run before getCityNames, which reads categoryNames and sortKeys. A JSONException is only
+		// logged, leaving the lists as filled so far.
 		try {
 			getCitylbData();
 		} catch (JSONException e) {
@@ -186,15 +187,15 @@ public class PtPetfenlei extends LinearLayout {
 	}
 
 	/**
-	 * Builds one model per entry in l1, so l2 must be at least as long.
+	 * Builds one model per entry in categoryNames, so sortKeys must be at least as long.
 	 */
 	private ArrayList<CityModel> getCityNames() {
 		ArrayList<CityModel> names = new ArrayList<CityModel>();
 
-		for (int i = 0; i < l1.size(); i++) {
+		for (int i = 0; i < categoryNames.size(); i++) {
 			CityModel cityModel = new CityModel();
-			cityModel.setCityName(l1.get(i));
-			cityModel.setNameSort(l2.get(i));
+			cityModel.setCityName(categoryNames.get(i));
+			cityModel.setNameSort(sortKeys.get(i));
 
 			names.add(cityModel);
 		}
@@ -252,15 +253,15 @@ public class PtPetfenlei extends LinearLayout {
 		// if ss keeps them together.
 		for (int i = 0; i < FrgPtChongwuFenleiSon1.ss.size(); i++) {
 			MSortCategory item = FrgPtChongwuFenleiSon1.ss.get(i);
-			String numb = item.sort;
-			java.util.List<MCategory> suser = item.mCategory;
-			for (int j = 0; j < suser.size(); j++) {
-				MCategory mm = suser.get(j);
-				String name = mm.name;
-				String code = mm.code;
-				l1.add(name);
-				l2.add(numb);
-				l3.add(code);
+			String sortKey = item.sort;
+			java.util.List<MCategory> categoryList = item.mCategory;
+			for (int j = 0; j < categoryList.size(); j++) {
+				MCategory categoryItem = categoryList.get(j);
+				String name = categoryItem.name;
+				String code = categoryItem.code;
+				categoryNames.add(name);
+				sortKeys.add(sortKey);
+				categoryCodes.add(code);
 
 			}
 		}
@@ -333,8 +334,9 @@ public class PtPetfenlei extends LinearLayout {
 
 			holder.name.setText(this.list.get(position).getCityName());
 			String currentStr = list.get(position).getNameSort();
-			// The image comes from l3 by position, so this list must mirror l1 order.
-			holder.mMImageView.setObj(l3.get(position));
+			// The image comes from categoryCodes by position, so this list must mirror categoryNames
+			// order.
+			holder.mMImageView.setObj(categoryCodes.get(position));
 			String previewStr = (position - 1) >= 0 ? list.get(position - 1)
 					.getNameSort() : " ";
 			// The header shows on the first row of each run. Row 0 compares against " ", so it

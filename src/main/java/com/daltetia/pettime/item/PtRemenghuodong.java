@@ -49,24 +49,24 @@ public class PtRemenghuodong {
 		String initDateTime = sdf.format(c.getTime());
 		if (initDateTime != null) {
 			// 获取年的字符串
-			String a1;
-			String a2;
-			String a3;
-			String a4;
-			String[] str1 = initDateTime.split("年");
-			a1 = str1[0];
+			String yearStr;
+			String monthStr;
+			String dayStr;
+			String hourStr;
+			String[] yearParts = initDateTime.split("年");
+			yearStr = yearParts[0];
 			// 获取月的字符串
-			String[] str2 = str1[1].split("月");
-			a2 = str2[0];
+			String[] monthParts = yearParts[1].split("月");
+			monthStr = monthParts[0];
 			// 获取日的字符串
-			String[] str3 = str2[1].split("日");
-			a3 = str3[0];
+			String[] dayParts = monthParts[1].split("日");
+			dayStr = dayParts[0];
 			// 获取时的字符串
-			String str4 = str3[1].split("时")[0];
-			a4 = str4;
+			String str4 = dayParts[1].split("时")[0];
+			hourStr = str4;
 			// This drops the separators, giving ten zero-padded digits, yyyyMMddHH, so that string
 			// order matches time order.
-			time = a1 + a2+a3 + a4;// 得到当前时间的字符串
+			time = yearStr + monthStr+dayStr + hourStr;// 得到当前时间的字符串
 		}
 
 	}
@@ -98,13 +98,13 @@ public class PtRemenghuodong {
 		}
 		// endTime must look like "yyyy-MM-dd HH…" with one space. Without a space or two dashes,
 		// the indexing below throws.
-		String[] s1 =item.endTime.split(" ");
-		String[] s2 =s1[0].split("-");
-		// This keeps the whole time part after the space, so s3 begins with the same yyyyMMddHH
-		// layout that time uses.
-		String s3 =s2[0]+s2[1]+s2[2]+s1[1];
+		String[] endParts =item.endTime.split(" ");
+		String[] endDateParts =endParts[0].split("-");
+		// This keeps the whole time part after the space, so endStamp begins with the same
+		// yyyyMMddHH layout that time uses.
+		String endStamp =endDateParts[0]+endDateParts[1]+endDateParts[2]+endParts[1];
 		// Only a later hour marks the activity as ended. An equal prefix counts as still running.
-		int result = time.compareTo(s3);
+		int result = time.compareTo(endStamp);
 		if (result > 0) {
 			ishuodonging.setBackgroundResource(R.drawable.btn_huodongold);
 		} else {
