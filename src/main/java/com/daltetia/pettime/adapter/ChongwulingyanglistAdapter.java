@@ -119,44 +119,44 @@ public class ChongwulingyanglistAdapter extends BaseAdapter {
 		viewHolder.itemsText.setText(city.cateName);
 		viewHolder.issupply.setText(city.issupply);
 		String sDt = city.createTime;
-		// createTime must match this pattern. If parsing fails, dt2 stays null and the raw
-		// createTime text is shown as-is.
+		// createTime must match this pattern. If parsing fails, createDate stays null and the
+		// raw createTime text is shown as-is.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-		Date dt2 = null;
+		Date createDate = null;
 		try {
-			dt2 = sdf.parse(sDt);
+			createDate = sdf.parse(sDt);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		if (dt2 == null) {
+		if (createDate == null) {
 			viewHolder.createTime.setText(sDt);
 			viewHolder.pricetxt.setText(city.price + "元");
 			return convertView;
 		}
 		// Both times are in whole seconds so the buckets below compare like units.
-		long lTime = dt2.getTime() / 1000;
+		long createSeconds = createDate.getTime() / 1000;
 
-		System.out.println("" + lTime);
-		long milliseconds = Calendar.getInstance().getTimeInMillis() / 1000;
-		System.out.println("当前时间秒值:" + milliseconds);
+		System.out.println("" + createSeconds);
+		long nowSeconds = Calendar.getInstance().getTimeInMillis() / 1000;
+		System.out.println("当前时间秒值:" + nowSeconds);
 
 		// Buckets are inclusive at the top: up to 60 s, 3600 s, 86400 s, then 30 days. For
 		// example, 90 s shows 1分钟前 and 7200 s shows 2小时前. A time in the future gives a negative
 		// gap and shows 刚刚.
-		if (milliseconds - lTime <= 60) {
+		if (nowSeconds - createSeconds <= 60) {
 			viewHolder.createTime.setText("刚刚");
 
-		} else if (milliseconds - lTime > 60 && milliseconds - lTime <= 60 * 60) {
-			int it = (int) ((milliseconds - lTime) / 60);
+		} else if (nowSeconds - createSeconds > 60 && nowSeconds - createSeconds <= 60 * 60) {
+			int it = (int) ((nowSeconds - createSeconds) / 60);
 			viewHolder.createTime.setText(it + "分钟前");
-		} else if (milliseconds - lTime > 60 * 60
-				&& milliseconds - lTime <= 60 * 60 * 24) {
-			int it = (int) ((milliseconds - lTime) / (60 * 60));
+		} else if (nowSeconds - createSeconds > 60 * 60
+				&& nowSeconds - createSeconds <= 60 * 60 * 24) {
+			int it = (int) ((nowSeconds - createSeconds) / (60 * 60));
 			viewHolder.createTime.setText(it + "小时前");
-		} else if (milliseconds - lTime > 60 * 60 * 24
-				&& milliseconds - lTime <= 60 * 60 * 24 * 30) {
-			int it = (int) ((milliseconds - lTime) / (60 * 60 * 24));
+		} else if (nowSeconds - createSeconds > 60 * 60 * 24
+				&& nowSeconds - createSeconds <= 60 * 60 * 24 * 30) {
+			int it = (int) ((nowSeconds - createSeconds) / (60 * 60 * 24));
 			viewHolder.createTime.setText(it + "天前");
 		} else {
 			// Anything older than 30 days shows the text before the first space of createTime.

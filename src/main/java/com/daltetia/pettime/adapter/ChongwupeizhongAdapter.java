@@ -150,37 +150,36 @@ public class ChongwupeizhongAdapter extends BaseAdapter {
 		// date text is shown.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-		Date dt2 = null;
+		Date createDate = null;
 		try {
-			dt2 = sdf.parse(sDt);
+			createDate = sdf.parse(sDt);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// Both times are cut to whole seconds before they are compared. Despite its name,
-		// milliseconds holds seconds.
-		long lTime = dt2 != null ? dt2.getTime() / 1000 : 0;
+		// Both times are cut to whole seconds before they are compared.
+		long createSeconds = createDate != null ? createDate.getTime() / 1000 : 0;
 
-		System.out.println(lTime + "");
-		long milliseconds = Calendar.getInstance().getTimeInMillis() / 1000;
-		System.out.println("当前时间秒值:" + milliseconds);
+		System.out.println(createSeconds + "");
+		long nowSeconds = Calendar.getInstance().getTimeInMillis() / 1000;
+		System.out.println("当前时间秒值:" + nowSeconds);
 		// Up to 60 s shows "刚刚". Up to 3600 s shows whole minutes, up to 86400 s whole hours, and
 		// up to 30 days whole days. Older posts show the date before the space. For example, 7300
 		// s gives "2小时前" and 90000 s gives "1天前". A future time gives a negative gap and shows
 		// "刚刚".
-		if (milliseconds - lTime <= 60) {
+		if (nowSeconds - createSeconds <= 60) {
 			listItemView.itemsText.setText("刚刚");
-		} else if (milliseconds - lTime > 60 && milliseconds - lTime <= 3600) {
-			int it = (int) ((milliseconds - lTime) / 60);
+		} else if (nowSeconds - createSeconds > 60 && nowSeconds - createSeconds <= 3600) {
+			int it = (int) ((nowSeconds - createSeconds) / 60);
 
 			listItemView.itemsText.setText(it + "分钟前");
-		} else if (milliseconds - lTime > 3600
-				&& milliseconds - lTime <= 86400) {
-			int it = (int) ((milliseconds - lTime) / 3600);
+		} else if (nowSeconds - createSeconds > 3600
+				&& nowSeconds - createSeconds <= 86400) {
+			int it = (int) ((nowSeconds - createSeconds) / 3600);
 			listItemView.itemsText.setText(it + "小时前");
 
-		} else if (milliseconds - lTime > 86400
-				&& milliseconds - lTime <= 86400 * 30) {
-			int it = (int) ((milliseconds - lTime) / (86400));
+		} else if (nowSeconds - createSeconds > 86400
+				&& nowSeconds - createSeconds <= 86400 * 30) {
+			int it = (int) ((nowSeconds - createSeconds) / (86400));
 			listItemView.itemsText.setText(it + "天前");
 		} else {
 			String s1 = peizhong.createTime;

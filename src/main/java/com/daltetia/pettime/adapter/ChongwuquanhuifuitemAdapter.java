@@ -123,31 +123,31 @@ public class ChongwuquanhuifuitemAdapter extends BaseAdapter {
 		// gives "59分钟前".
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-		Date dt2 = null;
+		Date createDate = null;
 		try {
-			dt2 = sdf.parse(sDt);
+			createDate = sdf.parse(sDt);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		long lTime = dt2 != null ? dt2.getTime() / 1000 : 0;
+		long createSeconds = createDate != null ? createDate.getTime() / 1000 : 0;
 
-		System.out.println(lTime + "");
-		long milliseconds = Calendar.getInstance().getTimeInMillis() / 1000;
-		System.out.println("当前时间秒值:" + milliseconds);
-		if (milliseconds - lTime <= 60) {
+		System.out.println(createSeconds + "");
+		long nowSeconds = Calendar.getInstance().getTimeInMillis() / 1000;
+		System.out.println("当前时间秒值:" + nowSeconds);
+		if (nowSeconds - createSeconds <= 60) {
 			listItemView.huifutime.setText("刚刚");
-		} else if (milliseconds - lTime > 60 && milliseconds - lTime <= 3600) {
-			int it = (int) ((milliseconds - lTime) / 60);
+		} else if (nowSeconds - createSeconds > 60 && nowSeconds - createSeconds <= 3600) {
+			int it = (int) ((nowSeconds - createSeconds) / 60);
 
 			listItemView.huifutime.setText(it + "分钟前");
-		} else if (milliseconds - lTime > 3600
-				&& milliseconds - lTime <= 86400) {
-			int it = (int) ((milliseconds - lTime) / 3600);
+		} else if (nowSeconds - createSeconds > 3600
+				&& nowSeconds - createSeconds <= 86400) {
+			int it = (int) ((nowSeconds - createSeconds) / 3600);
 			listItemView.huifutime.setText(it + "小时前");
 
-		} else if (milliseconds - lTime > 86400
-				&& milliseconds - lTime <= 86400 * 30) {
-			int it = (int) ((milliseconds - lTime) / (86400));
+		} else if (nowSeconds - createSeconds > 86400
+				&& nowSeconds - createSeconds <= 86400 * 30) {
+			int it = (int) ((nowSeconds - createSeconds) / (86400));
 			listItemView.huifutime.setText(it + "天前");
 		} else {
 			String s1 = data.createTime;

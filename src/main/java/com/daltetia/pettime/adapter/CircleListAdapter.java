@@ -151,30 +151,30 @@ public class CircleListAdapter extends BaseAdapter {
 		viewHolder.content.setText(city.content);
 		String sDt = city.createTime;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date dt2 = null;
+		Date createDate = null;
 		try {
-			dt2 = sdf.parse(sDt);
+			createDate = sdf.parse(sDt);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 
-		long times = dt2 != null ? dt2.getTime() : 0;
-		long lTime = times / 1000;
-		System.out.println(lTime + "");
+		long times = createDate != null ? createDate.getTime() : 0;
+		long createSeconds = times / 1000;
+		System.out.println(createSeconds + "");
 
 		long cTime = Calendar.getInstance().getTimeInMillis() / 1000;
 		System.out.println("当前时间秒值:" + cTime);
 
-		if ((cTime - lTime) <= 60) {
+		if ((cTime - createSeconds) <= 60) {
 			viewHolder.chongwuquan_ctime.setText("刚刚");
-		} else if ((cTime - lTime) > 60 && (cTime - lTime) <= 3600) {
-			int it = (int) ((cTime - lTime) / 60);
+		} else if ((cTime - createSeconds) > 60 && (cTime - createSeconds) <= 3600) {
+			int it = (int) ((cTime - createSeconds) / 60);
 			viewHolder.chongwuquan_ctime.setText(it + "分钟前");
-		} else if ((cTime - lTime) > 3600 && (cTime - lTime) <= 86400) {
-			int it = (int) ((cTime - lTime) / 3600);
+		} else if ((cTime - createSeconds) > 3600 && (cTime - createSeconds) <= 86400) {
+			int it = (int) ((cTime - createSeconds) / 3600);
 			viewHolder.chongwuquan_ctime.setText(it + "小时前");
-		} else if ((cTime - lTime) > 86400 && (cTime - lTime) <= 2592000) {
-			int it = (int) ((cTime - lTime) / 86400);
+		} else if ((cTime - createSeconds) > 86400 && (cTime - createSeconds) <= 2592000) {
+			int it = (int) ((cTime - createSeconds) / 86400);
 			viewHolder.chongwuquan_ctime.setText(it + "天前");
 		} else {
 			String s1 = city.createTime;

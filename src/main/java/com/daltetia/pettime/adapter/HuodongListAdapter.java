@@ -71,20 +71,20 @@ public class HuodongListAdapter extends BaseAdapter {
 
 		String sDt = city.endTime;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date dt2 = null;
+		Date endDate = null;
 		try {
-			dt2 = sdf.parse(sDt);
+			endDate = sdf.parse(sDt);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		long lTime = (dt2.getTime() / 1000);
-		System.out.println(lTime + "");
+		long endSeconds = (endDate.getTime() / 1000);
+		System.out.println(endSeconds + "");
 
 		Calendar calendar = Calendar.getInstance();
-		long milliseconds = calendar.getTimeInMillis() / 1000;
-		System.out.println("当前时间秒值:" + milliseconds);
+		long nowSeconds = calendar.getTimeInMillis() / 1000;
+		System.out.println("当前时间秒值:" + nowSeconds);
 
-		if (milliseconds - lTime < 0) {
+		if (nowSeconds - endSeconds < 0) {
 			viewHolder.isjinxinglay.setVisibility(View.VISIBLE);
 			viewHolder.isjieshulay.setVisibility(View.GONE);
 		} else {
