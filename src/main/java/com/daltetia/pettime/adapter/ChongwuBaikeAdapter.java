@@ -69,7 +69,7 @@ public class ChongwuBaikeAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup arg2) {
 		ViewHolder viewHolder = null;
-		Wendainfo city = list.get(position);
+		Wendainfo wenda = list.get(position);
 		// a fresh item view is inflated every time, the recycled one is not used
 		if (true) {
 			viewHolder = new ViewHolder();
@@ -98,7 +98,7 @@ public class ChongwuBaikeAdapter extends BaseAdapter {
 
 		View loadingView = convertView.findViewById(R.id.progressBar);
 
-		String str = city.images;
+		String str = wenda.images;
 
 		// When images is null no load starts and the icon is cleared, so a recycled row does not
 		// keep the previous entry's picture.
@@ -120,24 +120,24 @@ public class ChongwuBaikeAdapter extends BaseAdapter {
 			viewHolder.itemsIcon.setImageDrawable(null);
 		}
 
-		viewHolder.cityName.setText(city.title);
-		viewHolder.city_address.setText(city.src);
-		viewHolder.itemsText.setText(city.content);
+		viewHolder.cityName.setText(wenda.title);
+		viewHolder.city_address.setText(wenda.src);
+		viewHolder.itemsText.setText(wenda.content);
 		// Only the text before the first space of create_time is shown. Without a space, the da
 		// field is shown instead.
-		if(city.create_time.contains(" ")){
-			String[] create_times = city.create_time.split(" ");
+		if(wenda.create_time.contains(" ")){
+			String[] create_times = wenda.create_time.split(" ");
 			viewHolder.createTime.setText(create_times[0]);
 		}else{
-			viewHolder.createTime.setText(city.da);
+			viewHolder.createTime.setText(wenda.da);
 		}
 		// hot must not be null. A value of "0" hides the badge, and any value other than "0", "1"
 		// or "2" keeps the layout default.
-		if (city.hot.equals("2")) {
+		if (wenda.hot.equals("2")) {
 			viewHolder.teji.setBackgroundResource(R.drawable.btn_baikehot);
-		} else if (city.hot.equals("1")) {
+		} else if (wenda.hot.equals("1")) {
 			viewHolder.teji.setBackgroundResource(R.drawable.btn_baikeyiban);
-		} else if (city.hot.equals("0")) {
+		} else if (wenda.hot.equals("0")) {
 			viewHolder.teji.setVisibility(View.GONE);
 
 		}

@@ -70,7 +70,7 @@ public class ChongwuWendaAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup arg2) {
 		ViewHolder viewHolder = null;
-		Wendainfo city = list.get(position);
+		Wendainfo item = list.get(position);
 		if (null == convertView) {
 			viewHolder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
@@ -100,7 +100,7 @@ public class ChongwuWendaAdapter extends BaseAdapter {
 
 		View loadingView = convertView.findViewById(R.id.progressBar);
 
-		String str = city.images;
+		String str = item.images;
 
 		// A null images field starts no new load for this row.
 		if (str != null) {
@@ -119,19 +119,19 @@ public class ChongwuWendaAdapter extends BaseAdapter {
 			viewHolder.itemsIcon.setImageDrawable(null);
 		}
 
-		viewHolder.cityName.setText(city.title);
-		viewHolder.city_address.setText(city.location);
-		viewHolder.itemsText.setText(city.content);
-		viewHolder.createTime.setText(city.da);
+		viewHolder.cityName.setText(item.title);
+		viewHolder.city_address.setText(item.location);
+		viewHolder.itemsText.setText(item.content);
+		viewHolder.createTime.setText(item.da);
 		// hot must not be null. Values "3", "2" and "1" set both badge background and text, and
 		// any other value clears them on this view.
-		if (city.hot.equals("3")) {
+		if (item.hot.equals("3")) {
 			viewHolder.teji.setBackgroundResource(R.drawable.btn_wendateji);
 			viewHolder.tejitxt.setText("特急");
-		} else if (city.hot.equals("2")) {
+		} else if (item.hot.equals("2")) {
 			viewHolder.teji.setBackgroundResource(R.drawable.btn_wendajinji);
 			viewHolder.tejitxt.setText("紧急");
-		} else if (city.hot.equals("1")) {
+		} else if (item.hot.equals("1")) {
 			viewHolder.teji.setBackgroundResource(R.drawable.btn_wendayiban);
 			viewHolder.tejitxt.setText("一般");
 

@@ -64,7 +64,7 @@ public class ChongwudianlistAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup arg2) {
 		ViewHolder viewHolder = null;
-		ChongwudianInfo city = list.get(position);
+		ChongwudianInfo item = list.get(position);
 		if (null == convertView) {
 			viewHolder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
@@ -84,23 +84,23 @@ public class ChongwudianlistAdapter extends BaseAdapter {
 
 		View loadingView = convertView.findViewById(R.id.progressBar);
 
-		String imageUrl = city.topImg;
+		String imageUrl = item.topImg;
 		// topImg is passed as the full image URL, unlike the id-based URLs in the other adapters.
 		mAbImageLoader.display(viewHolder.itemsIcon, loadingView, imageUrl,
 				150, 150);
-		viewHolder.cityName.setText(city.name);
-		viewHolder.city_address.setText(city.address);
+		viewHolder.cityName.setText(item.name);
+		viewHolder.city_address.setText(item.address);
 		DecimalFormat df = new DecimalFormat("0.00");
 		// distance is a numeric string in metres, and parseDouble throws on null or non-numeric
 		// text. For example, "1534" shows "1.53km", while "1000" stays "1000m" because only values
 		// above 1000 are converted.
-		double s1 = Double.parseDouble(city.distance);
+		double s1 = Double.parseDouble(item.distance);
 		if (s1 > 1000) {
 			double s2 = s1 / 1000;
 			String sa = df.format(s2);
 			viewHolder.distance.setText(sa + "km");
 		} else {
-			viewHolder.distance.setText(city.distance + "m");
+			viewHolder.distance.setText(item.distance + "m");
 		}
 
 		return convertView;

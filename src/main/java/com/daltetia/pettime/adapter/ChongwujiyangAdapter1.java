@@ -60,7 +60,7 @@ public class ChongwujiyangAdapter1 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup arg2) {
 		ViewHolder viewHolder = null;
-		Mlingyang city = list.get(position);
+		Mlingyang item = list.get(position);
 		if (null == convertView) {
 			viewHolder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
@@ -78,7 +78,7 @@ public class ChongwujiyangAdapter1 extends BaseAdapter {
 
 		View loadingView = convertView.findViewById(R.id.progressBar);
 
-		String str = city.imgs;
+		String str = item.imgs;
 
 		// A null imgs field starts no new load for this row.
 		if (str != null) {
@@ -98,8 +98,8 @@ public class ChongwujiyangAdapter1 extends BaseAdapter {
 			viewHolder.itemsIcon.setImageDrawable(null);
 		}
 
-		viewHolder.cityName.setText(city.title);
-		viewHolder.city_address.setText(city.location);
+		viewHolder.cityName.setText(item.title);
+		viewHolder.city_address.setText(item.location);
 
 		return convertView;
 	}

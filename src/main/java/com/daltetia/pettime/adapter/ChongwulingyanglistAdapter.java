@@ -70,7 +70,7 @@ public class ChongwulingyanglistAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup arg2) {
 		ViewHolder viewHolder = null;
-		Mlingyang city = list.get(position);
+		Mlingyang item = list.get(position);
 		if (null == convertView) {
 			viewHolder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
@@ -96,7 +96,7 @@ public class ChongwulingyanglistAdapter extends BaseAdapter {
 
 		View loadingView = convertView.findViewById(R.id.progressBar);
 
-		String str = city.imgs;
+		String str = item.imgs;
 
 		if (str != null) {
 			String url;
@@ -114,11 +114,11 @@ public class ChongwulingyanglistAdapter extends BaseAdapter {
 			viewHolder.itemsIcon.setImageDrawable(null);
 		}
 
-		viewHolder.cityName.setText(city.title);
-		viewHolder.city_address.setText(city.location);
-		viewHolder.itemsText.setText(city.cateName);
-		viewHolder.issupply.setText(city.issupply);
-		String sDt = city.createTime;
+		viewHolder.cityName.setText(item.title);
+		viewHolder.city_address.setText(item.location);
+		viewHolder.itemsText.setText(item.cateName);
+		viewHolder.issupply.setText(item.issupply);
+		String sDt = item.createTime;
 		// createTime must match this pattern. If parsing fails, createDate stays null and the
 		// raw createTime text is shown as-is.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -131,7 +131,7 @@ public class ChongwulingyanglistAdapter extends BaseAdapter {
 		}
 		if (createDate == null) {
 			viewHolder.createTime.setText(sDt);
-			viewHolder.pricetxt.setText(city.price + "元");
+			viewHolder.pricetxt.setText(item.price + "元");
 			return convertView;
 		}
 		// Both times are in whole seconds so the buckets below compare like units.
@@ -160,12 +160,12 @@ public class ChongwulingyanglistAdapter extends BaseAdapter {
 			viewHolder.createTime.setText(it + "天前");
 		} else {
 			// Anything older than 30 days shows the text before the first space of createTime.
-			String s1 = city.createTime;
+			String s1 = item.createTime;
 			String[] s = s1.split(" ");
 			viewHolder.createTime.setText(s[0]);
 		}
 		// The price value is shown as-is, with the yuan unit appended.
-		viewHolder.pricetxt.setText(city.price + "元");
+		viewHolder.pricetxt.setText(item.price + "元");
 
 		return convertView;
 	}

@@ -43,7 +43,7 @@ public class ChongwuyiyuanlistAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ChongwudianInfo city = list.get(position);
+		ChongwudianInfo item = list.get(position);
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
@@ -68,21 +68,21 @@ public class ChongwuyiyuanlistAdapter extends BaseAdapter {
 
 		View loadingView = convertView.findViewById(R.id.progressBar);
 
-		String imageUrl = city.topImg;
+		String imageUrl = item.topImg;
 		mAbImageLoader.display(viewHolder.itemsIcon, loadingView, imageUrl, 150,
 				150);
-		viewHolder.cityName.setText(city.name);
-		viewHolder.city_address.setText(city.address);
+		viewHolder.cityName.setText(item.name);
+		viewHolder.city_address.setText(item.address);
 
 		// 保留两位小数  
 		DecimalFormat df=new DecimalFormat("0.00");
-		double s1=Double.parseDouble(city.distance);
+		double s1=Double.parseDouble(item.distance);
 		if (s1>1000) {
 			double s2=s1/1000;
 			String sa=df.format(s2);
 			viewHolder.distance.setText(sa+"km");
 		}else {
-			viewHolder.distance.setText(city.distance+"m");
+			viewHolder.distance.setText(item.distance+"m");
 		}
 
 		return convertView;

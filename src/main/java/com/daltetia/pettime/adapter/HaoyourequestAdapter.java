@@ -52,7 +52,7 @@ public class HaoyourequestAdapter extends BaseAdapter {
 	}
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final SUser city = list.get(position);
+		final SUser item = list.get(position);
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
@@ -77,7 +77,7 @@ public class HaoyourequestAdapter extends BaseAdapter {
 
 		View loadingView = convertView.findViewById(R.id.progressBar);
 		String imageUrl = "http://app.petserver.example/newPetTime/download.do?id="
-				+ city.headImg;
+				+ item.headImg;
 		mAbImageLoader.display(viewHolder.avator, loadingView, imageUrl, 150,
 				150);
 		viewHolder.cityName.setText(list.get(position).nickName);

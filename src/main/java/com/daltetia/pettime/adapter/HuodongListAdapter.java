@@ -46,7 +46,7 @@ public class HuodongListAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		huodongInfo city = list.get(position);
+		huodongInfo item = list.get(position);
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
@@ -69,7 +69,7 @@ public class HuodongListAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		String sDt = city.endTime;
+		String sDt = item.endTime;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date endDate = null;
 		try {
@@ -93,7 +93,7 @@ public class HuodongListAdapter extends BaseAdapter {
 		}
 
 		View loadingView = convertView.findViewById(R.id.progressBar);
-		String imgs = city.imgs;
+		String imgs = item.imgs;
 
 		if (imgs != null) {
 			String imageUrl;
@@ -109,13 +109,13 @@ public class HuodongListAdapter extends BaseAdapter {
 					150, 150);
 		}
 
-		viewHolder.cityName.setText(city.title);
-		String[] begin = city.beignTimeStr.split(" ");
-		String[] end = city.endTimeStr.split(" ");
+		viewHolder.cityName.setText(item.title);
+		String[] begin = item.beignTimeStr.split(" ");
+		String[] end = item.endTimeStr.split(" ");
 		String time = begin[0] + "至" + end[0];
 
 		viewHolder.city_address.setText(time);
-		viewHolder.huodongjianjie.setText(city.nickName);
+		viewHolder.huodongjianjie.setText(item.nickName);
 		return convertView;
 	}
 

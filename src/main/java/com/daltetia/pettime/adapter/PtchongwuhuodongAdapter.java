@@ -49,7 +49,7 @@ public class PtchongwuhuodongAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final Huodongpet city = list.get(position);
+		final Huodongpet item = list.get(position);
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
@@ -74,16 +74,16 @@ public class PtchongwuhuodongAdapter extends BaseAdapter {
 		final View progressBar = convertView.findViewById(R.id.progressBar);
 		final View progressBar1 = convertView.findViewById(R.id.progressBar1);
 		
-		String url = "http://files.petapp.example/newPetTime/download.do?id="+city.getHeadImg();
+		String url = "http://files.petapp.example/newPetTime/download.do?id="+item.getHeadImg();
 		mAbImageLoader.display(viewHolder.mMImageView, progressBar, url,150,150);
 		// The rank comes from list order, so the list must already be sorted. (position+1) is
 		// evaluated first, so position 0 shows "1". The string conversion makes setText treat it
 		// as text, not as a resource id.
 		viewHolder.paimingnumlay.setText(position+1+"");
-		viewHolder.nickname.setText(city.getNickName());
-		viewHolder.zonghepingfen.setText(city.getScore());
+		viewHolder.nickname.setText(item.getNickName());
+		viewHolder.zonghepingfen.setText(item.getScore());
 		// The owner is read without a null check, so every entry must carry a PetOwner.
-		PetOwner overw=city.getPetOwner();
+		PetOwner overw=item.getPetOwner();
 		
 		String url1 = "http://files.petapp.example/newPetTime/download.do?id="+overw.getHeadImg();
 		mAbImageLoader.display(viewHolder.mMImageView_owner, progressBar1, url1,150,150);

@@ -48,7 +48,7 @@ public class PtzidongweiyangAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final MFeedTime city = list.get(position);
+		final MFeedTime item = list.get(position);
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
@@ -66,16 +66,16 @@ public class PtzidongweiyangAdapter extends BaseAdapter {
 		}
 		// Only minutes are zero-padded: hour 8, min 5 shows "8:05", and hour 14, min 30 shows
 		// "14:30". Hours are not padded, so 7:00 appears as "7:00".
-		if(city.min<10){
-			viewHolder.mTextView_time.setText(city.hour + ":" + "0" + city.min);
+		if(item.min<10){
+			viewHolder.mTextView_time.setText(item.hour + ":" + "0" + item.min);
 		}else{
-			viewHolder.mTextView_time.setText(city.hour + ":" + city.min);
+			viewHolder.mTextView_time.setText(item.hour + ":" + item.min);
 		}
 		
 		// The weight is wrapped in a font tag so Html.fromHtml colours only the number, for
 		// example weight 50 renders "50" in blue between the fixed labels.
 		viewHolder.mTextView_content.setText(Html
-				.fromHtml("喂养：<font color=\"#0E97F6\">" + city.weight + "</font>克"));
+				.fromHtml("喂养：<font color=\"#0E97F6\">" + item.weight + "</font>克"));
 		return convertView;
 	}
 

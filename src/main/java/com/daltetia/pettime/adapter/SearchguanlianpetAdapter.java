@@ -59,7 +59,7 @@ public class SearchguanlianpetAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        final ChongwudianInfo city = list.get(position);
+        final ChongwudianInfo item = list.get(position);
         if (convertView == null)
         {
             viewHolder = new ViewHolder();
@@ -76,9 +76,9 @@ public class SearchguanlianpetAdapter extends BaseAdapter
         }
         
         View progressBar = convertView.findViewById(R.id.progressBar);
-        String imageUrl = city.firstImg;
+        String imageUrl = item.firstImg;
         mAbImageLoader.display(viewHolder.avator, progressBar, imageUrl, 150, 150);
-        viewHolder.cityName.setText(city.name);
+        viewHolder.cityName.setText(item.name);
         
         return convertView;
     }

@@ -64,7 +64,7 @@ public class SearchhaoyouAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        final Searchhaoyouinfo city = list.get(position);
+        final Searchhaoyouinfo item = list.get(position);
         if (convertView == null)
         {
             viewHolder = new ViewHolder();
@@ -80,7 +80,7 @@ public class SearchhaoyouAdapter extends BaseAdapter
         }
         
         View progressBar = convertView.findViewById(R.id.progressBar);
-        String imageUrl = "http://app.vendor.example/newPetTime/download.do?id=" + city.getHeadImg();
+        String imageUrl = "http://app.vendor.example/newPetTime/download.do?id=" + item.getHeadImg();
         mAbImageLoader.display(viewHolder.avator, progressBar, imageUrl, 150, 150);
         viewHolder.cityName.setText(list.get(position).getNickName());
         viewHolder.tianjiahaoyou.setOnClickListener(new lvButtonListener(position));

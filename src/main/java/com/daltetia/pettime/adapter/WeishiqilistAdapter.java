@@ -52,7 +52,7 @@ public class WeishiqilistAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        final WeishiqilistInfo city = list.get(position);
+        final WeishiqilistInfo item = list.get(position);
         ViewHolder viewHolder;
         if (convertView == null)
         {
@@ -69,9 +69,9 @@ public class WeishiqilistAdapter extends BaseAdapter
             viewHolder = (ViewHolder) convertView.getTag();
         }
         
-        viewHolder.mTextView_peo_name.setText(city.getDeviceName());
+        viewHolder.mTextView_peo_name.setText(item.getDeviceName());
         
-        String isonline = city.getIsOnline() + "";
+        String isonline = item.getIsOnline() + "";
         if("0".equals(isonline))
         {
             viewHolder.mTextView_peo_name.setTextColor(Color.rgb(191, 191, 191));
@@ -83,9 +83,9 @@ public class WeishiqilistAdapter extends BaseAdapter
             viewHolder.weishiqitubiao.setBackgroundResource(R.drawable.weishiqi_online);
         }
         
-        if ("1".equals(city.getType()))
+        if ("1".equals(item.getType()))
         {
-            viewHolder.mTextView_peo_name.setText(city.getDeviceName()+"(分享)");
+            viewHolder.mTextView_peo_name.setText(item.getDeviceName()+"(分享)");
         }
         
         return convertView;

@@ -51,7 +51,7 @@ public class WodefensiAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        Searchhaoyouinfo city = list.get(position);
+        Searchhaoyouinfo item = list.get(position);
         ViewHolder viewHolder;
         if (convertView == null)
         {
@@ -67,7 +67,7 @@ public class WodefensiAdapter extends BaseAdapter
             viewHolder = (ViewHolder) convertView.getTag();
         }
         
-        String isFocus = city.getIsFocus()+"";
+        String isFocus = item.getIsFocus()+"";
         if ("1".equals(isFocus))
         {
             viewHolder.fensiImage.setBackgroundResource(R.drawable.fensi_xin);
@@ -77,7 +77,7 @@ public class WodefensiAdapter extends BaseAdapter
             viewHolder.fensiImage.setBackgroundResource(R.drawable.fensi_xin_n);
         }
         View progressBar = convertView.findViewById(R.id.progressBar);
-        String imageUrl = "http://app.vendor.example/newPetTime/download.do?id=" + city.getHeadImg();
+        String imageUrl = "http://app.vendor.example/newPetTime/download.do?id=" + item.getHeadImg();
         mAbImageLoader.display(viewHolder.avator, progressBar, imageUrl, 150, 150);
         viewHolder.cityName.setText(list.get(position).getNickName());
         

@@ -51,7 +51,7 @@ public class WodepetAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        MPet city = list.get(position);
+        MPet item = list.get(position);
         ViewHolder viewHolder;
         if (convertView == null)
         {
@@ -69,7 +69,7 @@ public class WodepetAdapter extends BaseAdapter
         }
 
         View progressBar = convertView.findViewById(R.id.progressBar);
-        String imageUrl = "http://app.vendor.example/newPetTime/download.do?id=" + city.getHeadImg();
+        String imageUrl = "http://app.vendor.example/newPetTime/download.do?id=" + item.getHeadImg();
         mAbImageLoader.display(viewHolder.mMImageView_dog_head, progressBar, imageUrl, 150, 150);
         viewHolder.mTextView_peo_distance.setText(list.get(position).getName());
 
