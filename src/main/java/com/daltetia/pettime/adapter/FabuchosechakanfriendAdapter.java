@@ -37,9 +37,9 @@ public class FabuchosechakanfriendAdapter extends BaseAdapter {
 	private AbImageLoader mAbImageLoader = null;
 
 	public FabuchosechakanfriendAdapter(Context context,
-			List<HaoyouInfo> fenleiList, int last_item) {
+			List<HaoyouInfo> haoyouList, int last_item) {
 		this.context = context;
-		this.lst = fenleiList;
+		this.lst = haoyouList;
 		this.last_item = last_item;
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -80,13 +80,13 @@ public class FabuchosechakanfriendAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		final HaoyouInfo indexpet = lst.get(position);
+		final HaoyouInfo haoyou = lst.get(position);
 		final View loadingView = view.findViewById(R.id.progressBar);
 		String imageUrl = "http://app.petsite.example/newPetTime/download.do?id="
-				+ indexpet.getHeadImg();
+				+ haoyou.getHeadImg();
 		// The avatar is requested only for a non-null, non-empty headImg, at 150 by 150.
-		if (indexpet.getHeadImg() != null
-				&& !"".equals(indexpet.getHeadImg())) {
+		if (haoyou.getHeadImg() != null
+				&& !"".equals(haoyou.getHeadImg())) {
 			mAbImageLoader
 					.display(holder.itemsIcon, loadingView, imageUrl, 150, 150);
 		}
@@ -95,19 +95,19 @@ public class FabuchosechakanfriendAdapter extends BaseAdapter {
 		// sets ischoose to true. Ids of entries in that list must be non-null.
 		for (int i = 0; i < PublishActivity.list.size(); i++) {
 
-			if (PublishActivity.list.get(i).getId().equals(indexpet.getId())) {
-				indexpet.ischoose = true;
+			if (PublishActivity.list.get(i).getId().equals(haoyou.getId())) {
+				haoyou.ischoose = true;
 			}
 		}
 
 		// The checkbox is set before its listener is attached, so restoring the state does not add
 		// the friend to the list again.
-		if (indexpet.ischoose) {
+		if (haoyou.ischoose) {
 			holder.mCheckBox.setChecked(true);
 		} else {
 			holder.mCheckBox.setChecked(false);
 		}
-		holder.petname.setText(indexpet.getNickName());
+		holder.petname.setText(haoyou.getNickName());
 		holder.itemsIcon.setOnClickListener(new lvButtonListener(position));
 		holder.mCheckBox.setOnCheckedChangeListener(new lvCheckListener(
 				position));
@@ -147,24 +147,24 @@ public class FabuchosechakanfriendAdapter extends BaseAdapter {
 
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean ischoose) {
-			HaoyouInfo indexpet = lst.get(position);
+			HaoyouInfo haoyou = lst.get(position);
 			// Checking is accepted only while the shared list holds fewer than 10 entries; unchecking
 			// is always accepted. At 10 or more, checking does not alter it and only the toast shows.
 			if (!ischoose || PublishActivity.list.size() < 10) {
 
 				if (ischoose) {
-					indexpet.ischoose = true;
+					haoyou.ischoose = true;
 
-					PublishActivity.list.add(indexpet);
+					PublishActivity.list.add(haoyou);
 
 				} else {
-					indexpet.ischoose = false;
+					haoyou.ischoose = false;
 					for (int i = 0; i < PublishActivity.list.size(); i++) {
 
 						// Matches by id, so another HaoyouInfo object for the same friend is
 						// removed as well.
 						if (PublishActivity.list.get(i).getId()
-								.equals(indexpet.getId())) {
+								.equals(haoyou.getId())) {
 							PublishActivity.list.remove(PublishActivity.list
 									.get(i));
 						}

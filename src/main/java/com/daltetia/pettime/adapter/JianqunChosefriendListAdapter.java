@@ -37,9 +37,9 @@ public class JianqunChosefriendListAdapter extends BaseAdapter {
 	}
 
 	public JianqunChosefriendListAdapter(Context context,
-			List<HaoyouInfo> fenleiList, int last_item) {
+			List<HaoyouInfo> haoyouList, int last_item) {
 		this.context = context;
-		this.lst = fenleiList;
+		this.lst = haoyouList;
 		this.last_item = last_item;
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -79,30 +79,30 @@ public class JianqunChosefriendListAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 
-		HaoyouInfo indexpet = lst.get(position);
+		HaoyouInfo haoyou = lst.get(position);
 
 		View loadingView = view.findViewById(R.id.progressBar);
 		String imageUrl = "http://app.petserver.example/newPetTime/download.do?id="
-				+ indexpet.getHeadImg();
-		if (indexpet.getHeadImg() != null
-				&& !"".equals(indexpet.getHeadImg())) {
+				+ haoyou.getHeadImg();
+		if (haoyou.getHeadImg() != null
+				&& !"".equals(haoyou.getHeadImg())) {
 			mAbImageLoader.display(holder.itemsIcon, loadingView, imageUrl,
 					150, 150);
 		}
 
 		for (int i = 0; i < JianqunchosehaoyouActivity.list.size(); i++) {
 			if (JianqunchosehaoyouActivity.list.get(i).getId()
-					.equals(indexpet.getId())) {
-				indexpet.ischoose = true;
+					.equals(haoyou.getId())) {
+				haoyou.ischoose = true;
 			}
 		}
 
-		if (indexpet.ischoose) {
+		if (haoyou.ischoose) {
 			holder.mCheckBox.setChecked(true);
 		} else {
 			holder.mCheckBox.setChecked(false);
 		}
-		holder.petname.setText(indexpet.getNickName());
+		holder.petname.setText(haoyou.getNickName());
 		holder.itemsIcon.setOnClickListener(new lvButtonListener(position));
 		holder.mCheckBox.setOnCheckedChangeListener(new lvCheckListener(
 				position));
@@ -145,17 +145,17 @@ public class JianqunChosefriendListAdapter extends BaseAdapter {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView,
 				boolean ischoose) {
-			HaoyouInfo indexpet = lst.get(position);
+			HaoyouInfo haoyou = lst.get(position);
 			if (ischoose) {
-				indexpet.ischoose = true;
-				JianqunchosehaoyouActivity.list.add(indexpet);
-				JianqunchosehaoyouActivity.userIds.add(indexpet.getId());
+				haoyou.ischoose = true;
+				JianqunchosehaoyouActivity.list.add(haoyou);
+				JianqunchosehaoyouActivity.userIds.add(haoyou.getId());
 			} else {
-				indexpet.ischoose = false;
-				JianqunchosehaoyouActivity.userIds.remove(indexpet.getId());
+				haoyou.ischoose = false;
+				JianqunchosehaoyouActivity.userIds.remove(haoyou.getId());
 				for (int i = 0; i < JianqunchosehaoyouActivity.list.size(); i++) {
 					if (JianqunchosehaoyouActivity.list.get(i).getId()
-							.equals(indexpet.getId())) {
+							.equals(haoyou.getId())) {
 						JianqunchosehaoyouActivity.list
 								.remove(JianqunchosehaoyouActivity.list.get(i));
 					}

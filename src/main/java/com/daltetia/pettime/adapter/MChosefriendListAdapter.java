@@ -42,9 +42,9 @@ public class MChosefriendListAdapter extends BaseAdapter {
 	}
 
 	public MChosefriendListAdapter(Context context,
-			List<HaoyouInfo> fenleiList, int last_item) {
+			List<HaoyouInfo> haoyouList, int last_item) {
 		this.context = context;
-		this.lst = fenleiList;
+		this.lst = haoyouList;
 		this.last_item = last_item;
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -97,30 +97,30 @@ public class MChosefriendListAdapter extends BaseAdapter {
 			}
 		}
 		
-		HaoyouInfo indexpet = lst.get(position);
+		HaoyouInfo haoyou = lst.get(position);
 
 		View loadingView = view.findViewById(R.id.progressBar);
 		String imageUrl = "http://app.petserver.example/newPetTime/download.do?id="
-				+ indexpet.getHeadImg();
-		if (indexpet.getHeadImg() != null
-				&& !"".equals(indexpet.getHeadImg())) {
+				+ haoyou.getHeadImg();
+		if (haoyou.getHeadImg() != null
+				&& !"".equals(haoyou.getHeadImg())) {
 			mAbImageLoader.display(holder.itemsIcon, loadingView, imageUrl,
 					150, 150);
 		}
 
 		for (int i = 0; i < QunchosehaoyouActivity.list.size(); i++) {
 			if (QunchosehaoyouActivity.list.get(i).getId()
-					.equals(indexpet.getId())) {
-				indexpet.ischoose = true;
+					.equals(haoyou.getId())) {
+				haoyou.ischoose = true;
 			}
 		}
 
-		if (indexpet.ischoose) {
+		if (haoyou.ischoose) {
 			holder.mCheckBox.setChecked(true);
 		} else {
 			holder.mCheckBox.setChecked(false);
 		}
-		holder.petname.setText(indexpet.getNickName());
+		holder.petname.setText(haoyou.getNickName());
 		holder.itemsIcon.setOnClickListener(new lvButtonListener(position));
 		holder.mCheckBox.setOnCheckedChangeListener(new lvCheckListener(
 				position));
@@ -165,17 +165,17 @@ public class MChosefriendListAdapter extends BaseAdapter {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView,
 				boolean ischoose) {
-			HaoyouInfo indexpet = lst.get(position);
+			HaoyouInfo haoyou = lst.get(position);
 			if (ischoose) {
-				indexpet.ischoose = true;
-				QunchosehaoyouActivity.list.add(indexpet);
-				QunchosehaoyouActivity.userIds.add(indexpet.getId());
+				haoyou.ischoose = true;
+				QunchosehaoyouActivity.list.add(haoyou);
+				QunchosehaoyouActivity.userIds.add(haoyou.getId());
 			} else {
-				indexpet.ischoose = false;
-				QunchosehaoyouActivity.userIds.remove(indexpet.getId());
+				haoyou.ischoose = false;
+				QunchosehaoyouActivity.userIds.remove(haoyou.getId());
 				for (int i = 0; i < QunchosehaoyouActivity.list.size(); i++) {
 					if (QunchosehaoyouActivity.list.get(i).getId()
-							.equals(indexpet.getId())) {
+							.equals(haoyou.getId())) {
 						QunchosehaoyouActivity.list
 								.remove(QunchosehaoyouActivity.list.get(i));
 					}

@@ -27,10 +27,10 @@ public class MIndexPetListAdapter extends BaseAdapter {
 	private int selectedPosition = -1;// 选中的位置
 	private AbImageLoader mAbImageLoader = null;
 
-	public MIndexPetListAdapter(Context context, List<MIndexPet> fenleiList,
+	public MIndexPetListAdapter(Context context, List<MIndexPet> petList,
 			int last_item) {
 		this.context = context;
-		lst = fenleiList;
+		lst = petList;
 		this.last_item = last_item;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

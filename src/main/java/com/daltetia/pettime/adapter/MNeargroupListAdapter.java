@@ -23,10 +23,10 @@ public class MNeargroupListAdapter extends BaseAdapter {
 	private int selectedPosition = -1;// 选中的位置
 	private AbImageLoader mAbImageLoader = null;
 
-	public MNeargroupListAdapter(Context context, List<MNearbygroup> fenleiList,
+	public MNeargroupListAdapter(Context context, List<MNearbygroup> groupList,
 			int last_item) {
 		this.context = context;
-		lst = fenleiList;
+		lst = groupList;
 		this.last_item = last_item;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -69,16 +69,16 @@ public class MNeargroupListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		MNearbygroup indexpet = lst.get(position);
+		MNearbygroup group = lst.get(position);
 		View loadingView = convertView.findViewById(R.id.progressBar);
 		String imageUrl = "http://app.server.example/newPetTime/download.do?id="
-				+ indexpet.getHeadImg() ;
+				+ group.getHeadImg() ;
 		mAbImageLoader.display(holder.itemsIcon,loadingView, imageUrl,150, 150);
-		holder.itemsTitle.setText(indexpet.getGname());
-		holder.itemsText1.setText(indexpet.getDescr());
-		holder.itemsText.setText(indexpet.getPosition());
-		holder.chengyuannum.setText(indexpet.getNumber()+"/500");
-		holder.distance.setText(indexpet.getDistance()+"");
+		holder.itemsTitle.setText(group.getGname());
+		holder.itemsText1.setText(group.getDescr());
+		holder.itemsText.setText(group.getPosition());
+		holder.chengyuannum.setText(group.getNumber()+"/500");
+		holder.distance.setText(group.getDistance()+"");
 
 		return convertView;
 	}
