@@ -29,10 +29,10 @@ public class AdaPtNearQunmember extends MAdapter<SUser> {
 		if (v == null) {
 			v = PtNearQunDetail.getView(getContext(), parent);
 		}
-		PtNearQunDetail mPtQunDetail = (PtNearQunDetail) v.getTag();
+		PtNearQunDetail mPtNearQunDetail = (PtNearQunDetail) v.getTag();
 		// Every row gets false for the flag, its own index and the current groupId. Rows here get
 		// no click handler.
-		mPtQunDetail.set(get(position), false, position, groupId);
+		mPtNearQunDetail.set(get(position), false, position, groupId);
 		return v;
 	}
 

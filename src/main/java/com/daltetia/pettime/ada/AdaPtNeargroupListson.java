@@ -22,8 +22,8 @@ public class AdaPtNeargroupListson extends MAdapter<SGroup> {
 		if (v == null) {
 			v = PtNeargroupListson.getView(getContext(), parent);
 		}
-		PtNeargroupListson mPtChongwuListson = (PtNeargroupListson) v.getTag();
-		mPtChongwuListson.set(get(position));
+		PtNeargroupListson mPtNeargroupListson = (PtNeargroupListson) v.getTag();
+		mPtNeargroupListson.set(get(position));
 		v.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -25,9 +25,9 @@ public class AdaPthuodongpaihangListson extends MAdapter<PetActivity> {
 		if (v == null) {
 			v = PthuodongpaihangListson.getView(getContext(), parent);
 		}
-		PthuodongpaihangListson mPtChongwuListson = (PthuodongpaihangListson) v
+		PthuodongpaihangListson mPthuodongpaihangListson = (PthuodongpaihangListson) v
 				.getTag();
-		mPtChongwuListson.set(get(position), position);
+		mPthuodongpaihangListson.set(get(position), position);
 		// The owner is read at bind time, so petOwner must hold at least one entry or binding
 		// throws IndexOutOfBoundsException. A click opens FrgPtZhurenZiliao for that first owner.
 		final PetOwner owner = get(position).petOwner.get(0);

@@ -94,10 +94,10 @@ public class ChongwudianlistAdapter extends BaseAdapter {
 		// distance is a numeric string in metres, and parseDouble throws on null or non-numeric
 		// text. For example, "1534" shows "1.53km", while "1000" stays "1000m" because only values
 		// above 1000 are converted.
-		double s1 = Double.parseDouble(item.distance);
-		if (s1 > 1000) {
-			double s2 = s1 / 1000;
-			String sa = df.format(s2);
+		double meters = Double.parseDouble(item.distance);
+		if (meters > 1000) {
+			double kilometers = meters / 1000;
+			String sa = df.format(kilometers);
 			viewHolder.distance.setText(sa + "km");
 		} else {
 			viewHolder.distance.setText(item.distance + "m");

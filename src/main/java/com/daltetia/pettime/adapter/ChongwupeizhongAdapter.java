@@ -200,14 +200,14 @@ public class ChongwupeizhongAdapter extends BaseAdapter {
 		if (peizhong.imgs != null) {
 			if (peizhong.imgs.contains(",")) {
 				String[] strs = peizhong.imgs.split(",");
-				GridAdapter pinglunAdapter = new GridAdapter(
+				GridAdapter gridAdapter = new GridAdapter(
 						context, strs);
-				listItemView.mGridView1.setAdapter(pinglunAdapter);
+				listItemView.mGridView1.setAdapter(gridAdapter);
 			} else {
 				String string = peizhong.imgs;
-				GridAdapter pinglunAdapter = new GridAdapter(
+				GridAdapter gridAdapter = new GridAdapter(
 						context, new String[] { string });
-				listItemView.mGridView1.setAdapter(pinglunAdapter);
+				listItemView.mGridView1.setAdapter(gridAdapter);
 			}
 		} else {
 			listItemView.mGridView1.setAdapter(null);

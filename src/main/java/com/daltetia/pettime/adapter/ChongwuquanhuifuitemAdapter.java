@@ -103,15 +103,15 @@ public class ChongwuquanhuifuitemAdapter extends BaseAdapter {
 					R.drawable.chongwuquan_fsex, 0);
 		}
 
-		String sa = data.replyName;
+		String replyToName = data.replyName;
 
 		// The huifu label and the reply-to name are shown together only for a non-empty replyName.
 		// Otherwise both are set to GONE, so a recycled row does not keep an earlier reply-to
 		// name.
-		if (sa != null && !"".equals(sa)) {
+		if (replyToName != null && !"".equals(replyToName)) {
 			listItemView.huifu.setVisibility(View.VISIBLE);
 			listItemView.replayname.setVisibility(View.VISIBLE);
-			listItemView.replayname.setText(sa);
+			listItemView.replayname.setText(replyToName);
 		} else {
 			listItemView.huifu.setVisibility(View.GONE);
 			listItemView.replayname.setVisibility(View.GONE);

@@ -76,10 +76,10 @@ public class ChongwuyiyuanlistAdapter extends BaseAdapter {
 
 		// 保留两位小数  
 		DecimalFormat df=new DecimalFormat("0.00");
-		double s1=Double.parseDouble(item.distance);
-		if (s1>1000) {
-			double s2=s1/1000;
-			String sa=df.format(s2);
+		double meters=Double.parseDouble(item.distance);
+		if (meters>1000) {
+			double kilometers=meters/1000;
+			String sa=df.format(kilometers);
 			viewHolder.distance.setText(sa+"km");
 		}else {
 			viewHolder.distance.setText(item.distance+"m");

@@ -223,9 +223,9 @@ public class CircleListAdapter extends BaseAdapter {
 			
 			String url = "http://backend.example/newPetTime/download.do?id="
 					+ video;
-			String sa = Constant.getSDPath() + "/download/com.daltetia.pettime/"
+			String localPath = Constant.getSDPath() + "/download/com.daltetia.pettime/"
 					+ "files" + AbMd5.MD5(url) + ".mp4";
-			viewHolder.videoimg.setImageBitmap(getVideoThumbnail(sa, 320,180,3));
+			viewHolder.videoimg.setImageBitmap(getVideoThumbnail(localPath, 320,180,3));
 		}
 		
 		if (!"".equals(city.imgs) && city.imgs!=null) {
@@ -339,21 +339,21 @@ public class CircleListAdapter extends BaseAdapter {
 			}
 
 			CircleResult city = list.get(position);
-			String str = city.video;
+			String videoId = city.video;
 			String url = "http://backend.example/newPetTime/download.do?id="
-					+ str;
-			String sa = Constant.getSDPath() + "/download/com.daltetia.pettime/"
+					+ videoId;
+			String localPath = Constant.getSDPath() + "/download/com.daltetia.pettime/"
 					+ "files" + AbMd5.MD5(url) + ".mp4";
-			boolean aa = fileIsExists(sa);
+			boolean aa = fileIsExists(localPath);
 			if (aa) {
 				Intent intent = new Intent(mContext, VideoPlayerActivity.class);
-				intent.putExtra("path", sa);
+				intent.putExtra("path", localPath);
 				mContext.startActivity(intent);
 			} else {
 				progressDialog = CircleListAdapter.this.progressDialog.show(
 						mContext, null, "加载中...", true, true);
 
-				downFile(str);
+				downFile(videoId);
 			}
 		}
 	}

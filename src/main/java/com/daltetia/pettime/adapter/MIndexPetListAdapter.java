@@ -83,13 +83,13 @@ public class MIndexPetListAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 		MIndexPet indexpet = lst.get(position);
-			String imageUrl = "http://app.server.example/newPetTime/download.do?id="
+			String petImageUrl = "http://app.server.example/newPetTime/download.do?id="
 				+ indexpet.getHeadImg() ;
-		String imageUrl1 = "http://app.server.example/newPetTime/download.do?id="
+		String userImageUrl = "http://app.server.example/newPetTime/download.do?id="
 			+ indexpet.getUserImg() ;
 			
-			mAbImageLoader.display(holder.itemsIcon, imageUrl1, 150, 150);
-			mAbImageLoader.display(holder.itemsIcon1, imageUrl, 150, 150);
+			mAbImageLoader.display(holder.itemsIcon, userImageUrl, 150, 150);
+			mAbImageLoader.display(holder.itemsIcon1, petImageUrl, 150, 150);
 			holder.petname.setText(indexpet.getName());
 			holder.petzhonglei.setText(indexpet.getCateName());
 			holder.petage.setText(indexpet.getAge());

@@ -83,15 +83,15 @@ public class PtchongwuhuodongAdapter extends BaseAdapter {
 		viewHolder.nickname.setText(item.getNickName());
 		viewHolder.zonghepingfen.setText(item.getScore());
 		// The owner is read without a null check, so every entry must carry a PetOwner.
-		PetOwner overw=item.getPetOwner();
+		PetOwner petOwner=item.getPetOwner();
 		
-		String url1 = "http://files.petapp.example/newPetTime/download.do?id="+overw.getHeadImg();
+		String url1 = "http://files.petapp.example/newPetTime/download.do?id="+petOwner.getHeadImg();
 		mAbImageLoader.display(viewHolder.mMImageView_owner, progressBar1, url1,150,150);
-		viewHolder.owner_nickname.setText(overw.getNickName());
+		viewHolder.owner_nickname.setText(petOwner.getNickName());
 		
 		// Sex 0 puts ic_nv at the end of the name; any other value shows ic_nan. The relative
 		// variant keeps the icon at the end in right-to-left layouts.
-		if ( overw.getSex() == 0) {
+		if ( petOwner.getSex() == 0) {
 			viewHolder.owner_nickname.setCompoundDrawablesRelativeWithIntrinsicBounds(
 					0, 0, R.drawable.ic_nv, 0);
 		} else {

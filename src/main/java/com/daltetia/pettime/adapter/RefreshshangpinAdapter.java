@@ -96,15 +96,15 @@ public class RefreshshangpinAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		LunboIndex user = lst1.get(position);
+		LunboIndex shangpin = lst1.get(position);
 		View progressBar = convertView.findViewById(R.id.progressBar);
-		String imageUrl = "http://app.vendor.example/newPetTime/download.do?id=" + user.img;  // 封面id
+		String imageUrl = "http://app.vendor.example/newPetTime/download.do?id=" + shangpin.img;  // 封面id
 		imageLoader.displayImage(imageUrl, viewHolder.imageavator, options,
 				animateFirstListener);
 		viewHolder.textView
-				.setText(user.title);
-		viewHolder.price.setText(user.price + "");
-		viewHolder.oldprice.setText(user.oldprice + "");
+				.setText(shangpin.title);
+		viewHolder.price.setText(shangpin.price + "");
+		viewHolder.oldprice.setText(shangpin.oldprice + "");
 		
 		return convertView;
 	}

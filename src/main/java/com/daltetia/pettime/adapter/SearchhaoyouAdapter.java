@@ -127,8 +127,8 @@ public class SearchhaoyouAdapter extends BaseAdapter
             {
                 System.out.println("111111111111111111111111111111111");
                 AbbaseResult abbaseResult = new AbbaseResult(content);
-                int r = abbaseResult.getResultCode();
-                if (r == 0)
+                int resultCode = abbaseResult.getResultCode();
+                if (resultCode == 0)
                 {
                     System.out.println("添加成功");
                     new Handler().post(new Runnable()

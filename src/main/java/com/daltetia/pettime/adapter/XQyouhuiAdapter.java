@@ -85,8 +85,8 @@ public class XQyouhuiAdapter extends BaseAdapter {
 		} else {
 			listItemView = (ListItemView) convertView.getTag();
 		}
-		Article shangjiaModel = msgList.get(position);
-		listItemView.name.setText(shangjiaModel.getTitle());
+		Article article = msgList.get(position);
+		listItemView.name.setText(article.getTitle());
 		return convertView;
 	}
 

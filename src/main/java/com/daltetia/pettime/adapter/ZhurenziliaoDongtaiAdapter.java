@@ -140,9 +140,9 @@ public class ZhurenziliaoDongtaiAdapter extends BaseAdapter {
 			// For "a,b,c" the label reads 共3张图片 and "a" becomes the thumbnail id. split drops
 			// trailing empty pieces, so "a,b," counts 2.
 			if (imgs_s.contains(",")) {
-				String[] sa = imgs_s.split(",");
-				listItemView.imagenum.setText("共" + sa.length + "张图片");
-				img = sa[0];
+				String[] imgArray = imgs_s.split(",");
+				listItemView.imagenum.setText("共" + imgArray.length + "张图片");
+				img = imgArray[0];
 			} else {
 				listItemView.imagenum.setText("");
 				img = imgs_s;
