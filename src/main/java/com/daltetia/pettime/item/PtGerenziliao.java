@@ -118,21 +118,21 @@ public class PtGerenziliao {
         // "a.jpg,b.jpg" gives two cells with ids 0 and 1.
         if (!item.imgs.equals("")) {
             mFixGridLayout.setVisibility(View.VISIBLE);
-            final String[] data1 = item.imgs.split(",");
-            for (int i = 0; i < data1.length; i++) {
-                ModelImage mModelImage2 = new ModelImage(context);
-                mFixGridLayout.addView(mModelImage2);
-                mModelImage2.setData(data1[i]);
-                // The cell id is its index in data1, so the click handler can open the viewer at
-                // that image.
-                mModelImage2.setId(i);
-                mModelImage2.setOnClickListener(new View.OnClickListener() {
+            final String[] imgArray = item.imgs.split(",");
+            for (int i = 0; i < imgArray.length; i++) {
+                ModelImage mModelImage = new ModelImage(context);
+                mFixGridLayout.addView(mModelImage);
+                mModelImage.setData(imgArray[i]);
+                // The cell id is its index in imgArray, so the click handler can open the viewer
+                // at that image.
+                mModelImage.setId(i);
+                mModelImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // data1 is final so the listener can capture it. The viewer gets the full
-                        // list and starts at the tapped image.
-                        PhotoShow mPhotoShow = new PhotoShow(context, Arrays.asList(data1),
-                                data1[v.getId()]);
+                        // imgArray is final so the listener can capture it. The viewer gets the
+                        // full list and starts at the tapped image.
+                        PhotoShow mPhotoShow = new PhotoShow(context, Arrays.asList(imgArray),
+                                imgArray[v.getId()]);
                         mPhotoShow.show();
                     }
                 });

@@ -88,11 +88,11 @@ public class PtHddetailTop implements View.OnClickListener {
         mTextView_canyu = (TextView) contentview.findViewById(R.id.mTextView_canyu);
     }
 
-    private MAct mSTopic = null;
+    private MAct mMAct = null;
 
     @SuppressLint("NewApi")
 	public void set(final MAct item) {
-        this.mSTopic = item;
+        this.mMAct = item;
         ((SwipeBackActivityBase) context).setSwipeBackEnable(true);
         if (item.isPraised == 1) {
             mTextView_zan.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.bt_zan_h, 0, 0, 0);
@@ -156,30 +156,30 @@ public class PtHddetailTop implements View.OnClickListener {
         // answers. The string passed with this matches the handler method below that reports the
         // result. The last argument is 2 to cancel and 1 to like.
         if (v.getId() == R.id.mTextView_zan) {
-            if (mSTopic != null) {
-                if (mSTopic.isPraised == 1) {
-                    mSTopic.isPraised = 0;
-                    mSTopic.praiseCnt--;
+            if (mMAct != null) {
+                if (mMAct.isPraised == 1) {
+                    mMAct.isPraised = 0;
+                    mMAct.praiseCnt--;
                     // Reaching zero switches back to the plain label, the same rule set() uses.
-                    if (mSTopic.praiseCnt == 0) {
+                    if (mMAct.praiseCnt == 0) {
                         mTextView_zan.setText("赞");
                     } else {
-                        mTextView_zan.setText("(" + mSTopic.praiseCnt + ")");
+                        mTextView_zan.setText("(" + mMAct.praiseCnt + ")");
                     }
                     mTextView_zan.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.bt_zan_n, 0, 0, 0);
-                    ApisFactory.getApiSEditActPraise().load(context, this, "EditTopicPraiseC", mSTopic.id, 2d);
+                    ApisFactory.getApiSEditActPraise().load(context, this, "EditTopicPraiseC", mMAct.id, 2d);
                 } else {
-					mSTopic.isPraised = 1;
-					mSTopic.praiseCnt++;
-                    mTextView_zan.setText("(" + mSTopic.praiseCnt + ")");
+					mMAct.isPraised = 1;
+					mMAct.praiseCnt++;
+                    mTextView_zan.setText("(" + mMAct.praiseCnt + ")");
                     mTextView_zan.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.bt_zan_h, 0, 0, 0);
-                    ApisFactory.getApiSEditActPraise().load(context, this, "EditTopicPraiseS", mSTopic.id, 1d);
+                    ApisFactory.getApiSEditActPraise().load(context, this, "EditTopicPraiseS", mMAct.id, 1d);
                 }
             }
         } else if (v.getId() == R.id.mTextView_pinlun) {
-			Helper.startActivity(context, FraFaBu.class, NoTitleAct.class, "form", "FraHuoDongDetail", "mode", 2, "mid", mSTopic.id);
+			Helper.startActivity(context, FraFaBu.class, NoTitleAct.class, "form", "FraHuoDongDetail", "mode", 2, "mid", mMAct.id);
         }else if (v.getId()==R.id.mTextView_canyu) {
-        	Helper.startActivity(context, FrgPtHuodongUser.class, NoTitleAct.class, "isJoin", mSTopic.isJoin,"mid", mSTopic.id);
+        	Helper.startActivity(context, FrgPtHuodongUser.class, NoTitleAct.class, "isJoin", mMAct.isJoin,"mid", mMAct.id);
 		}else if (v.getId()==R.id.mImageView_more || v.getId()==R.id.mTextView_content) {
 			// Both the more icon and the text itself expand the details to every line. Nothing
 			// here collapses them again.

@@ -72,14 +72,14 @@ public class PtProductDetailPingjia {
 		if (!F.isEmpty(item.imgs)) {
 
 			/*----照片墙───-----------开始---以下*/
-			String[] data1 = item.imgs.split(",");
+			String[] imgArray = item.imgs.split(",");
 			// imgs is comma-separated and at most seven photos show. Nine entries keep only
 			// indexes 0 to 6.
-			if (data1.length > 7) {
+			if (imgArray.length > 7) {
 				// Both branches give a fixed-size list. This one is a view over the split array.
-				dataList = Arrays.asList(data1).subList(0, 7);
+				dataList = Arrays.asList(imgArray).subList(0, 7);
 			} else {
-				dataList = Arrays.asList(data1);
+				dataList = Arrays.asList(imgArray);
 			}
 			for (int i = 0; i < dataList.size(); i++) {
 				ModelImageXiangCe mModelImageXiangCe = new ModelImageXiangCe(

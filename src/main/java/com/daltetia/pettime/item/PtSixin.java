@@ -152,9 +152,9 @@ public class PtSixin extends SwipMoreView {
 		this.position = position;
 		// The conversation's user name doubles as the group id, so a group conversation is matched
 		// by comparing the two.
-		for (EMGroup groupList1 : groups) {
-			if (groupList1.getGroupId().equals(item.getmEMConversation().getUserName())) {
-				emContact = groupList1;
+		for (EMGroup emGroup : groups) {
+			if (emGroup.getGroupId().equals(item.getmEMConversation().getUserName())) {
+				emContact = emGroup;
 				break;
 			}
 		}

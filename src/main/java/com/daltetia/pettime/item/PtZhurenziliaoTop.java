@@ -115,11 +115,11 @@ public class PtZhurenziliaoTop implements OnClickListener {
 			mFixGridLayout.setVisibility(View.VISIBLE);
 			// The comma-separated list is capped at seven thumbnails. For example, ten URLs show
 			// the first seven, and the "more" tile still passes all ten as the full imgs string.
-			String[] data1 = mModel.imgs.split(",");
-			if (data1.length > 7){
-				dataList = Arrays.asList(data1).subList(0, 7);
+			String[] imgArray = mModel.imgs.split(",");
+			if (imgArray.length > 7){
+				dataList = Arrays.asList(imgArray).subList(0, 7);
 			} else {
-				dataList = Arrays.asList(data1);
+				dataList = Arrays.asList(imgArray);
 			}
 				 
 			for (int i = 0; i < dataList.size(); i++) {
@@ -168,19 +168,19 @@ public class PtZhurenziliaoTop implements OnClickListener {
 		if (mModel.pets.size() > 0) {
 			mLinearLayout_content.setVisibility(View.VISIBLE);
 			for (int i = 0; i < mModel.pets.size(); i++) {
-				View mPtZhurenziliaoTopDog = PtZhurenziliaoTopDog.getView(context, null);
-				((PtZhurenziliaoTopDog) mPtZhurenziliaoTopDog.getTag()).set(mModel.pets.get(i),hasshebei);
+				View dogView = PtZhurenziliaoTopDog.getView(context, null);
+				((PtZhurenziliaoTopDog) dogView.getTag()).set(mModel.pets.get(i),hasshebei);
 				// Copied into a final local so each listener keeps its own pet id. uId is read
 				// when clicked.
 				final String id=mModel.pets.get(i).id;
-				mPtZhurenziliaoTopDog.setOnClickListener(new OnClickListener() {
+				dogView.setOnClickListener(new OnClickListener() {
 					
 					@Override
 					public void onClick(View arg0) {
 						Helper.startActivity(context, FrgPtChongwuZiliao.class, NoTitleAct.class, "id", id,"uId",uId);
 					}
 				});
-				mLinearLayout_content.addView(mPtZhurenziliaoTopDog);
+				mLinearLayout_content.addView(dogView);
 			}
 		} else {
 			mLinearLayout_content.setVisibility(View.GONE);

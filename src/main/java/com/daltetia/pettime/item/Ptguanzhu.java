@@ -141,15 +141,15 @@ public class Ptguanzhu {
 
 	public void MGetReport() {
 		daily = chartdata.getEatWeight();
-		String sa[] = daily.split(",");
-		for (int i = 0; i < sa.length; i++) {
-			ylist.add(sa[i]);
-			list_maxvalue.add(sa[i]);
+		String eatWeights[] = daily.split(",");
+		for (int i = 0; i < eatWeights.length; i++) {
+			ylist.add(eatWeights[i]);
+			list_maxvalue.add(eatWeights[i]);
 		}
-		String sb[] = chartdata.getFeedWeight().split(",");
-		for (int i = 0; i < sb.length; i++) {
-			ylist1.add(sb[i]);
-			list_maxvalue.add(sb[i]);
+		String feedWeights[] = chartdata.getFeedWeight().split(",");
+		for (int i = 0; i < feedWeights.length; i++) {
+			ylist1.add(feedWeights[i]);
+			list_maxvalue.add(feedWeights[i]);
 		}
 		for (int i = 0; i < list_maxvalue.size(); i++) {
 			double v = Double.parseDouble(list_maxvalue.get(i).trim());

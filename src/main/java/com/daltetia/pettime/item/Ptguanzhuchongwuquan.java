@@ -93,8 +93,8 @@ public class Ptguanzhuchongwuquan implements AbPullToRefreshView.OnHeaderRefresh
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				CircleResult map = list.get(position);
-				String circleId = map.id;
+				CircleResult circle = list.get(position);
+				String circleId = circle.id;
 				Intent intent = new Intent(context, ChongwuquanHuifuActivity.class);
 				intent.putExtra("circleId", circleId);
 				context.startActivity(intent);
@@ -170,8 +170,8 @@ public class Ptguanzhuchongwuquan implements AbPullToRefreshView.OnHeaderRefresh
 			mAbPullToRefreshView.onFooterLoadFinish();
 			return;
 		}
-		CircleResult map = list.get(list.size() - 1);
-		String createtime = URLEncoder.encode(map.time);
+		CircleResult circle = list.get(list.size() - 1);
+		String createtime = URLEncoder.encode(circle.time);
 		String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=SFriendCircles" + "&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&begin="
 				+ createtime + "&type=" + 2;
