@@ -160,8 +160,7 @@ public class ChongwulingyanglistAdapter extends BaseAdapter {
 			viewHolder.createTime.setText(it + "天前");
 		} else {
 			// Anything older than 30 days shows the text before the first space of createTime.
-			String s1 = item.createTime;
-			String[] s = s1.split(" ");
+			String[] s = item.createTime.split(" ");
 			viewHolder.createTime.setText(s[0]);
 		}
 		// The price value is shown as-is, with the yuan unit appended.

@@ -182,8 +182,7 @@ public class ChongwupeizhongAdapter extends BaseAdapter {
 			int it = (int) ((nowSeconds - createSeconds) / (86400));
 			listItemView.itemsText.setText(it + "天前");
 		} else {
-			String s1 = peizhong.createTime;
-			String[] strs = s1.split(" ");
+			String[] strs = peizhong.createTime.split(" ");
 			listItemView.itemsText.setText(strs[0]);
 		}
 
@@ -204,9 +203,8 @@ public class ChongwupeizhongAdapter extends BaseAdapter {
 						context, strs);
 				listItemView.mGridView1.setAdapter(gridAdapter);
 			} else {
-				String string = peizhong.imgs;
 				GridAdapter gridAdapter = new GridAdapter(
-						context, new String[] { string });
+						context, new String[] { peizhong.imgs });
 				listItemView.mGridView1.setAdapter(gridAdapter);
 			}
 		} else {

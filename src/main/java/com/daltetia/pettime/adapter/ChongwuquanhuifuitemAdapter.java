@@ -150,8 +150,7 @@ public class ChongwuquanhuifuitemAdapter extends BaseAdapter {
 			int it = (int) ((nowSeconds - createSeconds) / (86400));
 			listItemView.huifutime.setText(it + "天前");
 		} else {
-			String s1 = data.createTime;
-			String[] strs = s1.split(" ");
+			String[] strs = data.createTime.split(" ");
 			listItemView.huifutime.setText(strs[0]);
 		}
 

@@ -79,8 +79,7 @@ public class ChongwuyiyuanlistAdapter extends BaseAdapter {
 		double meters=Double.parseDouble(item.distance);
 		if (meters>1000) {
 			double kilometers=meters/1000;
-			String sa=df.format(kilometers);
-			viewHolder.distance.setText(sa+"km");
+			viewHolder.distance.setText(df.format(kilometers)+"km");
 		}else {
 			viewHolder.distance.setText(item.distance+"m");
 		}

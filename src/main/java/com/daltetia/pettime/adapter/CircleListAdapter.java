@@ -177,8 +177,7 @@ public class CircleListAdapter extends BaseAdapter {
 			int it = (int) ((cTime - createSeconds) / 86400);
 			viewHolder.chongwuquan_ctime.setText(it + "天前");
 		} else {
-			String s1 = city.createTime;
-			String[] strs = s1.split(" ");
+			String[] strs = city.createTime.split(" ");
 			viewHolder.chongwuquan_ctime.setText(strs[0]);
 		}
 
@@ -344,8 +343,7 @@ public class CircleListAdapter extends BaseAdapter {
 					+ videoId;
 			String localPath = Constant.getSDPath() + "/download/com.daltetia.pettime/"
 					+ "files" + AbMd5.MD5(url) + ".mp4";
-			boolean aa = fileIsExists(localPath);
-			if (aa) {
+			if (fileIsExists(localPath)) {
 				Intent intent = new Intent(mContext, VideoPlayerActivity.class);
 				intent.putExtra("path", localPath);
 				mContext.startActivity(intent);

@@ -165,8 +165,7 @@ public class PinglunAdapter extends BaseAdapter {
 				GridAdapter adapter = new GridAdapter(context,strs);
 				listItemView.mGridView1.setAdapter(adapter);
 			}else {
-				String str=shangjiaModel.images;
-				String[] strs = {str};
+				String[] strs = {shangjiaModel.images};
 				GridAdapter adapter = new GridAdapter(context,strs);
 				listItemView.mGridView1.setAdapter(adapter);
 			}
