@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.mdx.framework.Frame;
 import com.mdx.framework.dialog.PhotoShow;
-import com.mdx.framework.utility.handle.MHandler;
 import com.daltetia.common.proto.STopic;
 import com.daltetia.pettime.R;
 import com.daltetia.psocial.F;
@@ -84,8 +83,7 @@ public class PtGerenziliao {
                     // notified.
                     if (Frame.HANDLES.get("FrgPtZhurenZiliao").size() > 0) {
 
-                        com.mdx.framework.utility.handle.MHandler h = Frame.HANDLES.get("FrgPtZhurenZiliao").get(0);
-                        h.sent(2, mSTopic.id);
+                        Frame.HANDLES.get("FrgPtZhurenZiliao").get(0).sent(2, mSTopic.id);
                     }
                 } else {
                     // Praising appends the current user F.mSUser to praiseList.
@@ -96,8 +94,7 @@ public class PtGerenziliao {
                     mSTopic.praiseList.add(F.mSUser);
                     if (Frame.HANDLES.get("FrgPtZhurenZiliao").size() > 0) {
 
-                        com.mdx.framework.utility.handle.MHandler h = Frame.HANDLES.get("FrgPtZhurenZiliao").get(0);
-                        h.sent(1, mSTopic.id);
+                        Frame.HANDLES.get("FrgPtZhurenZiliao").get(0).sent(1, mSTopic.id);
 
                     }
                 }

@@ -13,7 +13,6 @@ import com.mdx.framework.Frame;
 import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.utility.Helper;
-import com.mdx.framework.utility.handle.MHandler;
 import com.mdx.framework.widget.MImageView;
 import com.mdx.framework.widget.SwipMoreView;
 import com.daltetia.common.proto.ApisFactory;
@@ -84,8 +83,7 @@ public class PtHuodongListson extends SwipMoreView {
     public void MDelPet(Son son) {
         F.showToast(getContext(), "删除成功");
         //刷新我的宠物列表
-        MHandler mHandler1 = Frame.HANDLES.get("FrgPtWodechongwu").get(0);
-        mHandler1.sent(0, null);
+        Frame.HANDLES.get("FrgPtWodechongwu").get(0).sent(0, null);
     }
 
     public SUser item;

@@ -62,8 +62,7 @@ public class PtRemenghuodong {
 			String[] dayParts = monthParts[1].split("日");
 			dayStr = dayParts[0];
 			// 获取时的字符串
-			String str4 = dayParts[1].split("时")[0];
-			hourStr = str4;
+			hourStr = dayParts[1].split("时")[0];
 			// This drops the separators, giving ten zero-padded digits, yyyyMMddHH, so that string
 			// order matches time order.
 			time = yearStr + monthStr+dayStr + hourStr;// 得到当前时间的字符串

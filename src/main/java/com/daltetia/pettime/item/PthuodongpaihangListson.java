@@ -68,9 +68,8 @@ public class PthuodongpaihangListson implements View.OnClickListener {
 	public void set(PetActivity item,int possion) {
         this.item = item;
         num = possion+1;
-        java.util.List<PetOwner> petOwner = item.petOwner;
         // Requires at least one owner. Only the first owner is shown.
-        PetOwner owner = petOwner.get(0);
+        PetOwner owner = item.petOwner.get(0);
         mMImageView.setObj(item.headImg);
         paimingnumlay.setText(num+"");
         nickname.setText(item.nickName);
