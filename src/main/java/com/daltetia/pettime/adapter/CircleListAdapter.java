@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.Handler;
+import android.provider.MediaStore.Video.Thumbnails;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -224,7 +225,7 @@ public class CircleListAdapter extends BaseAdapter {
 					+ video;
 			String localPath = Constant.getSDPath() + "/download/com.daltetia.pettime/"
 					+ "files" + AbMd5.MD5(url) + ".mp4";
-			viewHolder.videoimg.setImageBitmap(getVideoThumbnail(localPath, 320,180,3));
+			viewHolder.videoimg.setImageBitmap(getVideoThumbnail(localPath, 320,180,Thumbnails.MICRO_KIND));
 		}
 		
 		if (!"".equals(city.imgs) && city.imgs!=null) {
@@ -369,7 +370,7 @@ public class CircleListAdapter extends BaseAdapter {
 			public void onSuccess(int statusCode, File file) {
 				mPath = file.getPath();
 				if (id.equals(viewHolder.videoimg.getTag())) {
-					viewHolder.videoimg.setImageBitmap(getVideoThumbnail(mPath,320,180,3));
+					viewHolder.videoimg.setImageBitmap(getVideoThumbnail(mPath,320,180,Thumbnails.MICRO_KIND));
 				}
 				Intent intent = new Intent(mContext, VideoPlayerActivity.class);
 				intent.putExtra("path", mPath);
