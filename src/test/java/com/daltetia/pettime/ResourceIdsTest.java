@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ResourceIdsTest {
 	@Test
-	public void idsKeepTheFirstCommitsNumbers() {
+	public void idsKeepTheNumbersOfRJava() {
 		assertEquals(0x7f060000, R.string.app_name);
 		assertEquals(0x7f0201e2, R.drawable.ic_launcher);
 		assertEquals(0x7f030113, R.layout.main);

@@ -104,7 +104,6 @@ public class FrgPtShebei extends FrgBase implements PlatformResultHandler{
 			
 			@Override
 			public void onCommandExecFailure(PlatformResult result, int errorCode) {
-				// The last argument 1 is Toast.LENGTH_LONG; the 0 used elsewhere is LENGTH_SHORT.
 				Toast.makeText(getContext(), "登录失败:用户名或密码错误:" + errorCode, Toast.LENGTH_LONG).show();
 				
 			}

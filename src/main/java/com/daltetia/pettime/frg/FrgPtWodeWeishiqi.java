@@ -89,7 +89,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 			"8.配对成功，请刷新列表。如未成功，请再次尝试。如仍未成功，请及时联系客服。";
 	private  boolean iswifi = false;
 	int pos = 0;
-	private View mAvatarView = null;
+	private View mPopupView = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -119,11 +119,11 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 			public void onItemClick(AdapterView<?> parent, View view,
 					final int position, long id) {
 				pos = position;
-				mAvatarView = mInflater.inflate(R.layout.choose_weishiqi, null);
-				Button albumButton = (Button) mAvatarView.findViewById(R.id.choose_album);
-				Button camButton = (Button) mAvatarView.findViewById(R.id.choose_cam);
-				Button cancelButton = (Button) mAvatarView.findViewById(R.id.choose_cancel);
-				albumButton.setOnClickListener(new View.OnClickListener() {
+				mPopupView = mInflater.inflate(R.layout.choose_weishiqi, null);
+				Button openButton = (Button) mPopupView.findViewById(R.id.choose_album);
+				Button unbindButton = (Button) mPopupView.findViewById(R.id.choose_cam);
+				Button cancelButton = (Button) mPopupView.findViewById(R.id.choose_cancel);
+				openButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						WeishiqilistInfo weishiqi = list.get(pos);
@@ -136,7 +136,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 						AbDialogUtil.removeDialog(FrgPtWodeWeishiqi.this);
 					}
 				});
-				camButton.setOnClickListener(new View.OnClickListener() {
+				unbindButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						isunbind = true;
@@ -154,7 +154,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 						AbDialogUtil.removeDialog(FrgPtWodeWeishiqi.this);
 					}
 				});
-				AbDialogUtil.showDialog(mAvatarView,Gravity.BOTTOM);
+				AbDialogUtil.showDialog(mPopupView,Gravity.BOTTOM);
 			}
 		});
 	}

@@ -164,26 +164,26 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 
 	}
 
-	private View mAvatarView = null;
+	private View mPopupView = null;
 
 	public void showPopwindow() {
 		if (list.isEmpty()) {
 			return;
 		}
-		mAvatarView = mInflater.inflate(R.layout.delete_chongwuquan, null);
+		mPopupView = mInflater.inflate(R.layout.delete_chongwuquan, null);
 		// 删除或举报按钮
-		Button albumButton = (Button) mAvatarView
+		Button deleteButton = (Button) mPopupView
 				.findViewById(R.id.choose_album);
 		// 取消按钮
-		Button cancelButton = (Button) mAvatarView
+		Button cancelButton = (Button) mPopupView
 				.findViewById(R.id.choose_cancel);
 		PinglunInfo result = list.get(0);
 		SUser fbz = result.lz;
 		if (SeriConstant.UserId.equals(fbz.id)) {
-			albumButton.setText("删除");
+			deleteButton.setText("删除");
 		}
 
-		albumButton.setOnClickListener(new View.OnClickListener() {
+		deleteButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -206,7 +206,7 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 			}
 		});
 
-		AbDialogUtil.showDialog(mAvatarView, Gravity.BOTTOM);
+		AbDialogUtil.showDialog(mPopupView, Gravity.BOTTOM);
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 	Ret ret;
 	CustomProgressDialog dialog;
 	/** 弹窗视图 */
-	 private View mAvatarView = null;
+	 private View mPopupView = null;
 	 private AbHttpUtil httpUtil;
 	 public Context context;
 	@Override
@@ -185,17 +185,17 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 			return;
 		}
 		//设置显示图片布局
-		mAvatarView = mInflater.inflate(R.layout.delete_chongwuquan, null);
-		Button albumButton = (Button)mAvatarView.findViewById(R.id.choose_album);
-		Button cancelButton = (Button)mAvatarView.findViewById(R.id.choose_cancel);
+		mPopupView = mInflater.inflate(R.layout.delete_chongwuquan, null);
+		Button deleteButton = (Button)mPopupView.findViewById(R.id.choose_album);
+		Button cancelButton = (Button)mPopupView.findViewById(R.id.choose_cancel);
 		Wendainfo result =	list.get(0);
 		SUser fbz = result.lz;
 		//如果是删除自己宠吧圈，显示删除，如果是别人的宠吧圈，显示 举报
 		if(SeriConstant.UserId.equals(fbz.id)){
-			albumButton.setText("删除");
+			deleteButton.setText("删除");
 		}
 		//删除点击事件
-		albumButton.setOnClickListener(new View.OnClickListener() {
+		deleteButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AbDialogUtil.removeDialog(context);
@@ -215,7 +215,7 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 				AbDialogUtil.removeDialog(context);
 			}
 		});
-		AbDialogUtil.showDialog(mAvatarView,Gravity.BOTTOM);
+		AbDialogUtil.showDialog(mPopupView,Gravity.BOTTOM);
 		
 	}
 	@Override

@@ -76,7 +76,7 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
     public RelativeLayout telphonelay;
     private String imgs;
     private List<Mlingyang> list = new ArrayList<Mlingyang>();
-    private View mAvatarView = null;
+    private View mPopupView = null;
     Mlingyang mlingyang;
     public int ysposition;
     YouhuiquanAdapter youhuiquanadapter;
@@ -279,17 +279,17 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
 
     public void showPopwindow() {
 
-        mAvatarView = mInflater.inflate(R.layout.delete_chongwuquan, null);
-        Button albumButton =
-                (Button) mAvatarView.findViewById(R.id.choose_album);
+        mPopupView = mInflater.inflate(R.layout.delete_chongwuquan, null);
+        Button deleteButton =
+                (Button) mPopupView.findViewById(R.id.choose_album);
         Button cancelButton =
-                (Button) mAvatarView.findViewById(R.id.choose_cancel);
+                (Button) mPopupView.findViewById(R.id.choose_cancel);
         Fabuzhe fbz = mlingyang.fbz;
         if (SeriConstant.UserId.equals(fbz.id)) {
-            albumButton.setText("删除");
+            deleteButton.setText("删除");
         }
 
-        albumButton.setOnClickListener(
+        deleteButton.setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View v) {
                         AbDialogUtil.removeDialog(context);
@@ -312,7 +312,7 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
             }
         });
 
-        AbDialogUtil.showDialog(mAvatarView, Gravity.BOTTOM);
+        AbDialogUtil.showDialog(mPopupView, Gravity.BOTTOM);
 
     }
 

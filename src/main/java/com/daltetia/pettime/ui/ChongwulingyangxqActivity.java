@@ -68,7 +68,7 @@ public class ChongwulingyangxqActivity extends AbActivity implements
 	private int pageSize = 10;
 	private List<Mlingyang> list = new ArrayList<Mlingyang>();
 
-	private View mAvatarView = null;
+	private View mPopupView = null;
 	Ret ret;
 
 	Mlingyang  mlingyang;
@@ -302,19 +302,19 @@ public class ChongwulingyangxqActivity extends AbActivity implements
 
 	// 点击事件
 	public void showPopwindow() {
-		mAvatarView = mInflater.inflate(R.layout.delete_chongwuquan, null);
-		Button albumButton = (Button) mAvatarView
+		mPopupView = mInflater.inflate(R.layout.delete_chongwuquan, null);
+		Button deleteButton = (Button) mPopupView
 				.findViewById(R.id.choose_album);
-		Button cancelButton = (Button) mAvatarView
+		Button cancelButton = (Button) mPopupView
 				.findViewById(R.id.choose_cancel);
 		Fabuzhe fbz = mlingyang.fbz;
 
 		if (SeriConstant.UserId.equals(fbz.id))// 本人
 		{
-			albumButton.setText("删除");
+			deleteButton.setText("删除");
 		}
 
-		albumButton.setOnClickListener(new View.OnClickListener() {
+		deleteButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AbDialogUtil.removeDialog(context);
@@ -334,7 +334,7 @@ public class ChongwulingyangxqActivity extends AbActivity implements
 				AbDialogUtil.removeDialog(context);
 			}
 		});
-		AbDialogUtil.showDialog(mAvatarView, Gravity.BOTTOM);
+		AbDialogUtil.showDialog(mPopupView, Gravity.BOTTOM);
 
 	}
 

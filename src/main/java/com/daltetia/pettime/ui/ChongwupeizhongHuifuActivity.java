@@ -168,16 +168,16 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 	}
 
 	public void showPopwindow() {
-        mAvatarView = mInflater.inflate(R.layout.delete_chongwuquan, null);
-        Button albumButton = (Button) mAvatarView
+        mPopupView = mInflater.inflate(R.layout.delete_chongwuquan, null);
+        Button deleteButton = (Button) mPopupView
                 .findViewById(R.id.choose_album);
-        Button cancelButton = (Button) mAvatarView
+        Button cancelButton = (Button) mPopupView
                 .findViewById(R.id.choose_cancel);
         Mlingyang result = list.get(0);
         Fabuzhe fbz = result.fbz;
         if (SeriConstant.UserId.equals(fbz.id))
-                albumButton.setText("删除");
-        albumButton.setOnClickListener(new View.OnClickListener() {
+                deleteButton.setText("删除");
+        deleteButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     AbDialogUtil.removeDialog(context);
                     Mlingyang result = list.get(0);
@@ -193,10 +193,10 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
                     AbDialogUtil.removeDialog(context);
                 }
         });
-        AbDialogUtil.showDialog(mAvatarView, Gravity.BOTTOM);
+        AbDialogUtil.showDialog(mPopupView, Gravity.BOTTOM);
 	}
 
-	private View mAvatarView = null;
+	private View mPopupView = null;
 	
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {

@@ -172,25 +172,25 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 
 	}
 
-	private View mAvatarView = null;
+	private View mPopupView = null;
 	public void showPopwindow() {
 
 		if (list.isEmpty()) {
 			return;
 		}
-		mAvatarView = mInflater.inflate(R.layout.delete_chongwuquan, null);
+		mPopupView = mInflater.inflate(R.layout.delete_chongwuquan, null);
 
-		Button albumButton = (Button) mAvatarView
+		Button deleteButton = (Button) mPopupView
 				.findViewById(R.id.choose_album);
-		Button cancelButton = (Button) mAvatarView
+		Button cancelButton = (Button) mPopupView
 				.findViewById(R.id.choose_cancel);
 
 		CircleResult result = list.get(0);
 		if (SeriConstant.UserId.equals(result.userId)) {
-			albumButton.setText("删除");
+			deleteButton.setText("删除");
 		}
 		// 删除/举报按钮监听器
-		albumButton.setOnClickListener(new View.OnClickListener() {
+		deleteButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				AbDialogUtil.removeDialog(context);
 				CircleResult result = list.get(0);
@@ -211,7 +211,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 		});
 
 		// 显示窗口
-		AbDialogUtil.showDialog(mAvatarView, Gravity.BOTTOM);
+		AbDialogUtil.showDialog(mPopupView, Gravity.BOTTOM);
 
 	}
 	//加载更多

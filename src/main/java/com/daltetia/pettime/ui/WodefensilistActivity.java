@@ -66,7 +66,7 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 	public static String keyWord = "";
 	private String guanzhuid = "";
 	private int type = 1;
-	private View mAvatarView = null;
+	private View mPopupView = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -131,21 +131,21 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 	public void showPopwindow(final int position) {
 
 		pos = position;
-		mAvatarView = LayoutInflater.from(mContext).inflate(
+		mPopupView = LayoutInflater.from(mContext).inflate(
 				R.layout.choose_guanzhu, null);
-		Button albumButton = (Button) mAvatarView
+		Button profileButton = (Button) mPopupView
 				.findViewById(R.id.choose_album);
-		Button camButton = (Button) mAvatarView.findViewById(R.id.choose_cam);
-		Button cancelButton = (Button) mAvatarView
+		Button followButton = (Button) mPopupView.findViewById(R.id.choose_cam);
+		Button cancelButton = (Button) mPopupView
 				.findViewById(R.id.choose_cancel);
 		final Searchhaoyouinfo shaoyou = list.get(position);
 		if (shaoyou.getIsFocus() == 1) {
-			camButton.setText("取消关注");
+			followButton.setText("取消关注");
 		} else {
-			camButton.setText("添加关注");
+			followButton.setText("添加关注");
 		}
 		// 打开该用户的资料页
-		albumButton.setOnClickListener(new View.OnClickListener() {
+		profileButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AbDialogUtil.removeDialog(mContext);
@@ -157,7 +157,7 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 			}
 		});
 		// 关注或取消关注
-		camButton.setOnClickListener(new View.OnClickListener() {
+		followButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AbDialogUtil.removeDialog(mContext);
@@ -179,7 +179,7 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 				AbDialogUtil.removeDialog(mContext);
 			}
 		});
-		AbDialogUtil.showDialog(mAvatarView, Gravity.BOTTOM);
+		AbDialogUtil.showDialog(mPopupView, Gravity.BOTTOM);
 	}
 
 	public void downTask() {

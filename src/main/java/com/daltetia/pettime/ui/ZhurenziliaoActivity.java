@@ -92,7 +92,7 @@ public class ZhurenziliaoActivity extends AbActivity implements OnClickListener{
 	public int isgz=1;//1关注   2取消关注
 	public int type=1;//1添加好友，3删除
 	/** 显示二级对话框 */
-	private View mAvatarView = null;
+	private View mPopupView = null;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -235,15 +235,15 @@ public void onClick(View v) {
 
  public void showPopwindow() {
 	 if(userinfo==null) return;
-	 mAvatarView = LayoutInflater.from(context).inflate(R.layout.choose_addhaoyou, null);
-		Button camButton = (Button) mAvatarView.findViewById(R.id.choose_cam);
-		Button cancelButton = (Button) mAvatarView.findViewById(R.id.choose_cancel);
+	 mPopupView = LayoutInflater.from(context).inflate(R.layout.choose_addhaoyou, null);
+		Button friendButton = (Button) mPopupView.findViewById(R.id.choose_cam);
+		Button cancelButton = (Button) mPopupView.findViewById(R.id.choose_cancel);
 		if(userinfo.isFriend==1){//判断是否是好友
-			camButton.setText("删除好友");
+			friendButton.setText("删除好友");
 			type=3;//删除
 		}
 		// 设置按钮监听
-		camButton.setOnClickListener(new OnClickListener() {
+		friendButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				AbDialogUtil.removeDialog(context);
 				addhaoyouTask();
@@ -260,7 +260,7 @@ public void onClick(View v) {
 		});
 
 		// 显示窗口
-		AbDialogUtil.showDialog(mAvatarView, Gravity.BOTTOM);
+		AbDialogUtil.showDialog(mPopupView, Gravity.BOTTOM);
  }
  /**
 	 * 获取用户信息接口

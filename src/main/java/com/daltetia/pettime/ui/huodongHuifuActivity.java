@@ -79,7 +79,7 @@ public class huodongHuifuActivity extends AbActivity implements
 	public String huodongid;
 	public String huifuId = "";
 	public String huifuzhe;
-	private View mAvatarView = null;
+	private View mPopupView = null;
 	Mlingyang peizhong;
 	MReport chartdata;
 	ChongwuquanhuifuitemAdapter huifuitemadapter;
@@ -129,8 +129,7 @@ public class huodongHuifuActivity extends AbActivity implements
 					final Replaylz lz = rep.lz;
 					huifuId = lz.id;
 					huifuzhe = lz.nickName;
-					String replyPrefix = "回复" + huifuzhe + ":";
-					huifuedit.setText(replyPrefix);
+					huifuedit.setText("回复" + huifuzhe + ":");
 				}
 			}
 		});
@@ -173,19 +172,19 @@ public class huodongHuifuActivity extends AbActivity implements
 	}
 
 	public void showPopwindow() {
-		mAvatarView = mInflater.inflate(R.layout.delete_chongwuquan, null);
-		Button albumButton = (Button) mAvatarView
+		mPopupView = mInflater.inflate(R.layout.delete_chongwuquan, null);
+		Button deleteButton = (Button) mPopupView
 				.findViewById(R.id.choose_album);
-		Button cancelButton = (Button) mAvatarView
+		Button cancelButton = (Button) mPopupView
 				.findViewById(R.id.choose_cancel);
 		if (list.isEmpty()) {
 			return;
 		}
 		huodongInfo result = list.get(0);
 		if (SeriConstant.UserId.equals(result.userId)) {
-			albumButton.setText("删除");
+			deleteButton.setText("删除");
 		}
-		albumButton.setOnClickListener(new OnClickListener() {
+		deleteButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AbDialogUtil.removeDialog(context);
@@ -202,7 +201,7 @@ public class huodongHuifuActivity extends AbActivity implements
 				AbDialogUtil.removeDialog(context);
 			}
 		});
-		AbDialogUtil.showDialog(mAvatarView, Gravity.BOTTOM);
+		AbDialogUtil.showDialog(mPopupView, Gravity.BOTTOM);
 	}
 
 	@Override
@@ -315,9 +314,9 @@ public class huodongHuifuActivity extends AbActivity implements
 	public void huifuTask() {
 		String content = huifuedit.getText().toString().trim();
 		if (huifuId != null && !"".equals(huifuId)) {
-			String replyPrefix = "回复" + huifuzhe + ":";
-			if (content.startsWith(replyPrefix)) {
-				content = content.substring(replyPrefix.length());
+			String prefix = "回复" + huifuzhe + ":";
+			if (content.startsWith(prefix)) {
+				content = content.substring(prefix.length());
 			}
 		}
 		// 回复内容作为查询参数需要编码
