@@ -158,7 +158,7 @@ public class Ptguanzhu {
 			}
 		}
 		// leave some headroom above the highest point
-		maxValue = maxValue + maxValue / (double) 8;
+		maxValue = maxValue + maxValue / 8;
 		if (maxValue <= 0)
 			maxValue = 1;
 		showChart();
