@@ -225,9 +225,9 @@ public class PinglunAdapter extends BaseAdapter {
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					RetResult msearchresult = AbJsonUtil.fromJson(content,
+					RetResult retResult = AbJsonUtil.fromJson(content,
 							RetResult.class);
-					final Ret ret = msearchresult.getData();
+					final Ret ret = retResult.getData();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 						@Override

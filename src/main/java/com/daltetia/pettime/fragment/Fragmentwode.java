@@ -291,8 +291,8 @@ public class Fragmentwode extends AbFragment implements View.OnClickListener {
                 AbbaseResult result = new AbbaseResult(content);
                 if (result.getResultCode() == 0) {
                     System.out.println("登录成功");
-                    final SUserResult sUserResult = AbJsonUtil.fromJson(content,SUserResult.class);
-                    sUserlist = sUserResult.getData();
+                    final SUserResult userResult = AbJsonUtil.fromJson(content,SUserResult.class);
+                    sUserlist = userResult.getData();
                     if (sUserlist == null) sUserlist = new ArrayList<SUser>();
                     System.out.println("2222222222222222222");
                     new Handler().post(new Runnable() {

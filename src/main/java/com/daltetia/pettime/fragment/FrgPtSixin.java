@@ -320,9 +320,9 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
                         AbbaseResult result = new AbbaseResult(content);
                         if (result.getResultCode() == 0) {
                             System.out.println("验证码发送成功");
-                            SUserResult sUserResult = AbJsonUtil.fromJson(
+                            SUserResult userResult = AbJsonUtil.fromJson(
                                     content, SUserResult.class);
-                            sUserlist = sUserResult.getData();
+                            sUserlist = userResult.getData();
                             new Handler().post(new Runnable() {
                                 public void run() {
                                     GetUserInfos();

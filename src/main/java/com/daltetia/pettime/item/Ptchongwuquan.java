@@ -141,9 +141,9 @@ public class Ptchongwuquan implements AbPullToRefreshView.OnHeaderRefreshListene
 						int result = resultdata.getResultCode();
 						if (result == 0) {
 							System.out.println("成功");
-							CircleList msearchresult = AbJsonUtil.fromJson(content, CircleList.class);
+							CircleList circleList = AbJsonUtil.fromJson(content, CircleList.class);
 
-							newlist = msearchresult.getData();
+							newlist = circleList.getData();
 							final List<CircleResult> freshList = new ArrayList<CircleResult>(newlist);
 							newlist.clear();
 							System.out.println("2222222222222222222");
@@ -209,9 +209,9 @@ public class Ptchongwuquan implements AbPullToRefreshView.OnHeaderRefreshListene
 				int result = resultdata.getResultCode();
 				if (result == 0) {
 					System.out.println("登录成功");
-					CircleList msearchresult = AbJsonUtil.fromJson(content, CircleList.class);
+					CircleList circleList = AbJsonUtil.fromJson(content, CircleList.class);
 
-					newlist = msearchresult.getData();
+					newlist = circleList.getData();
 					list.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");

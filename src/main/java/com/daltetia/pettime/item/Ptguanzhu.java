@@ -101,8 +101,8 @@ public class Ptguanzhu {
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					MReportResult userinforesult = AbJsonUtil.fromJson(content, MReportResult.class);
-					chartdata = userinforesult.getData();
+					MReportResult reportResult = AbJsonUtil.fromJson(content, MReportResult.class);
+					chartdata = reportResult.getData();
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {

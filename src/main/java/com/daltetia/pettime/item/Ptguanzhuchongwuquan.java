@@ -123,8 +123,8 @@ public class Ptguanzhuchongwuquan implements AbPullToRefreshView.OnHeaderRefresh
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					CircleList msearchresult = AbJsonUtil.fromJson(content, CircleList.class);
-					newlist = msearchresult.getData();
+					CircleList circleList = AbJsonUtil.fromJson(content, CircleList.class);
+					newlist = circleList.getData();
 					freshList.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
@@ -184,8 +184,8 @@ public class Ptguanzhuchongwuquan implements AbPullToRefreshView.OnHeaderRefresh
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("登录成功");
-					CircleList msearchresult = AbJsonUtil.fromJson(content, CircleList.class);
-					newlist = msearchresult.getData();
+					CircleList circleList = AbJsonUtil.fromJson(content, CircleList.class);
+					newlist = circleList.getData();
 					list.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");

@@ -283,9 +283,9 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 					// with no message.
 					if (abbaseresult.getResultCode() == 0) {
 						System.out.println("验证码发送成功");
-						ChongwuAvatorResult uploadResult = AbJsonUtil
+						ChongwuAvatorResult chongwuAvatorResult = AbJsonUtil
 								.fromJson(content, ChongwuAvatorResult.class);
-						final ChongwuAvator uploadAnswer = uploadResult
+						final ChongwuAvator uploadAnswer = chongwuAvatorResult
 								.getChongwuAvator();
 						// The returned message is the image reference that downTask sends as
 						// images.

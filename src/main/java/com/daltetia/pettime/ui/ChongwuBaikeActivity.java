@@ -181,9 +181,9 @@ public void downTask() {
 			if (result.getResultCode() == 0) {
 
 				System.out.println("验证码发送成功");
-				LunboResult userinforesult = AbJsonUtil.fromJson(content,
+				LunboResult lunboResult = AbJsonUtil.fromJson(content,
 						LunboResult.class);
-				lunbolist = userinforesult.getData();
+				lunbolist = lunboResult.getData();
 
 				new Handler().post(new Runnable() {
 					public void run() {
@@ -234,8 +234,8 @@ public void refreshTask() {
 			if (result.getResultCode() == 0) {
 
 				System.out.println("成功");
-				WendaResult msearchresult = AbJsonUtil.fromJson(content,WendaResult.class);
-				newlist = msearchresult.data;
+				WendaResult wendaResult = AbJsonUtil.fromJson(content,WendaResult.class);
+				newlist = wendaResult.data;
 				list = new ArrayList<Wendainfo>();
 				list.addAll(newlist);
 				newlist.clear();
@@ -287,9 +287,9 @@ public void loadMoreTask() {
 			if (result.getResultCode() == 0) {
 
 				System.out.println("成功");
-				WendaResult msearchresult = AbJsonUtil.fromJson(content,
+				WendaResult wendaResult = AbJsonUtil.fromJson(content,
 						WendaResult.class);
-				newlist = msearchresult.data;
+				newlist = wendaResult.data;
 				list.addAll(newlist);
 				newlist.clear();
 

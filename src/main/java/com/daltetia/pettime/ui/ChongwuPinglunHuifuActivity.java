@@ -245,10 +245,10 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					PinglunResult msearchresult = AbJsonUtil.fromJson(content,
+					PinglunResult pinglunResult = AbJsonUtil.fromJson(content,
 							PinglunResult.class);
 
-					newlist = msearchresult.data;
+					newlist = pinglunResult.data;
 					list.addAll(newlist);
 
 					newlist.clear();
@@ -313,10 +313,10 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					ReplayResult msearchresult = AbJsonUtil.fromJson(content,
+					ReplayResult replayResult = AbJsonUtil.fromJson(content,
 							ReplayResult.class);
 
-					newreplist = msearchresult.getData();
+					newreplist = replayResult.getData();
 					replist.addAll(newreplist);
 					newreplist.clear();
 
@@ -374,10 +374,10 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					ReplayResult msearchresult = AbJsonUtil.fromJson(content,
+					ReplayResult replayResult = AbJsonUtil.fromJson(content,
 							ReplayResult.class);
 
-					newreplist = msearchresult.getData();
+					newreplist = replayResult.getData();
 					replist.addAll(newreplist);
 					newreplist.clear();
 
@@ -437,10 +437,10 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					ReplayRep msearchresult = AbJsonUtil.fromJson(content,
+					ReplayRep replayRep = AbJsonUtil.fromJson(content,
 							ReplayRep.class);
 
-					Repalydata rep = msearchresult.getData();
+					Repalydata rep = replayRep.getData();
 					replist.add(rep);
 
 					System.out.println("2222222222222222222");
@@ -505,10 +505,10 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					RetResult msearchresult = AbJsonUtil.fromJson(content,
+					RetResult retResult = AbJsonUtil.fromJson(content,
 							RetResult.class);
 
-					ret = msearchresult.getData();
+					ret = retResult.getData();
 
 					System.out.println("2222222222222222222");
 
@@ -561,10 +561,10 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					RetResult msearchresult = AbJsonUtil.fromJson(content,
+					RetResult retResult = AbJsonUtil.fromJson(content,
 							RetResult.class);
 
-					ret = msearchresult.getData();
+					ret = retResult.getData();
 
 					System.out.println("2222222222222222222");
 

@@ -124,8 +124,8 @@ public class ChongwuWendaActivity extends AbActivity implements  AbPullToRefresh
 				AbbaseResult absl = new AbbaseResult(content);
 				if(absl.getResultCode()==0){
 					System.out.println("成功");
-					WendaResult msearchresult = AbJsonUtil.fromJson(content, WendaResult.class);
-					newlist = msearchresult.data;
+					WendaResult wendaResult = AbJsonUtil.fromJson(content, WendaResult.class);
+					newlist = wendaResult.data;
 					freshList.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
@@ -179,8 +179,8 @@ public class ChongwuWendaActivity extends AbActivity implements  AbPullToRefresh
 				AbbaseResult absl = new AbbaseResult(content);
 				if(absl.getResultCode()==0){
 					System.out.println("成功");
-					WendaResult msearchresult = AbJsonUtil.fromJson(content, WendaResult.class);
-					newlist = msearchresult.data;
+					WendaResult wendaResult = AbJsonUtil.fromJson(content, WendaResult.class);
+					newlist = wendaResult.data;
 					list.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");

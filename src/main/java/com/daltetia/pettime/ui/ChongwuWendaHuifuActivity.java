@@ -246,8 +246,8 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 					//成功
 					System.out.println("成功");
 
-					WendaResult msearchresult = AbJsonUtil.fromJson(content, WendaResult.class);
-					newlist = msearchresult.data;
+					WendaResult wendaResult = AbJsonUtil.fromJson(content, WendaResult.class);
+					newlist = wendaResult.data;
 					list.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
@@ -302,8 +302,8 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 					//成功
 					System.out.println("成功");
 
-					ReplayResult msearchresult = AbJsonUtil.fromJson(content, ReplayResult.class);
-					newreplist = msearchresult.getData();
+					ReplayResult replayResult = AbJsonUtil.fromJson(content, ReplayResult.class);
+					newreplist = replayResult.getData();
 					replist.addAll(newreplist);
 					newreplist.clear();
 					System.out.println("2222222222222222222");
@@ -360,8 +360,8 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 					//成功
 					System.out.println("成功");
 
-					ReplayResult msearchresult = AbJsonUtil.fromJson(content, ReplayResult.class);
-					newreplist = msearchresult.getData();
+					ReplayResult replayResult = AbJsonUtil.fromJson(content, ReplayResult.class);
+					newreplist = replayResult.getData();
 					replist.addAll(newreplist);
 					newreplist.clear();
 					System.out.println("2222222222222222222");
@@ -430,8 +430,8 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 				if (result.getResultCode() == 0) {
 					//成功
 					System.out.println("成功");
-					ReplayRep msearchresult = AbJsonUtil.fromJson(content,ReplayRep.class);
-					final Repalydata rep = msearchresult.getData();
+					ReplayRep replayRep = AbJsonUtil.fromJson(content,ReplayRep.class);
+					final Repalydata rep = replayRep.getData();
 					replist.add(rep);
 					System.out.println("2222222222222222222");
 					Handler mainHandler = new Handler();
@@ -483,8 +483,8 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 					if (result.getResultCode() == 0) {
 						//成功
 						System.out.println("成功");
-						RetResult msearchresult = AbJsonUtil.fromJson(content,RetResult.class);
-						ret = msearchresult.getData();
+						RetResult retResult = AbJsonUtil.fromJson(content,RetResult.class);
+						ret = retResult.getData();
 						System.out.println("2222222222222222222");
 						Handler mainHandler = new Handler();
 						mainHandler.post(new Runnable() {
@@ -538,8 +538,8 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 					if (result.getResultCode() == 0) {
 						//成功
 						System.out.println("成功");
-						RetResult msearchresult = AbJsonUtil.fromJson(content,RetResult.class);
-						ret = msearchresult.getData();
+						RetResult retResult = AbJsonUtil.fromJson(content,RetResult.class);
+						ret = retResult.getData();
 						System.out.println("2222222222222222222");
 						Handler mainHandler = new Handler();
 						mainHandler.post(new Runnable() {

@@ -233,10 +233,10 @@ public	Context context;
 
 				if (baseresult1.getResultCode() == 0) {
 					System.out.println("成功");
-					MlingyangResult msearchresult = 
+					MlingyangResult mlingyangResult = 
 							AbJsonUtil.fromJson(content, MlingyangResult.class); 
 					
-					newlist = msearchresult.getData();
+					newlist = mlingyangResult.getData();
 					
 					final List<Mlingyang> freshList = new ArrayList<Mlingyang>(newlist);
 					newlist.clear();
@@ -293,10 +293,10 @@ public	Context context;
 
 				if (baseresult1.getResultCode() == 0) {
 					System.out.println("成功");
-					MlingyangResult msearchresult = 
+					MlingyangResult mlingyangResult = 
 							AbJsonUtil.fromJson(content, MlingyangResult.class); 
 					
-					newlist = msearchresult.getData();
+					newlist = mlingyangResult.getData();
 					
 					list.addAll(newlist);
 					newlist.clear();

@@ -342,8 +342,8 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
                 AbbaseResult result = new AbbaseResult(content);
                 if (result.getResultCode() == 0) {
                     System.out.println("成功");
-                    MlingyangResult msearchresult = AbJsonUtil.fromJson(content, MlingyangResult.class);
-                    list = msearchresult.getData();
+                    MlingyangResult mlingyangResult = AbJsonUtil.fromJson(content, MlingyangResult.class);
+                    list = mlingyangResult.getData();
                     System.out.println("2222222222222222222");
                     new Handler().post(new Runnable() {
                         public void run() {
@@ -395,8 +395,8 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
                 AbbaseResult result = new AbbaseResult(content);
                 if (result.getResultCode() == 0) {
                     System.out.println("成功");
-                    RetResult msearchresult = AbJsonUtil.fromJson(content, RetResult.class);
-                    ret = msearchresult.getData();
+                    RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
+                    ret = retResult.getData();
                     System.out.println("2222222222222222222");
                     new Handler().post(new Runnable() {
                         public void run() {
@@ -448,8 +448,8 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
                 AbbaseResult result = new AbbaseResult(content);
                 if (result.getResultCode() == 0) {
                     System.out.println("成功");
-                    RetResult msearchresult = AbJsonUtil.fromJson(content, RetResult.class);
-                    ret = msearchresult.getData();
+                    RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
+                    ret = retResult.getData();
                     System.out.println("2222222222222222222");
                     new Handler().post(new Runnable() {
                         public void run() {

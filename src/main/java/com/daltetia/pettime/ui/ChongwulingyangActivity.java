@@ -289,8 +289,8 @@ public class ChongwulingyangActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0 ) {
 					System.out.println("成功");
-					MlingyangResult msearchresult = AbJsonUtil.fromJson(content, MlingyangResult.class);
-					newlist = msearchresult.getData();// 获取解析gson后data中的数据
+					MlingyangResult mlingyangResult = AbJsonUtil.fromJson(content, MlingyangResult.class);
+					newlist = mlingyangResult.getData();// 获取解析gson后data中的数据
 					freshList.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
@@ -347,8 +347,8 @@ public class ChongwulingyangActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0 ) {
 					System.out.println("成功");
-					MlingyangResult msearchresult = AbJsonUtil.fromJson(content, MlingyangResult.class);
-					newlist = msearchresult.getData();// 获取解析gson后data中的数据
+					MlingyangResult mlingyangResult = AbJsonUtil.fromJson(content, MlingyangResult.class);
+					newlist = mlingyangResult.getData();// 获取解析gson后data中的数据
 					if (myListViewAdapter != null) {
 						list.addAll(newlist);
 					}

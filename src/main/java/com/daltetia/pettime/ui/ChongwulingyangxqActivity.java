@@ -369,9 +369,9 @@ public class ChongwulingyangxqActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					MlingyangResult msearchresult = AbJsonUtil.fromJson(
+					MlingyangResult mlingyangResult = AbJsonUtil.fromJson(
 							content, MlingyangResult.class);
-					list = msearchresult.getData();
+					list = mlingyangResult.getData();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 						@Override
@@ -424,9 +424,9 @@ public class ChongwulingyangxqActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					RetResult msearchresult = AbJsonUtil.fromJson(content,
+					RetResult retResult = AbJsonUtil.fromJson(content,
 							RetResult.class);
-					ret = msearchresult.getData();
+					ret = retResult.getData();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 						@Override
@@ -480,9 +480,9 @@ public class ChongwulingyangxqActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					RetResult msearchresult = AbJsonUtil.fromJson(content,
+					RetResult retResult = AbJsonUtil.fromJson(content,
 							RetResult.class);
-					ret = msearchresult.getData();
+					ret = retResult.getData();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 						@Override

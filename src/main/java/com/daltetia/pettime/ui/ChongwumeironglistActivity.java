@@ -178,8 +178,8 @@ public class ChongwumeironglistActivity extends AbActivity implements OnClickLis
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						MeirongResult msearchresult = AbJsonUtil.fromJson(content,MeirongResult.class);
-						newlist = msearchresult.getData();
+						MeirongResult meirongResult = AbJsonUtil.fromJson(content,MeirongResult.class);
+						newlist = meirongResult.getData();
 						freshList.addAll(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");
@@ -227,8 +227,8 @@ public class ChongwumeironglistActivity extends AbActivity implements OnClickLis
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("登录成功");
-						MeirongResult msearchresult = AbJsonUtil.fromJson(content,MeirongResult.class);
-						newlist = msearchresult.getData();
+						MeirongResult meirongResult = AbJsonUtil.fromJson(content,MeirongResult.class);
+						newlist = meirongResult.getData();
 						list.addAll(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");

@@ -202,8 +202,8 @@ public class ChongwupeizhongActivity extends AbActivity implements OnClickListen
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						MlingyangResult msearchresult = AbJsonUtil.fromJson(content,MlingyangResult.class);
-						newlist = msearchresult.getData();
+						MlingyangResult mlingyangResult = AbJsonUtil.fromJson(content,MlingyangResult.class);
+						newlist = mlingyangResult.getData();
 						list.addAll(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");
@@ -247,8 +247,8 @@ public class ChongwupeizhongActivity extends AbActivity implements OnClickListen
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						MlingyangResult msearchresult = AbJsonUtil.fromJson(content,MlingyangResult.class);
-						newlist = msearchresult.getData();
+						MlingyangResult mlingyangResult = AbJsonUtil.fromJson(content,MlingyangResult.class);
+						newlist = mlingyangResult.getData();
 						list.addAll(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");

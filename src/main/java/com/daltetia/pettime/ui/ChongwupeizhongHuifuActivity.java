@@ -225,9 +225,9 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					ReplayResult msearchresult = AbJsonUtil.fromJson(content,
+					ReplayResult replayResult = AbJsonUtil.fromJson(content,
 							ReplayResult.class);
-					newreplist = msearchresult.getData();
+					newreplist = replayResult.getData();
 					replist.addAll(newreplist);
 					newreplist.clear();
 					System.out.println("2222222222222222222");
@@ -280,9 +280,9 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					ReplayResult msearchresult = AbJsonUtil.fromJson(content,
+					ReplayResult replayResult = AbJsonUtil.fromJson(content,
 							ReplayResult.class);
-					newreplist = msearchresult.getData();
+					newreplist = replayResult.getData();
 					replist.addAll(newreplist);
 					newreplist.clear();
 					System.out.println("2222222222222222222");
@@ -348,9 +348,9 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					ReplayRep msearchresult = AbJsonUtil.fromJson(content,
+					ReplayRep replayRep = AbJsonUtil.fromJson(content,
 							ReplayRep.class);
-					Repalydata rep = msearchresult.getData();
+					Repalydata rep = replayRep.getData();
 					replist.add(rep);
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
@@ -400,9 +400,9 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					RetResult msearchresult = AbJsonUtil.fromJson(content,
+					RetResult retResult = AbJsonUtil.fromJson(content,
 							RetResult.class);
-					ret = msearchresult.getData();
+					ret = retResult.getData();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 
@@ -453,9 +453,9 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					RetResult msearchresult = AbJsonUtil.fromJson(content,
+					RetResult retResult = AbJsonUtil.fromJson(content,
 							RetResult.class);
-					ret = msearchresult.getData();
+					ret = retResult.getData();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 

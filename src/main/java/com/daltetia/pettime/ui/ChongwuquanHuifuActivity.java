@@ -250,9 +250,9 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						CircleList msearchresult = AbJsonUtil
+						CircleList circleList = AbJsonUtil
 								.fromJson(content, CircleList.class);
-						newlist = msearchresult.getData();
+						newlist = circleList.getData();
 						list.addAll(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");
@@ -299,9 +299,9 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						ReplayResult msearchresult = AbJsonUtil
+						ReplayResult replayResult = AbJsonUtil
 								.fromJson(content, ReplayResult.class);
-						newreplist = msearchresult.getData();
+						newreplist = replayResult.getData();
 						replist.addAll(newreplist);
 						newreplist.clear();
 						System.out.println("2222222222222222222");
@@ -347,9 +347,9 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						ReplayResult msearchresult = AbJsonUtil
+						ReplayResult replayResult = AbJsonUtil
 								.fromJson(content, ReplayResult.class);
-						newreplist = msearchresult.getData();
+						newreplist = replayResult.getData();
 						replist.addAll(newreplist);
 						newreplist.clear();
 						System.out.println("2222222222222222222");
@@ -407,9 +407,9 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						ReplayRep msearchresult = AbJsonUtil
+						ReplayRep replayRep = AbJsonUtil
 								.fromJson(content, ReplayRep.class);
-						Repalydata rep = msearchresult.getData();
+						Repalydata rep = replayRep.getData();
 						replist.add(rep);
 						System.out.println("2222222222222222222");
 						new Handler().post(new Runnable() {
@@ -452,9 +452,9 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						RetResult msearchresult = AbJsonUtil
+						RetResult retResult = AbJsonUtil
 								.fromJson(content, RetResult.class);
-						ret = msearchresult.getData();
+						ret = retResult.getData();
 						System.out.println("2222222222222222222");
 						new Handler().post(new Runnable() {
 							// 主线程
@@ -497,9 +497,9 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						RetResult msearchresult = AbJsonUtil
+						RetResult retResult = AbJsonUtil
 								.fromJson(content, RetResult.class);
-						ret = msearchresult.getData();
+						ret = retResult.getData();
 						System.out.println("2222222222222222222");
 						new Handler().post(new Runnable() {
 							// 主线程

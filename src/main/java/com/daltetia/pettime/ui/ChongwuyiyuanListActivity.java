@@ -162,9 +162,9 @@ public class ChongwuyiyuanListActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					ChongwudianResult msearchresult = AbJsonUtil.fromJson(
+					ChongwudianResult chongwudianResult = AbJsonUtil.fromJson(
 							content, ChongwudianResult.class);
-					newlist = msearchresult.getData();
+					newlist = chongwudianResult.getData();
 					freshList.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
@@ -225,9 +225,9 @@ public class ChongwuyiyuanListActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("登录成功");
-					ChongwudianResult msearchresult = AbJsonUtil.fromJson(
+					ChongwudianResult chongwudianResult = AbJsonUtil.fromJson(
 							content, ChongwudianResult.class);
-					newlist = msearchresult.getData();
+					newlist = chongwudianResult.getData();
 					list.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");

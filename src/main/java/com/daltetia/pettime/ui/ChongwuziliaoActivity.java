@@ -452,8 +452,8 @@ public class ChongwuziliaoActivity extends AbActivity implements View.OnClickLis
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
 					AbToastUtil.showToast(ChongwuziliaoActivity.this, "头像上传成功");
-					ChongwuAvatorResult userinforesult = AbJsonUtil.fromJson(content, ChongwuAvatorResult.class);
-					ChongwuAvator	avator = userinforesult.getChongwuAvator();
+					ChongwuAvatorResult chongwuAvatorResult = AbJsonUtil.fromJson(content, ChongwuAvatorResult.class);
+					ChongwuAvator	avator = chongwuAvatorResult.getChongwuAvator();
 					imageId = avator.getMsg();
 				}
 			}

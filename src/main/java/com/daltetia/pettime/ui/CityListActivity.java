@@ -151,8 +151,8 @@ public class CityListActivity extends AbActivity {
 				AbbaseResult abbaseresult = new AbbaseResult(content);
                 if (abbaseresult.getResultCode() == 0) {
                 	System.out.println("验证码发送成功");
-                    CityResult userinforesult = AbJsonUtil.fromJson(content,CityResult.class);
-                    data = userinforesult.getData();
+                    CityResult cityResult = AbJsonUtil.fromJson(content,CityResult.class);
+                    data = cityResult.getData();
                     
                     citys.clear();
                     for(int i=0;i<data.size();i++){

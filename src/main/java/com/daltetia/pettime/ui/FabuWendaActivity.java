@@ -361,9 +361,9 @@ public class FabuWendaActivity extends AbActivity implements OnClickListener {
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode()==0) {
 						System.out.println("验证码发送成功");
-						ChongwuAvatorResult userinforesult =AbJsonUtil.fromJson(
+						ChongwuAvatorResult chongwuAvatorResult =AbJsonUtil.fromJson(
 										content,ChongwuAvatorResult.class);
-						ChongwuAvator avator=userinforesult.getChongwuAvator();
+						ChongwuAvator avator=chongwuAvatorResult.getChongwuAvator();
 						imgs = avator.getMsg();
 						new Handler().post(new Runnable() {
 							@Override
@@ -421,9 +421,9 @@ public class FabuWendaActivity extends AbActivity implements OnClickListener {
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode()==0) {
 					System.out.println("验证码发送成功");
-					RetResult  userinforesult =AbJsonUtil.fromJson(
+					RetResult  retResult =AbJsonUtil.fromJson(
 									content,RetResult .class);
-					chartdata=userinforesult.getData();
+					chartdata=retResult.getData();
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
@@ -484,9 +484,9 @@ public class FabuWendaActivity extends AbActivity implements OnClickListener {
 						AbbaseResult result = new AbbaseResult(content);
 						if (result.getResultCode()==0) {
 							System.out.println("验证码发送成功");
-							RetResult  userinforesult =AbJsonUtil.fromJson(
+							RetResult  retResult =AbJsonUtil.fromJson(
 											content,RetResult .class);
-							chartdata=userinforesult.getData();
+							chartdata=retResult.getData();
 							new Handler().post(new Runnable() {
 								@Override
 								public void run() {

@@ -216,8 +216,8 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						MlingyangResult msearchresult = AbJsonUtil.fromJson(content, MlingyangResult.class);
-						newlist = msearchresult.getData();
+						MlingyangResult mlingyangResult = AbJsonUtil.fromJson(content, MlingyangResult.class);
+						newlist = mlingyangResult.getData();
 						list = new ArrayList<Mlingyang>(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");
@@ -263,8 +263,8 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						MlingyangResult msearchresult = AbJsonUtil.fromJson(content, MlingyangResult.class);
-						newlist = msearchresult.getData();
+						MlingyangResult mlingyangResult = AbJsonUtil.fromJson(content, MlingyangResult.class);
+						newlist = mlingyangResult.getData();
 						list = new ArrayList<Mlingyang>(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");
@@ -309,8 +309,8 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						MlingyangResult msearchresult = AbJsonUtil.fromJson(content, MlingyangResult.class);
-						newlist = msearchresult.getData();
+						MlingyangResult mlingyangResult = AbJsonUtil.fromJson(content, MlingyangResult.class);
+						newlist = mlingyangResult.getData();
 						list = new ArrayList<Mlingyang>(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");
@@ -356,8 +356,8 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						WendaResult msearchresult = AbJsonUtil.fromJson(content, WendaResult.class);
-						newwendalist = msearchresult.data;
+						WendaResult wendaResult = AbJsonUtil.fromJson(content, WendaResult.class);
+						newwendalist = wendaResult.data;
 						wendalist = new ArrayList<Wendainfo>(newwendalist);
 						newwendalist.clear();
 						System.out.println("2222222222222222222");
@@ -408,8 +408,8 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						MlingyangResult msearchresult = AbJsonUtil.fromJson(content, MlingyangResult.class);
-						newlist = msearchresult.getData();
+						MlingyangResult mlingyangResult = AbJsonUtil.fromJson(content, MlingyangResult.class);
+						newlist = mlingyangResult.getData();
 						list.addAll(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");
@@ -456,8 +456,8 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						MlingyangResult msearchresult = AbJsonUtil.fromJson(content, MlingyangResult.class);
-						newlist = msearchresult.getData();
+						MlingyangResult mlingyangResult = AbJsonUtil.fromJson(content, MlingyangResult.class);
+						newlist = mlingyangResult.getData();
 						list.addAll(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");
@@ -502,8 +502,8 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						MlingyangResult msearchresult = AbJsonUtil.fromJson(content, MlingyangResult.class);
-						newlist = msearchresult.getData();
+						MlingyangResult mlingyangResult = AbJsonUtil.fromJson(content, MlingyangResult.class);
+						newlist = mlingyangResult.getData();
 						list.addAll(newlist);
 						newlist.clear();
 						System.out.println("2222222222222222222");
@@ -548,8 +548,8 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("成功");
-						WendaResult msearchresult = AbJsonUtil.fromJson(content, WendaResult.class);
-						newwendalist = msearchresult.data;
+						WendaResult wendaResult = AbJsonUtil.fromJson(content, WendaResult.class);
+						newwendalist = wendaResult.data;
 						wendalist.addAll(newwendalist);
 						newwendalist.clear();
 						System.out.println("2222222222222222222");

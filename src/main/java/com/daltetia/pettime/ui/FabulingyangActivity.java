@@ -449,10 +449,10 @@ public class FabulingyangActivity extends AbActivity implements View.OnClickList
                     if (result.getResultCode() == 0) {
                         System.out.println("验证码发送成功");
                         //下面截取json的data字段
-                        ChongwuAvatorResult userinforesult = AbJsonUtil.fromJson(content, ChongwuAvatorResult.class);
+                        ChongwuAvatorResult chongwuAvatorResult = AbJsonUtil.fromJson(content, ChongwuAvatorResult.class);
                         //一般json外层把数据data提取出来
 
-                        ChongwuAvator avator = userinforesult.getChongwuAvator();
+                        ChongwuAvator avator = chongwuAvatorResult.getChongwuAvator();
                         imgs = avator.getMsg();
 
                         // 图片上传完成后，通过handler继续发布数据
@@ -521,10 +521,10 @@ public class FabulingyangActivity extends AbActivity implements View.OnClickList
                 if (result.getResultCode() == 0) {
                     System.out.println("验证码发送成功");
                     //下面截取json的data字段
-                    RetResult userinforesult = AbJsonUtil.fromJson(content, RetResult.class);
+                    RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
                     //一般json外层把数据data提取出来
                     //Ret是个javabean放在jsonbean文件夹下
-                    chartdata = userinforesult.getData();
+                    chartdata = retResult.getData();
 
                     // 通过handler检查发布结果并关闭页面
                     Handler mHandler = new Handler();

@@ -342,8 +342,8 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
 	                	AbbaseResult result = new AbbaseResult(content);
 	                	if (result.getResultCode() == 0) {
 	                		System.out.println("验证码发送成功");
-	         				ChongwuAvatorResult userinforesult = AbJsonUtil.fromJson(content, ChongwuAvatorResult.class);
-	         				ChongwuAvator avator = userinforesult.getChongwuAvator();
+	         				ChongwuAvatorResult chongwuAvatorResult = AbJsonUtil.fromJson(content, ChongwuAvatorResult.class);
+	         				ChongwuAvator avator = chongwuAvatorResult.getChongwuAvator();
 	         				imgs = avator.getMsg();
 	         				new Handler().post(new Runnable() {
 	        					@Override
@@ -415,8 +415,8 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
                 	AbbaseResult result = new AbbaseResult(content);
                 	if (result.getResultCode() == 0) {
                 		System.out.println("验证码发送成功");
-         				RetResult userinforesult = AbJsonUtil.fromJson(content, RetResult.class);
-         				chartdata = userinforesult.getData();
+         				RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
+         				chartdata = retResult.getData();
          				new Handler().post(new Runnable() {
         					@Override
         					public void run() {
@@ -485,8 +485,8 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
                 	AbbaseResult result = new AbbaseResult(content);
                 	if (result.getResultCode() == 0) {
                 		System.out.println("验证码发送成功");
-         				RetResult userinforesult = AbJsonUtil.fromJson(content, RetResult.class);
-         				chartdata = userinforesult.getData();
+         				RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
+         				chartdata = retResult.getData();
          				new Handler().post(new Runnable() {
         					@Override
         					public void run() {

@@ -269,9 +269,9 @@ public class FabupinglunActivity extends AbActivity implements
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("验证码发送成功");
-						ChongwuAvatorResult userinforesult = AbJsonUtil
+						ChongwuAvatorResult chongwuAvatorResult = AbJsonUtil
 								.fromJson(content, ChongwuAvatorResult.class);
-						ChongwuAvator avator = userinforesult.getChongwuAvator();
+						ChongwuAvator avator = chongwuAvatorResult.getChongwuAvator();
 						imgs=avator.getMsg();
 						Handler handler = new Handler();
 						Runnable runnable = new Runnable() {
@@ -355,9 +355,9 @@ public class FabupinglunActivity extends AbActivity implements
 						AbbaseResult result = new AbbaseResult(content);
 						if (result.getResultCode() == 0) {
 							System.out.println("验证码发送成功");
-							RetResult userinforesult = AbJsonUtil.fromJson(
+							RetResult retResult = AbJsonUtil.fromJson(
 									content, RetResult.class);
-							chartdata = userinforesult.getData();
+							chartdata = retResult.getData();
 							Handler handler = new Handler();
 							Runnable runnable = new Runnable() {
 								@Override

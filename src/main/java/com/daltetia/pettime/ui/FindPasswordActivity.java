@@ -172,9 +172,9 @@ public class FindPasswordActivity extends AbActivity implements View.OnClickList
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					RetResult userinforesult = AbJsonUtil.fromJson(content,
+					RetResult retResult = AbJsonUtil.fromJson(content,
 							RetResult.class);
-					ret = userinforesult.getData();
+					ret = retResult.getData();
 					Handler handler = new Handler();
 					handler.post(new Runnable() {
 
@@ -230,9 +230,9 @@ public class FindPasswordActivity extends AbActivity implements View.OnClickList
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					FindpasResult userinforesult = AbJsonUtil.fromJson(content,
+					FindpasResult findpasResult = AbJsonUtil.fromJson(content,
 							FindpasResult.class);
-					info = userinforesult.getData();
+					info = findpasResult.getData();
 					Handler handler = new Handler();
 					handler.post(new Runnable() {
 

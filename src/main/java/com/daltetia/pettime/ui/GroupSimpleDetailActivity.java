@@ -250,9 +250,9 @@ public class GroupSimpleDetailActivity extends AbActivity {
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					SUserResult userinforesult = AbJsonUtil.fromJson(content,
+					SUserResult userResult = AbJsonUtil.fromJson(content,
 							SUserResult.class);
-					sUserlist = userinforesult.getData();
+					sUserlist = userResult.getData();
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {

@@ -124,9 +124,9 @@ public class HaoyourequestlistActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					SUserResult userinforesult = AbJsonUtil.fromJson(content,
+					SUserResult userResult = AbJsonUtil.fromJson(content,
 							SUserResult.class);
-					newlist = userinforesult.getData();
+					newlist = userResult.getData();
 					list.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
@@ -175,9 +175,9 @@ public class HaoyourequestlistActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("登录成功");
-					SUserResult userinforesult = AbJsonUtil.fromJson(content,
+					SUserResult userResult = AbJsonUtil.fromJson(content,
 							SUserResult.class);
-					newlist = userinforesult.getData();
+					newlist = userResult.getData();
 					list.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");

@@ -276,9 +276,9 @@ public class JianqunActivity extends AbActivity implements OnClickListener {
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
 					AbToastUtil.showToast(JianqunActivity.this, "头像上传成功");
-					ChongwuAvatorResult userinforesult = AbJsonUtil.fromJson(content,
+					ChongwuAvatorResult chongwuAvatorResult = AbJsonUtil.fromJson(content,
 							ChongwuAvatorResult.class);
-					ChongwuAvator avator = userinforesult.getChongwuAvator();
+					ChongwuAvator avator = chongwuAvatorResult.getChongwuAvator();
 					imageId=avator.getMsg();
 				}
 			}

@@ -205,9 +205,9 @@ public class PullToRefreshListActivity extends AbActivity implements
 						final AbbaseResult result = new AbbaseResult(content);
 						if (result.getResultCode() == 0) {
 							System.out.println("成功");
-							ChongwudianResult msearchresult = AbJsonUtil.fromJson(
+							ChongwudianResult chongwudianResult = AbJsonUtil.fromJson(
 									content, ChongwudianResult.class);
-							newlist = msearchresult.getData();
+							newlist = chongwudianResult.getData();
 							freshList.addAll(newlist);
 							newlist.clear(); //必须清空
 							System.out.println("2222222222222222222");
@@ -261,9 +261,9 @@ public class PullToRefreshListActivity extends AbActivity implements
 								final AbbaseResult result = new AbbaseResult(content);
 								if (result.getResultCode() == 0) {
 									System.out.println("登录成功");
-									ChongwudianResult msearchresult = AbJsonUtil.fromJson(
+									ChongwudianResult chongwudianResult = AbJsonUtil.fromJson(
 											content, ChongwudianResult.class);
-									newlist = msearchresult.getData();
+									newlist = chongwudianResult.getData();
 									list.addAll(newlist);
 									newlist.clear();
 									System.out.println("2222222222222222222");

@@ -130,8 +130,8 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
 
                     if(result.getResultCode() == 0) {
                         System.out.println("验证码发送成功");
-                        RetResult userinforesult = AbJsonUtil.fromJson(content, RetResult.class);
-                        ret = userinforesult.getData();
+                        RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
+                        ret = retResult.getData();
                         
                     	new Handler().post(new Runnable() {
     						public void run() {
@@ -196,8 +196,8 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
 
                 if(result.getResultCode() == 0) {
                     System.out.println("验证码发送成功");
-                    FindpasResult userinforesult = AbJsonUtil.fromJson(content, FindpasResult.class);
-                    info = userinforesult.getData();
+                    FindpasResult findpasResult = AbJsonUtil.fromJson(content, FindpasResult.class);
+                    info = findpasResult.getData();
                     
                 	new Handler().post(new Runnable() {
 						public void run() {

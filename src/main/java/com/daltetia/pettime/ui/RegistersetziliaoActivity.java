@@ -367,8 +367,8 @@ public class RegistersetziliaoActivity extends AbActivity implements
 
 						if(result.getResultCode() == 0) {
 							System.out.println("验证码发送成功");
-							ChongwuAvatorResult userinforesult = AbJsonUtil.fromJson(content, ChongwuAvatorResult.class);
-							ChongwuAvator avator =  userinforesult.getChongwuAvator();
+							ChongwuAvatorResult chongwuAvatorResult = AbJsonUtil.fromJson(content, ChongwuAvatorResult.class);
+							ChongwuAvator avator =  chongwuAvatorResult.getChongwuAvator();
 							imageId = avator.getMsg();
 							
 						}

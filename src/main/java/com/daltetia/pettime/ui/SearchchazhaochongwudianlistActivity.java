@@ -121,8 +121,8 @@ public class SearchchazhaochongwudianlistActivity extends AbActivity implements 
 				// as it was.
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					ChongwudianResult msearchresult = AbJsonUtil.fromJson(content, ChongwudianResult.class);
-					newlist = msearchresult.getData();
+					ChongwudianResult chongwudianResult = AbJsonUtil.fromJson(content, ChongwudianResult.class);
+					newlist = chongwudianResult.getData();
 					final List<ChongwudianInfo> loaded = new ArrayList<ChongwudianInfo>(newlist);
 					// The copy already holds the references, so clearing newlist leaves loaded
 					// untouched.

@@ -130,9 +130,9 @@ public class SearchguanlianpetlistActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					ChongwudianResult msearchresult = AbJsonUtil
+					ChongwudianResult chongwudianResult = AbJsonUtil
 							.fromJson(content, ChongwudianResult.class);
-					newlist = msearchresult.getData();
+					newlist = chongwudianResult.getData();
 					final List<ChongwudianInfo> loaded = new ArrayList<ChongwudianInfo>(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");

@@ -374,8 +374,8 @@ public class SlidingPlayViewActivity extends AbActivity implements View.OnClickL
 				AbbaseResult result = new AbbaseResult(content);
                 if(result.getResultCode() == 0){
                     System.out.println("成功");
-                    ChongwuxqResult msearchresult = AbJsonUtil.fromJson(content, ChongwuxqResult.class);
-                    info = msearchresult.getData();
+                    ChongwuxqResult chongwuxqResult = AbJsonUtil.fromJson(content, ChongwuxqResult.class);
+                    info = chongwuxqResult.getData();
                     System.out.println("2222222222222222222");
                     new Handler().post(new Runnable() {
 
@@ -418,8 +418,8 @@ public class SlidingPlayViewActivity extends AbActivity implements View.OnClickL
 				AbbaseResult result = new AbbaseResult(content);
                 if(result.getResultCode() == 0){
                     System.out.println("成功");
-                    PinglunResult msearchresult = AbJsonUtil.fromJson(content, PinglunResult.class);
-                    pinglunList = msearchresult.data;
+                    PinglunResult pinglunResult = AbJsonUtil.fromJson(content, PinglunResult.class);
+                    pinglunList = pinglunResult.data;
                     new Handler().post(new Runnable() {
 
 						@Override

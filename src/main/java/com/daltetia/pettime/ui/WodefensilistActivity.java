@@ -316,9 +316,9 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 				AbbaseResult mbaseresult = new AbbaseResult(content);
 				if (mbaseresult.getResultCode() == 0) {
 					System.out.println("成功");
-					RetResult msearchresult = AbJsonUtil.fromJson(content,
+					RetResult retResult = AbJsonUtil.fromJson(content,
 							RetResult.class);
-					ret = msearchresult.getData();
+					ret = retResult.getData();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 						@Override

@@ -340,9 +340,9 @@ public class WodeziliaoActivity extends AbActivity implements View.OnClickListen
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					ChongwuAvatorResult userinforesult = AbJsonUtil.fromJson(
+					ChongwuAvatorResult chongwuAvatorResult = AbJsonUtil.fromJson(
 							content, ChongwuAvatorResult.class);
-					ChongwuAvator avator = userinforesult.getChongwuAvator();
+					ChongwuAvator avator = chongwuAvatorResult.getChongwuAvator();
 					imageId = avator.getMsg();
 				}
 			}
@@ -394,7 +394,7 @@ public class WodeziliaoActivity extends AbActivity implements View.OnClickListen
 				AbResult result = new AbResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					ChangjianwentiResult userinforesult = AbJsonUtil.fromJson(
+					ChangjianwentiResult changjianwentiResult = AbJsonUtil.fromJson(
 							content, ChangjianwentiResult.class);
 
 					new Handler().post(new Runnable() {

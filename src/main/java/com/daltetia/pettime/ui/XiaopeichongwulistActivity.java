@@ -134,8 +134,8 @@ public class XiaopeichongwulistActivity extends AbActivity implements OnClickLis
 
                 if (result.getResultCode() == 0) {
                     System.out.println("验证码发送成功");
-                    MPetResult userinforesult = AbJsonUtil.fromJson(content, MPetResult.class);
-                    mPetList = userinforesult.getData();
+                    MPetResult petResult = AbJsonUtil.fromJson(content, MPetResult.class);
+                    mPetList = petResult.getData();
                     list.clear();
                     list.addAll(mPetList);
                     newlist.clear();
@@ -186,8 +186,8 @@ public class XiaopeichongwulistActivity extends AbActivity implements OnClickLis
 
                 if (result.getResultCode() == 0) {
                     System.out.println("验证码发送成功");
-                    MPetResult userinforesult = AbJsonUtil.fromJson(content, MPetResult.class);
-                    mPetList = userinforesult.getData();
+                    MPetResult petResult = AbJsonUtil.fromJson(content, MPetResult.class);
+                    mPetList = petResult.getData();
                     list.addAll(mPetList);
                     newlist.clear();
                     new Handler().post(new Runnable() {

@@ -399,8 +399,8 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
 					AbbaseResult result = new AbbaseResult(content);
 					if (result.getResultCode() == 0) {
 						System.out.println("验证码发送成功");
-						ChongwuAvatorResult userinforesult = AbJsonUtil.fromJson(content, ChongwuAvatorResult.class);
-						ChongwuAvator avator = userinforesult.getChongwuAvator();
+						ChongwuAvatorResult chongwuAvatorResult = AbJsonUtil.fromJson(content, ChongwuAvatorResult.class);
+						ChongwuAvator avator = chongwuAvatorResult.getChongwuAvator();
 						imgs = avator.getMsg();
 						imgsList.clear();
 						if (imgs != null) {
@@ -474,8 +474,8 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					RetResult userinforesult = AbJsonUtil.fromJson(content, RetResult.class);
-					chartdata = userinforesult.getData();
+					RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
+					chartdata = retResult.getData();
 					new Handler().post(new Runnable() {
 						
 						@Override

@@ -332,9 +332,9 @@ public void onClick(View v) {
 							AbbaseResult result = new AbbaseResult(content);
 							if (result.getResultCode() == 0) {
 								System.out.println("验证码发送成功");
-								MPetResult userinforesult = AbJsonUtil.fromJson(
+								MPetResult petResult = AbJsonUtil.fromJson(
 										content, MPetResult.class);
-								mPetList = userinforesult.getData();
+								mPetList = petResult.getData();
 								if(mPetList==null) mPetList = new ArrayList<MPet>();
 								new Handler().post(new Runnable() {
 									@Override
@@ -376,9 +376,9 @@ public void onClick(View v) {
 							AbbaseResult result = new AbbaseResult(content);
 							if (result.getResultCode() == 0) {
 								System.out.println("登录成功");
-								SUserResult userinforesult = AbJsonUtil.fromJson(
+								SUserResult userResult = AbJsonUtil.fromJson(
 										content, SUserResult.class);
-								sUserlist = userinforesult.getData();
+								sUserlist = userResult.getData();
 								if(sUserlist==null) sUserlist = new ArrayList<SUser>();
 								System.out.println("2222222222222222222");
 								
@@ -420,9 +420,9 @@ public void onClick(View v) {
 							AbbaseResult result = new AbbaseResult(content);
 							if (result.getResultCode() == 0) {
 								System.out.println("登录成功");
-								CircleList msearchresult = AbJsonUtil.fromJson(
+								CircleList circleList = AbJsonUtil.fromJson(
 										content, CircleList.class);
-								list = msearchresult.getData();
+								list = circleList.getData();
 								if(list==null) list = new ArrayList<CircleResult>();
 								
 								System.out.println("2222222222222222222");
@@ -464,8 +464,8 @@ public void onClick(View v) {
 							AbbaseResult result = new AbbaseResult(content);
 							if (result.getResultCode() == 0) {
 								System.out.println("成功");
-								RetResult msearchresult = AbJsonUtil.fromJson(content, RetResult.class);
-								ret = msearchresult.getData();
+								RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
+								ret = retResult.getData();
 								System.out.println("2222222222222222222");
 								
 								new Handler().post(new Runnable() {

@@ -228,9 +228,9 @@ public class huodongHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					ReplayResult msearchresult = AbJsonUtil.fromJson(content,
+					ReplayResult replayResult = AbJsonUtil.fromJson(content,
 							ReplayResult.class);
-					replist1 = msearchresult.getData();
+					replist1 = replayResult.getData();
 					replist.addAll(replist1);
 					replist1.clear();
 					System.out.println("2222222222222222222");
@@ -276,9 +276,9 @@ public class huodongHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					ReplayResult msearchresult = AbJsonUtil.fromJson(content,
+					ReplayResult replayResult = AbJsonUtil.fromJson(content,
 							ReplayResult.class);
-					replist1 = msearchresult.getData();
+					replist1 = replayResult.getData();
 					replist.addAll(replist1);
 					replist1.clear();
 					System.out.println("2222222222222222222");
@@ -338,9 +338,9 @@ public class huodongHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					ReplayRep msearchresult = AbJsonUtil.fromJson(content,
+					ReplayRep replayRep = AbJsonUtil.fromJson(content,
 							ReplayRep.class);
-					Repalydata rep = msearchresult.getData();
+					Repalydata rep = replayRep.getData();
 					replist.add(rep);
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
@@ -385,8 +385,8 @@ public class huodongHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					RetResult msearchresult = AbJsonUtil.fromJson(content, RetResult.class);
-					ret = msearchresult.getData();
+					RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
+					ret = retResult.getData();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 
@@ -432,8 +432,8 @@ public class huodongHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					RetResult msearchresult = AbJsonUtil.fromJson(content, RetResult.class);
-					ret = msearchresult.getData();
+					RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
+					ret = retResult.getData();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 
@@ -479,9 +479,9 @@ public class huodongHuifuActivity extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("成功");
-					huodongxqResult msearchresult = AbJsonUtil.fromJson(
+					huodongxqResult detailResult = AbJsonUtil.fromJson(
 							content, huodongxqResult.class);
-					info = msearchresult.data;
+					info = detailResult.data;
 					list.add(info);
 					newlist.clear();
 					System.out.println("2222222222222222222");

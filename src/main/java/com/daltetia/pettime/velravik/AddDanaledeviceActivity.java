@@ -104,8 +104,8 @@ public class AddDanaledeviceActivity extends AbActivity implements View.OnClickL
                 AbbaseResult result = new AbbaseResult(content);
                 if (result.getResultCode() == 0) {
                     System.out.println("验证码发送成功");
-                    BingweishiqiResult bindResult = AbJsonUtil.fromJson(content, BingweishiqiResult.class);
-                    info = bindResult.getData();
+                    BingweishiqiResult bingweishiqiResult = AbJsonUtil.fromJson(content, BingweishiqiResult.class);
+                    info = bingweishiqiResult.getData();
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {

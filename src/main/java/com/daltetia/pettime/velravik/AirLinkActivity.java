@@ -614,8 +614,8 @@ public class AirLinkActivity extends AbActivity implements
                 if (result.getResultCode() == 0) {
                     System.out.println("验证码发送成功");
                     //创建商品返回
-                    BingweishiqiResult bindResult = AbJsonUtil.fromJson(content, BingweishiqiResult.class);
-                    info = bindResult.getData();
+                    BingweishiqiResult bingweishiqiResult = AbJsonUtil.fromJson(content, BingweishiqiResult.class);
+                    info = bingweishiqiResult.getData();
                     new Handler().post(new Runnable() {
 
                         @Override
