@@ -44,7 +44,7 @@ public class SearchchazhaochongwudianlistActivity extends AbActivity implements 
 	private ListView mListView = null;
 	private EditText mSearchEditText = null;
 	private AbTitleBar mAbTitleBar = null;
-	private SearchguanlianpetAdapter mCityListAdapter = null;
+	private SearchguanlianpetAdapter mSearchguanlianpetAdapter = null;
 	private ImageView btn_back;
 	private TextView dangqiancity;
 	private AbHttpUtil httpUtil;
@@ -138,9 +138,9 @@ public class SearchchazhaochongwudianlistActivity extends AbActivity implements 
 								return;
 							}
 							list = loaded;
-							mCityListAdapter = new SearchguanlianpetAdapter(SearchchazhaochongwudianlistActivity.this, list, -1);
-							mListView.setAdapter(mCityListAdapter);
-							mCityListAdapter.notifyDataSetChanged();
+							mSearchguanlianpetAdapter = new SearchguanlianpetAdapter(SearchchazhaochongwudianlistActivity.this, list, -1);
+							mListView.setAdapter(mSearchguanlianpetAdapter);
+							mSearchguanlianpetAdapter.notifyDataSetChanged();
 						}
 					});
 
@@ -232,8 +232,8 @@ public class SearchchazhaochongwudianlistActivity extends AbActivity implements 
 				}
 			}
 		}
-		// This needs mCityListAdapter, which exists only after a successful response.
-		mCityListAdapter.updateListView(filterDateList);
+		// This needs mSearchguanlianpetAdapter, which exists only after a successful response.
+		mSearchguanlianpetAdapter.updateListView(filterDateList);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class SearchguanfanglistActivity extends AbActivity implements
 	private TextView dangqiancity;
 	private ImageView btn_back;
 	MyApplication app;
-	private SearchhaoyouAdapter mCityListAdapter = null;
+	private SearchhaoyouAdapter mSearchhaoyouAdapter = null;
 	public static String keyWord = "";
 	private int currentPage = 1;
 	private int total = 50;
@@ -160,10 +160,10 @@ public class SearchguanfanglistActivity extends AbActivity implements
 
 						@Override
 						public void run() {
-							mCityListAdapter = new SearchhaoyouAdapter(
+							mSearchhaoyouAdapter = new SearchhaoyouAdapter(
 									SearchguanfanglistActivity.this, list, -1);
-							mListView.setAdapter(mCityListAdapter);
-							mCityListAdapter.notifyDataSetChanged();
+							mListView.setAdapter(mSearchhaoyouAdapter);
+							mSearchhaoyouAdapter.notifyDataSetChanged();
 
 							mAbPullToRefreshView.onHeaderRefreshFinish();
 						}
@@ -224,12 +224,12 @@ public class SearchguanfanglistActivity extends AbActivity implements
 
 						@Override
 						public void run() {
-							if (mCityListAdapter == null) {
-								mCityListAdapter = new SearchhaoyouAdapter(
+							if (mSearchhaoyouAdapter == null) {
+								mSearchhaoyouAdapter = new SearchhaoyouAdapter(
 										SearchguanfanglistActivity.this, list, -1);
-								mListView.setAdapter(mCityListAdapter);
+								mListView.setAdapter(mSearchhaoyouAdapter);
 							}
-							mCityListAdapter.notifyDataSetChanged();
+							mSearchhaoyouAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
@@ -288,8 +288,8 @@ public class SearchguanfanglistActivity extends AbActivity implements
 				}
 			}
 		}
-		if (filterDateList != null && mCityListAdapter != null) {
-			mCityListAdapter.updateListView(filterDateList);
+		if (filterDateList != null && mSearchhaoyouAdapter != null) {
+			mSearchhaoyouAdapter.updateListView(filterDateList);
 			System.out.println("111");
 		}
 	}

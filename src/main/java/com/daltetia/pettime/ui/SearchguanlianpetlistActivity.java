@@ -46,7 +46,7 @@ public class SearchguanlianpetlistActivity extends AbActivity implements
 	private TextView dangqiancity;
 	private ImageView btn_back;
 	MyApplication app;
-	private SearchguanlianpetAdapter mCityListAdapter = null;
+	private SearchguanlianpetAdapter mSearchguanlianpetAdapter = null;
 	public String keyWord = "";
 	public static String shopid = "";
 	public static String shopname = "";
@@ -144,11 +144,11 @@ public class SearchguanlianpetlistActivity extends AbActivity implements
 								return;
 							}
 							list = loaded;
-							mCityListAdapter = new SearchguanlianpetAdapter(
+							mSearchguanlianpetAdapter = new SearchguanlianpetAdapter(
 									SearchguanlianpetlistActivity.this, list,
 									-1);
-							mListView.setAdapter(mCityListAdapter);
-							mCityListAdapter.notifyDataSetChanged();
+							mListView.setAdapter(mSearchguanlianpetAdapter);
+							mSearchguanlianpetAdapter.notifyDataSetChanged();
 						}
 					});
 				}
@@ -194,7 +194,7 @@ public class SearchguanlianpetlistActivity extends AbActivity implements
 				}
 			}
 		}
-			mCityListAdapter.updateListView(filterDateList);
+			mSearchguanlianpetAdapter.updateListView(filterDateList);
 	}
 
 	@Override

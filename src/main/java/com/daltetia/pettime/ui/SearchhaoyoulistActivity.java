@@ -51,7 +51,7 @@ public class SearchhaoyoulistActivity extends AbActivity implements
 	private ListView mListView = null;
 	private EditText mSearchEditText = null;
 	private AbTitleBar mAbTitleBar = null;
-	private SearchhaoyouAdapter mCityListAdapter = null;
+	private SearchhaoyouAdapter mSearchhaoyouAdapter = null;
 	private TextView dangqiancity;
 	private int currentPage = 1;
 	private int total = 50;
@@ -148,10 +148,10 @@ public class SearchhaoyoulistActivity extends AbActivity implements
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 						public void run() {
-							mCityListAdapter = new SearchhaoyouAdapter(
+							mSearchhaoyouAdapter = new SearchhaoyouAdapter(
 									SearchhaoyoulistActivity.this, list, -1);
-							mListView.setAdapter(mCityListAdapter);
-							mCityListAdapter.notifyDataSetChanged();
+							mListView.setAdapter(mSearchhaoyouAdapter);
+							mSearchhaoyouAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onHeaderRefreshFinish();
 						}
 					});
@@ -210,12 +210,12 @@ public class SearchhaoyoulistActivity extends AbActivity implements
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 						public void run() {
-							if (mCityListAdapter == null) {
-								mCityListAdapter = new SearchhaoyouAdapter(
+							if (mSearchhaoyouAdapter == null) {
+								mSearchhaoyouAdapter = new SearchhaoyouAdapter(
 										SearchhaoyoulistActivity.this, list, -1);
-								mListView.setAdapter(mCityListAdapter);
+								mListView.setAdapter(mSearchhaoyouAdapter);
 							}
-							mCityListAdapter.notifyDataSetChanged();
+							mSearchhaoyouAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
@@ -282,8 +282,8 @@ public class SearchhaoyoulistActivity extends AbActivity implements
 			}
 		}
 
-		if (filterDateList != null && mCityListAdapter != null) {
-			mCityListAdapter.updateListView(filterDateList);
+		if (filterDateList != null && mSearchhaoyouAdapter != null) {
+			mSearchhaoyouAdapter.updateListView(filterDateList);
 			System.out.println("111");
 
 		}

@@ -45,7 +45,7 @@ public class ShaixuanChongwusetfenleiActivity extends AbActivity implements
 	private ListView mListView = null;
 	private EditText mSearchEditText = null;
 	private AbTitleBar mAbTitleBar = null;
-	private ChongwufenleiAdapter mCityListAdapter = null;
+	private ChongwufenleiAdapter mFenleiAdapter = null;
 	private TextView btn_xiayibu;
 	private TextView dangqiancity;
 	String[] catearray = null;
@@ -64,8 +64,8 @@ public class ShaixuanChongwusetfenleiActivity extends AbActivity implements
 		btn_xiayibu = (TextView) findViewById(R.id.btn_xiayibu);
 
 		list = new ArrayList<Petinfo>();
-		mCityListAdapter = new ChongwufenleiAdapter(this, list);
-		mListView.setAdapter(mCityListAdapter);
+		mFenleiAdapter = new ChongwufenleiAdapter(this, list);
+		mListView.setAdapter(mFenleiAdapter);
 
 		mListView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
@@ -138,7 +138,7 @@ public class ShaixuanChongwusetfenleiActivity extends AbActivity implements
 						public void run() {
 							list.clear();
 							list.addAll(newList);
-							mCityListAdapter.updateListView(list);
+							mFenleiAdapter.updateListView(list);
 
 						}
 					});
@@ -200,7 +200,7 @@ public class ShaixuanChongwusetfenleiActivity extends AbActivity implements
 
 		Collections.sort(filterDateList);
 
-		mCityListAdapter.updateListView(filterDateList);
+		mFenleiAdapter.updateListView(filterDateList);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ View.OnClickListener {
 	private EditText mSearchEditText = null;
 	private TextView dangqiancity;
 	private AbTitleBar mAbTitleBar = null;
-	private ChongwufenleiAdapter mCityListAdapter = null;
+	private ChongwufenleiAdapter mFenleiAdapter = null;
 	String[] catearray = null;
 	private String parent = null;
 	@Override
@@ -77,8 +77,8 @@ View.OnClickListener {
 
 		// The adapter is built over this same list object, so refreshTask must change it in place
 		// with clear and addAll rather than assigning a new list.
-		mCityListAdapter = new ChongwufenleiAdapter(this, list);
-		mListView.setAdapter(mCityListAdapter);
+		mFenleiAdapter = new ChongwufenleiAdapter(this, list);
+		mListView.setAdapter(mFenleiAdapter);
 
 		
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -173,7 +173,7 @@ View.OnClickListener {
 						public void run() {
 							list.clear();
 							list.addAll(newList);
-							mCityListAdapter.updateListView(list);
+							mFenleiAdapter.updateListView(list);
 						}
 
 					});
@@ -256,7 +256,7 @@ View.OnClickListener {
 
 		// 根据a-z进行排序
 		Collections.sort(filterDateList);
-		mCityListAdapter.updateListView(filterDateList);
+		mFenleiAdapter.updateListView(filterDateList);
 	}
 
 	

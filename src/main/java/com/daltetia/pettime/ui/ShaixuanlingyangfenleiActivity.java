@@ -49,7 +49,7 @@ public class ShaixuanlingyangfenleiActivity extends AbActivity implements
 	private EditText mSearchEditText = null;
 	private TextView dangqiancity,btn_xiayibu;
 	private AbTitleBar mAbTitleBar = null;
-	private ChongwufenleiAdapter mCityListAdapter = null;
+	private ChongwufenleiAdapter mFenleiAdapter = null;
 	/**
 	 * Read by other screens after this one finishes; as statics they keep the last pick until it
 	 * is overwritten.
@@ -83,8 +83,8 @@ public class ShaixuanlingyangfenleiActivity extends AbActivity implements
 
 		// The adapter is built over this same list object, so refreshTask must change it in place
 		// with clear and addAll rather than assigning a new list.
-		mCityListAdapter = new ChongwufenleiAdapter(this, list);
-		mListView.setAdapter(mCityListAdapter);
+		mFenleiAdapter = new ChongwufenleiAdapter(this, list);
+		mListView.setAdapter(mFenleiAdapter);
 
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -179,7 +179,7 @@ public class ShaixuanlingyangfenleiActivity extends AbActivity implements
 						public void run() {
 							list.clear();
 							list.addAll(newList);
-							mCityListAdapter.updateListView(list);
+							mFenleiAdapter.updateListView(list);
 						}
 
 					});
@@ -263,7 +263,7 @@ public class ShaixuanlingyangfenleiActivity extends AbActivity implements
 
 		// 根据a-z进行排序
 		Collections.sort(filterDateList);
-		mCityListAdapter.updateListView(filterDateList);
+		mFenleiAdapter.updateListView(filterDateList);
 	}
 
 	@Override

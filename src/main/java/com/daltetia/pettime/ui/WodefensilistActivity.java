@@ -57,7 +57,7 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 	// 标题栏
 	private AbTitleBar mAbTitleBar = null;
 	private ImageView btn_back;
-	private WodefensiAdapter mCityListAdapter = null;
+	private WodefensiAdapter mWodefensiAdapter = null;
 
 	private int currentPage = 1;
 	private int total = 50;
@@ -210,10 +210,10 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
-							mCityListAdapter = new WodefensiAdapter(
+							mWodefensiAdapter = new WodefensiAdapter(
 									WodefensilistActivity.this, list, -1);
-							mListView.setAdapter(mCityListAdapter);
-							mCityListAdapter.notifyDataSetChanged();
+							mListView.setAdapter(mWodefensiAdapter);
+							mWodefensiAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onHeaderRefreshFinish();
 						}
 					});
@@ -266,12 +266,12 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
-							if (mCityListAdapter == null) {
-								mCityListAdapter = new WodefensiAdapter(
+							if (mWodefensiAdapter == null) {
+								mWodefensiAdapter = new WodefensiAdapter(
 										WodefensilistActivity.this, list, -1);
-								mListView.setAdapter(mCityListAdapter);
+								mListView.setAdapter(mWodefensiAdapter);
 							}
-							mCityListAdapter.notifyDataSetChanged();
+							mWodefensiAdapter.notifyDataSetChanged();
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
@@ -392,8 +392,8 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 				}
 			}
 		}
-		if (mCityListAdapter != null) {
-			mCityListAdapter.updateListView(filterDateList);
+		if (mWodefensiAdapter != null) {
+			mWodefensiAdapter.updateListView(filterDateList);
 		}
 	}
 
