@@ -43,7 +43,7 @@ public class FrgPtGengduo extends AbActivity implements OnClickListener{
 	public TextView mTextView_huancun;
 	public TextView mTextView_banben;
 	public ImageView btn_back;
-	Ret chartdata;
+	Ret ret;
 	private AbHttpUtil httpUtil;
 	private Runnable mRunnable;
 	@Override
@@ -118,7 +118,7 @@ public class FrgPtGengduo extends AbActivity implements OnClickListener{
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					chartdata = AbJsonUtil.fromJson(content,
+					ret = AbJsonUtil.fromJson(content,
 							RetResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
@@ -246,7 +246,7 @@ public class FrgPtGengduo extends AbActivity implements OnClickListener{
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					chartdata = AbJsonUtil.fromJson(content,
+					ret = AbJsonUtil.fromJson(content,
 							RetResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
@@ -285,7 +285,7 @@ public class FrgPtGengduo extends AbActivity implements OnClickListener{
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					chartdata = AbJsonUtil.fromJson(content,
+					ret = AbJsonUtil.fromJson(content,
 							RetResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
@@ -318,15 +318,15 @@ public class FrgPtGengduo extends AbActivity implements OnClickListener{
 	 * @Title: Mreset
 	 */
 	public void Mreset(){
-		chartdata.getMsg();
+		ret.getMsg();
 		Toast.makeText(FrgPtGengduo.this, "食盘清零命令发送成功", Toast.LENGTH_SHORT).show();
 	}
 	public void MSetBd(){
-		chartdata.getMsg();
+		ret.getMsg();
 		Toast.makeText(FrgPtGengduo.this, "同步标定数据命令发送成功", Toast.LENGTH_SHORT).show();
 	}
 	public void UpdateProduct(){
-		Toast.makeText(FrgPtGengduo.this, chartdata.getMsg(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(FrgPtGengduo.this, ret.getMsg(), Toast.LENGTH_SHORT).show();
 	}
 
 	/**

@@ -25,7 +25,7 @@ public class FrgPtGuzhang extends AbActivity implements OnClickListener{
 	
 	public ImageView btn_back;
 	public TextView mText;
-	ChangjianwentiInfo chartdata;
+	ChangjianwentiInfo changjianwentiInfo;
 	private AbHttpUtil httpUtil;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class FrgPtGuzhang extends AbActivity implements OnClickListener{
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					chartdata = AbJsonUtil.fromJson(content,
+					changjianwentiInfo = AbJsonUtil.fromJson(content,
 							ChangjianwentiResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
@@ -111,7 +111,7 @@ public class FrgPtGuzhang extends AbActivity implements OnClickListener{
 	 * @Title: ProductManuals1
 	 */
 	public void ProductManuals1(){
-		mText.setText(chartdata.getmString());
+		mText.setText(changjianwentiInfo.getmString());
 		System.out.println("1111111");
 	}
 	@Override

@@ -25,7 +25,7 @@ public class FrgPtShebeixiangqing extends AbActivity {
 	public ImageView btn_back;
 	public TextView mText;
 	private AbHttpUtil httpUtil;
-	ChangjianwentiInfo chartdata;
+	ChangjianwentiInfo changjianwentiInfo;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class FrgPtShebeixiangqing extends AbActivity {
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					chartdata = AbJsonUtil.fromJson(
+					changjianwentiInfo = AbJsonUtil.fromJson(
 							content, ChangjianwentiResult.class).getData();
 					new Handler().post(new Runnable() {
 
@@ -99,7 +99,7 @@ public class FrgPtShebeixiangqing extends AbActivity {
 
 
 	public void ProductManuals1() {
-		mText.setText(chartdata.getmString());
+		mText.setText(changjianwentiInfo.getmString());
 		System.out.println("1111111");
 	}
 

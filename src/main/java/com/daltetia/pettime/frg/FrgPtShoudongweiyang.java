@@ -104,7 +104,7 @@ public class FrgPtShoudongweiyang extends AbActivity implements OnClickListener 
 		}
 	}
 
-	Ret chartdata;
+	Ret ret;
 
 	public void downTask() {
 		String urlString = "http://app.service.example/newPetTime/mobile?methodno=MFeedNow2&deviceid="
@@ -123,7 +123,7 @@ public class FrgPtShoudongweiyang extends AbActivity implements OnClickListener 
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					chartdata = AbJsonUtil.fromJson(content,
+					ret = AbJsonUtil.fromJson(content,
 							RetResult.class).getData();
 					new Handler().post(new Runnable() {
 

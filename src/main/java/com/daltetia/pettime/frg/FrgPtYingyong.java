@@ -62,7 +62,7 @@ public class FrgPtYingyong extends AbActivity implements View.OnClickListener, P
 	private AbHttpUtil httpUtil;
 	public static String erweima;
 	public String deviceId;
-	 ProductInfo chartdata;
+	 ProductInfo productInfo;
 	 public static String shoucangtime = "";
 	 public ProgressDialog progressDialog;
 	 OnlineType type;
@@ -123,7 +123,7 @@ public class FrgPtYingyong extends AbActivity implements View.OnClickListener, P
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					chartdata = AbJsonUtil.fromJson(content, MProductResult.class).getData();
+					productInfo = AbJsonUtil.fromJson(content, MProductResult.class).getData();
 					new Handler().post(new Runnable() {
 
 						@Override
@@ -164,11 +164,11 @@ public class FrgPtYingyong extends AbActivity implements View.OnClickListener, P
 	}
 
 	public void MProductInfo() {
-		btn_wendutxt.setText(chartdata.getTemperature() + "℃");// 温度
-		btn_shidutxt.setText(chartdata.getHumidity() + "%");// 湿度
-		shipanzhongliang.setText(chartdata.getWeight() + "g");// 重量
-		erweima = chartdata.getId();
-		shoucangtime = chartdata.getBackTime() + "";
+		btn_wendutxt.setText(productInfo.getTemperature() + "℃");// 温度
+		btn_shidutxt.setText(productInfo.getHumidity() + "%");// 湿度
+		shipanzhongliang.setText(productInfo.getWeight() + "g");// 重量
+		erweima = productInfo.getId();
+		shoucangtime = productInfo.getBackTime() + "";
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}

@@ -36,7 +36,7 @@ public class FrgPtZidongweiyang extends AbActivity implements View.OnClickListen
 	public Button mButton_sure;
 	public ImageView btn_back;
 	private AbHttpUtil httpUtil;
-	MFeedTime chartdata;
+	MFeedTime feedTime;
 	String s2=null;
 	// 有未保存的修改时，退出前弹出确认框
 	public static boolean isTishi=false;

@@ -29,7 +29,7 @@ public class FrgPtchangeshebeiname extends AbActivity implements View.OnClickLis
 
 	private AbHttpUtil httpUtil;
 	
-	Ret chartdata;
+	Ret ret;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -90,7 +90,7 @@ public class FrgPtchangeshebeiname extends AbActivity implements View.OnClickLis
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					chartdata = AbJsonUtil.fromJson(
+					ret = AbJsonUtil.fromJson(
 							content, RetResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
@@ -123,7 +123,7 @@ public class FrgPtchangeshebeiname extends AbActivity implements View.OnClickLis
 	}
 
 	public void MUpateDevice() {
-		    chartdata.getMsg();
+		    ret.getMsg();
 		   
 			Toast.makeText(FrgPtchangeshebeiname.this, "修改成功",
 					Toast.LENGTH_SHORT).show();

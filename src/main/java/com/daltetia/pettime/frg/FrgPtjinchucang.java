@@ -29,7 +29,7 @@ public class FrgPtjinchucang extends AbActivity implements View.OnClickListener 
 	private AbHttpUtil httpUtil;
 	private ImageView btn_back;
 	private Button mButton_shipanchucang, mButton_shipanjincang, mButton_shezhi;
-	Ret chartdata;
+	Ret ret;
 	private TextView jinchucangtime;
 
 	@Override
@@ -110,7 +110,7 @@ public class FrgPtjinchucang extends AbActivity implements View.OnClickListener 
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					chartdata = AbJsonUtil.fromJson(content,
+					ret = AbJsonUtil.fromJson(content,
 							RetResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
@@ -152,7 +152,7 @@ public class FrgPtjinchucang extends AbActivity implements View.OnClickListener 
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					chartdata = AbJsonUtil.fromJson(content,
+					ret = AbJsonUtil.fromJson(content,
 							RetResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
@@ -179,12 +179,12 @@ public class FrgPtjinchucang extends AbActivity implements View.OnClickListener 
 	}
 	/*** 食盘出仓请求已发送*/
 	public void setEnterOrOut() {
-		String msg = chartdata.getMsg();
+		String msg = ret.getMsg();
 		Toast.makeText(this,  "食盘出仓请求已发送", Toast.LENGTH_SHORT).show();
 	}
 	/*** 食盘收仓请求已发送*/
 	public void setEnterOrOut1() {
-		String msg = chartdata.getMsg();
+		String msg = ret.getMsg();
 		Toast.makeText(this, "食盘收仓请求已发送", Toast.LENGTH_SHORT).show();
 	}
 

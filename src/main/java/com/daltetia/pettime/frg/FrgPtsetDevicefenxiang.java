@@ -151,7 +151,7 @@ public class FrgPtsetDevicefenxiang extends AbActivity implements
 
 	}
 
-	Ret chartdata;
+	Ret ret;
 
 	public void downTask() {
 		String urlString = "http://app.petserver.example/newPetTime/mobile?methodno=MDeviceShare&deviceid="
@@ -172,7 +172,7 @@ public class FrgPtsetDevicefenxiang extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					chartdata = AbJsonUtil.fromJson(content,
+					ret = AbJsonUtil.fromJson(content,
 							RetResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
@@ -220,7 +220,7 @@ public class FrgPtsetDevicefenxiang extends AbActivity implements
 				AbbaseResult result = new AbbaseResult(content);
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
-					chartdata = AbJsonUtil.fromJson(content,
+					ret = AbJsonUtil.fromJson(content,
 							RetResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
@@ -250,7 +250,7 @@ public class FrgPtsetDevicefenxiang extends AbActivity implements
 
 	/*** 分享成功*/
 	public void MDeviceShare() {
-		String msg = chartdata.getMsg();
+		String msg = ret.getMsg();
 		Toast.makeText(this, "分享成功", Toast.LENGTH_SHORT).show();
 		if (FenxiangLianxiren.instance != null)
 			FenxiangLianxiren.instance.finish();
@@ -259,7 +259,7 @@ public class FrgPtsetDevicefenxiang extends AbActivity implements
 
 	/*** 解除分享成功*/
 	public void MDeviceShare1() {
-		String msg = chartdata.getMsg();
+		String msg = ret.getMsg();
 		Toast.makeText(this, "解除分享成功", Toast.LENGTH_SHORT).show();
 		this.finish();
 	}

@@ -24,7 +24,7 @@ public class FrgPtsetjinchucang extends AbActivity  implements View.OnClickListe
 	private Button mButton_baocun;
 	private AbHttpUtil httpUtil;
 	private int time;
-	Ret chartdata;
+	Ret ret;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -92,7 +92,7 @@ public class FrgPtsetjinchucang extends AbActivity  implements View.OnClickListe
 				if(abbaseResult.getResultCode()==0)
 				{
 					System.out.println("验证码发送成功");
-					chartdata = AbJsonUtil.fromJson(content,RetResult.class).getData();
+					ret = AbJsonUtil.fromJson(content,RetResult.class).getData();
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {

@@ -38,7 +38,7 @@ import java.util.List;
 
 public class Ptchongwuquan implements AbPullToRefreshView.OnHeaderRefreshListener, AbPullToRefreshView.OnFooterLoadListener,
 		View.OnClickListener {
-	MReport chartdata;
+	MReport report;
 	
 
 	private Context context;

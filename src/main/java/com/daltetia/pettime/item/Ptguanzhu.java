@@ -45,7 +45,7 @@ public class Ptguanzhu {
 	private Context context;
 	private View contentview;
 	private AbHttpUtil httpUtil;
-	MReport chartdata;
+	MReport report;
 	String daily = null;
 	String rank = null;
 	String score = null;
@@ -102,7 +102,7 @@ public class Ptguanzhu {
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
 					MReportResult reportResult = AbJsonUtil.fromJson(content, MReportResult.class);
-					chartdata = reportResult.getData();
+					report = reportResult.getData();
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
@@ -140,13 +140,13 @@ public class Ptguanzhu {
 	}
 
 	public void MGetReport() {
-		daily = chartdata.getEatWeight();
+		daily = report.getEatWeight();
 		String eatWeights[] = daily.split(",");
 		for (int i = 0; i < eatWeights.length; i++) {
 			ylist.add(eatWeights[i]);
 			list_maxvalue.add(eatWeights[i]);
 		}
-		String feedWeights[] = chartdata.getFeedWeight().split(",");
+		String feedWeights[] = report.getFeedWeight().split(",");
 		for (int i = 0; i < feedWeights.length; i++) {
 			ylist1.add(feedWeights[i]);
 			list_maxvalue.add(feedWeights[i]);

@@ -51,7 +51,7 @@ public class Ptguanzhuchongwuquan implements AbPullToRefreshView.OnHeaderRefresh
 	private List<String> mlist1 = new ArrayList<String>();
 	CustomProgressDialog dialog;
 	private int num = 0;
-	MReport chartdata;
+	MReport report;
 	private List<CircleResult> list = new ArrayList<CircleResult>();
 	private List<CircleResult> newlist = new ArrayList<CircleResult>();
 	CircleListAdapter chongwuquanitemadapter;

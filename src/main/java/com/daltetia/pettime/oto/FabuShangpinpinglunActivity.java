@@ -360,7 +360,7 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 					System.out.println("验证码发送成功");
 					RetResult retResult = AbJsonUtil.fromJson(content,
 							RetResult.class);
-					chartdata = retResult.getData();
+					ret = retResult.getData();
 					Handler mHandler = new Handler();
 					mHandler.post(new Runnable() {
 						@Override
@@ -368,7 +368,7 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 							// Only when both the outer result code and this inner code are 0 is
 							// success shown and the screen closed. A nonzero inner code shows
 							// nothing.
-							if (chartdata.getCode() == 0) {
+							if (ret.getCode() == 0) {
 								Toast.makeText(FabuShangpinpinglunActivity.this, "发布成功",
 										Toast.LENGTH_SHORT).show();
 								FabuShangpinpinglunActivity.this.finish();
@@ -407,7 +407,7 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 	/**
 	 * Written in the network callback and read by the posted runnable.
 	 */
-	Ret chartdata;
+	Ret ret;
 
 	/**
 	 * Joins with commas and no spaces, e.g. ["a","b","c"] gives "a,b,c". A null list gives null.

@@ -75,7 +75,7 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 	public String huifuzhe;
 	Ret ret;
 	Wendainfo peizhong;
-	MReport chartdata;
+	MReport report;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -74,7 +74,7 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 	private EditText huifuedit;
 	ModelHuiFuWendaTop huifupengyouquantop;
 	ChongwuquanhuifuitemAdapter huifuitemadapter;
-	MReport chartdata;
+	MReport report;
 	public String huifuzhe;
 	public String huifuId="";
 	Wendainfo peizhong;

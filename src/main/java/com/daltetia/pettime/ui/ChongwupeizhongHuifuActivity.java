@@ -67,7 +67,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 	private List<Repalydata> newreplist = new ArrayList<Repalydata>();
 	ChongwuquanhuifuitemAdapter huifuitemadapter;
 	Mlingyang peizhong;
-	MReport chartdata;
+	MReport report;
 	Ret ret;
 	public String huifuzhe;
 	public String huifuId = "";

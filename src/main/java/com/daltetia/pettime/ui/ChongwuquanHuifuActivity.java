@@ -46,7 +46,7 @@ import java.util.List;
 public class ChongwuquanHuifuActivity extends AbActivity implements
 		AbPullToRefreshView.OnHeaderRefreshListener, AbPullToRefreshView.OnFooterLoadListener {
 	
-	MReport chartdata;
+	MReport report;
 	public String circleId;
 	public Context context;
 	private ImageView btn_back;

@@ -423,11 +423,11 @@ public class FabuWendaActivity extends AbActivity implements OnClickListener {
 					System.out.println("验证码发送成功");
 					RetResult  retResult =AbJsonUtil.fromJson(
 									content,RetResult .class);
-					chartdata=retResult.getData();
+					ret=retResult.getData();
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
-								int code=chartdata.getCode();
+								int code=ret.getCode();
 								if(code==0){
 									Toast.makeText(FabuWendaActivity.this, "发布成功",Toast.LENGTH_SHORT).show();
 									finish();
@@ -464,7 +464,7 @@ public class FabuWendaActivity extends AbActivity implements OnClickListener {
 	}
 	
 	
-	Ret chartdata;
+	Ret ret;
 	public void jiyangTask() {
 		String urlString = "http://api.example/newPetTime/mobile?methodno=addPetCare&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
@@ -486,11 +486,11 @@ public class FabuWendaActivity extends AbActivity implements OnClickListener {
 							System.out.println("验证码发送成功");
 							RetResult  retResult =AbJsonUtil.fromJson(
 											content,RetResult .class);
-							chartdata=retResult.getData();
+							ret=retResult.getData();
 							new Handler().post(new Runnable() {
 								@Override
 								public void run() {
-										int code=chartdata.getCode();
+										int code=ret.getCode();
 										if(code==0){
 											dialog.dismiss();
 											Toast.makeText(FabuWendaActivity.this, "发布成功",Toast.LENGTH_SHORT).show();

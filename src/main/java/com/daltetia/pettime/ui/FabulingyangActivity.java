@@ -64,7 +64,7 @@ public class FabulingyangActivity extends AbActivity implements View.OnClickList
     //标题,价格,描述,联系人,电话
     private EditText biaotiedt, priceedt, miaoshuedt, lianxirenedt, phoneedt;
 
-    Ret chartdata;
+    Ret ret;
     private View mAvatarView = null;
     private DialogFragment mAlertDialog = null;
     private AbHttpUtil mAbHttpUtil = null;
@@ -524,7 +524,7 @@ public class FabulingyangActivity extends AbActivity implements View.OnClickList
                     RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
                     //一般json外层把数据data提取出来
                     //Ret是个javabean放在jsonbean文件夹下
-                    chartdata = retResult.getData();
+                    ret = retResult.getData();
 
                     // 通过handler检查发布结果并关闭页面
                     Handler mHandler = new Handler();
@@ -532,7 +532,7 @@ public class FabulingyangActivity extends AbActivity implements View.OnClickList
 
                         @Override
                         public void run() {
-                            int code = chartdata.getCode();
+                            int code = ret.getCode();
                             if (code == 0) {
                                 Toast.makeText(FabulingyangActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
                                 finish();

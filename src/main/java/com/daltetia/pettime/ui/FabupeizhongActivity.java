@@ -386,7 +386,7 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
 		}
 	}
 	CustomProgressDialog dialog;
-	Ret chartdata;
+	Ret ret;
 	//配种上传接口
 	public void downTask() {
 		String urlString = "http://app.service.example/newPetTime/mobile?methodno=addPetBreed";
@@ -416,11 +416,11 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
                 	if (result.getResultCode() == 0) {
                 		System.out.println("验证码发送成功");
          				RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
-         				chartdata = retResult.getData();
+         				ret = retResult.getData();
          				new Handler().post(new Runnable() {
         					@Override
         					public void run() {
-        						int code= chartdata.getCode();
+        						int code= ret.getCode();
         						if (code==0) {
         							dialog.dismiss();
         							Toast.makeText(FabupeizhongActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
@@ -486,11 +486,11 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
                 	if (result.getResultCode() == 0) {
                 		System.out.println("验证码发送成功");
          				RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
-         				chartdata = retResult.getData();
+         				ret = retResult.getData();
          				new Handler().post(new Runnable() {
         					@Override
         					public void run() {
-        						int code= chartdata.getCode();
+        						int code= ret.getCode();
         						if (code==0) {
         							dialog.dismiss();
         							Toast.makeText(FabupeizhongActivity.this, "发布成功", Toast.LENGTH_SHORT).show();

@@ -152,7 +152,7 @@ public class FabupinglunActivity extends AbActivity implements
 
 	CustomProgressDialog dialog;
 
-	Ret chartdata;
+	Ret ret;
 
 	@Override
 	public void onClick(View v) {
@@ -357,13 +357,13 @@ public class FabupinglunActivity extends AbActivity implements
 							System.out.println("验证码发送成功");
 							RetResult retResult = AbJsonUtil.fromJson(
 									content, RetResult.class);
-							chartdata = retResult.getData();
+							ret = retResult.getData();
 							Handler handler = new Handler();
 							Runnable runnable = new Runnable() {
 								@Override
 								public void run() {
 									// UI线程
-									int code = chartdata.getCode();
+									int code = ret.getCode();
 									if (code == 0) {
 										Toast.makeText(
 												FabupinglunActivity.this, "发布成功",

@@ -86,7 +86,7 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
 	//定义变量
 	public int imagenum = 0;
 	private String parent = null;
-	Ret chartdata;
+	Ret ret;
 	List<String> imgs_w = new ArrayList<String>();
 	List<String> imgsList = new ArrayList<String>();
 	public String imgs = null,imageId;
@@ -475,12 +475,12 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
 					RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
-					chartdata = retResult.getData();
+					ret = retResult.getData();
 					new Handler().post(new Runnable() {
 						
 						@Override
 						public void run() {
-							int code = chartdata.getCode();
+							int code = ret.getCode();
 							if(code == 0){
 							 Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
 							 finish();

@@ -81,7 +81,7 @@ public class huodongHuifuActivity extends AbActivity implements
 	public String huifuzhe;
 	private View mPopupView = null;
 	Mlingyang peizhong;
-	MReport chartdata;
+	MReport report;
 	ChongwuquanhuifuitemAdapter huifuitemadapter;
 	ModelHuifuhuodongTop huifupengyouquantop;
 

@@ -74,7 +74,7 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 	public String tixingname = "";
 	private TextView sendTv;
 	private AbHttpUtil mAbHttpUtil = null;
-	Ret chartdata;
+	Ret ret;
 	CustomProgressDialog dialog;
 	private AbHorizontalProgressBar mAbProgressBar;
 	private int max = 100;
@@ -425,11 +425,11 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 				if (result.getResultCode() == 0) {
 					System.out.println("验证码发送成功");
 					RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
-					chartdata = retResult.getData();
+					ret = retResult.getData();
 					Handler handler = new Handler();
 					handler.post(new Runnable() {
 						public void run() {
-							int code = chartdata.getCode();
+							int code = ret.getCode();
 
 							if (code == 0) {
 								Toast.makeText(PublishActivity.this, "发布成功", Toast.LENGTH_SHORT).show();

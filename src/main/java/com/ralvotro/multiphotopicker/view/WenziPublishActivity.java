@@ -74,7 +74,7 @@ public class WenziPublishActivity extends AbActivity implements
     private RelativeLayout quanxianlay, tixingchakan, chooseaddress;
 
     private AbHttpUtil mAbHttpUtil = null;
-    Ret chartdata;
+    Ret ret;
     public static boolean ischoseaddress = false;
 
     private int max = 100; // 进度条最大值
@@ -407,10 +407,10 @@ public class WenziPublishActivity extends AbActivity implements
 
                     RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
 
-                    chartdata = retResult.getData();
+                    ret = retResult.getData();
                     new Handler().post(new Runnable() {
                         public void run() {
-                            int code = chartdata.getCode();
+                            int code = ret.getCode();
                             if (code == 0) {
                                 Toast.makeText(WenziPublishActivity.this, "发布成功",
                                         Toast.LENGTH_SHORT).show();
