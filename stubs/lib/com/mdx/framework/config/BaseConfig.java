@@ -4,6 +4,6 @@ package com.mdx.framework.config;
 
 public class BaseConfig {
 	public static String getUri() {
-		return "http://app.server.example/newPetTime";
+		return "https://app.server.example/newPetTime";
 	}
 }

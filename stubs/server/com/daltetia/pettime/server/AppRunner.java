@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,11 +43,14 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AppRunner {
 
-	/** Starts a fresh backend stand-in and points the app's HTTP at it. */
+	/** Starts a fresh backend stand-in and points the app's HTTP and HTTPS at it, trusting its certificate. */
 	public static BackendServer startBackend() throws Exception {
 		BackendServer server = new BackendServer().start();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(TlsFront.clientContext().getSocketFactory());
 		return server;
 	}
 
@@ -65,6 +69,8 @@ public class AppRunner {
 		}
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
 	}
 
 	/** The login screen, started, with phone and password typed and sent. */

@@ -1,7 +1,8 @@
-/* Stand-in for the app's backend (the newPetTime server at http://<host>/newPetTime/):
+/* Stand-in for the app's backend (the newPetTime server at https://<host>/newPetTime/):
  * an HTTP server on 127.0.0.1 that the app reaches as its HTTP proxy (http.proxyHost /
- * http.proxyPort), serving any host: /newPetTime/mobile?methodno=... (JSON, or Wire bytes for
- * the proto calls, see the X-Proto format) and /newPetTime/download.do?id=...
+ * http.proxyPort), serving any host, and the same behind TLS through its HTTPS proxy (TlsFront):
+ * /newPetTime/mobile?methodno=... (JSON, or Wire bytes for the proto calls, see the X-Proto
+ * format; over HTTPS only) and /newPetTime/download.do?id=...
  * State lives in memory, one section per domain; each instance starts empty.
  * Part of the test-only backend stand-in. */
 package com.daltetia.pettime.server;
@@ -11,6 +12,7 @@ import com.mdx.framework.server.api.ProtoCodec;
 import com.squareup.wire.Message;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -18,9 +20,12 @@ import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -44,6 +49,9 @@ public class BackendServer {
 	/** Calls that need no userid/verify. */
 	private final Set<String> open = new HashSet<String>();
 	private HttpServer server;
+	private TlsFront tls;
+	/** The address of each call, as the app sent it. */
+	public final List<String> addresses = Collections.synchronizedList(new ArrayList<String>());
 	private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
 	private volatile long lastDone;
 
@@ -100,7 +108,8 @@ public class BackendServer {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		server.createContext("/", this::serve);
 		server.start();
-		log("listening on 127.0.0.1:" + port());
+		tls = new TlsFront(this::serve);
+		log("listening on 127.0.0.1:" + port() + ", HTTPS proxy on 127.0.0.1:" + tlsPort());
 		return this;
 	}
 
@@ -109,7 +118,16 @@ public class BackendServer {
 		return server == null ? -1 : server.getAddress().getPort();
 	}
 
+	/** The port of the HTTPS proxy, or -1 before start(). */
+	public int tlsPort() {
+		return tls == null ? -1 : tls.proxyPort();
+	}
+
 	public void stop() {
+		if (tls != null) {
+			tls.stop();
+			tls = null;
+		}
 		if (server != null) {
 			server.stop(0);
 			server = null;
@@ -122,7 +140,10 @@ public class BackendServer {
 		busy.incrementAndGet();
 		try {
 			String path = ex.getRequestURI().getPath();
-			if (path != null && path.endsWith("/mobile")) {
+			if (path != null && path.endsWith("/mobile") && !(ex instanceof HttpsExchange)) {
+				log("refused a call in clear: " + ex.getRequestURI());
+				ex.sendResponseHeaders(403, -1);
+			} else if (path != null && path.endsWith("/mobile")) {
 				mobile(ex);
 			} else if (path != null && path.endsWith("/download.do")) {
 				download(ex);
@@ -148,6 +169,7 @@ public class BackendServer {
 	}
 
 	private void mobile(HttpExchange ex) throws IOException {
+		addresses.add(ex.getRequestURI().toString());
 		Map<String, String> query = new HashMap<String, String>();
 		Forms.parseQuery(ex.getRequestURI().getRawQuery(), query);
 		Call c = new Call(query.get("methodno") == null ? "" : query.get("methodno"));

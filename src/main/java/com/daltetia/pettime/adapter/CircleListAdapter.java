@@ -440,7 +440,7 @@ public class CircleListAdapter extends BaseAdapter {
 
 		}
 		final int type = this.type;
-		String urlString = "http://backend.example/newPetTime/mobile?methodno=SEditCirclePraise&deviceid="
+		String urlString = "https://backend.example/newPetTime/mobile?methodno=SEditCirclePraise&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId

@@ -125,7 +125,7 @@ public class HaoyourequestAdapter extends BaseAdapter {
 	}
 
 	public void jujueTask() {
-		String urlString = "http://app.petserver.example/newPetTime/mobile?methodno=SFriendRequest&deviceid="
+		String urlString = "https://app.petserver.example/newPetTime/mobile?methodno=SFriendRequest&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId
@@ -176,7 +176,7 @@ public class HaoyourequestAdapter extends BaseAdapter {
 	}
 
 	public void tongyiTask() {
-		String urlString = "http://app.petserver.example/newPetTime/mobile?methodno=SFriendRequest&deviceid="
+		String urlString = "https://app.petserver.example/newPetTime/mobile?methodno=SFriendRequest&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId

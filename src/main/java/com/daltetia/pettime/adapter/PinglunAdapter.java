@@ -213,7 +213,7 @@ public class PinglunAdapter extends BaseAdapter {
 			shangjiaModel.hasPraised = 0;
 		}
 		final int reqType = type;
-		String urlString = "http://app.server.example/newPetTime/"
+		String urlString = "https://app.server.example/newPetTime/"
 				+ "mobile?methodno=SEditCirclePraise&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify

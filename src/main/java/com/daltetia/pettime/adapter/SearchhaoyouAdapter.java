@@ -115,7 +115,7 @@ public class SearchhaoyouAdapter extends BaseAdapter
     
     public void refreshTask()
     {
-         String url = "http://app.vendor.example/newPetTime/mobile?methodno=SFriendRequest&deviceid="
+         String url = "https://app.vendor.example/newPetTime/mobile?methodno=SFriendRequest&deviceid="
                 + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
                  + "&type=1&id=" + uid +"";
         httpUtil.get(url, new AbStringHttpResponseListener()

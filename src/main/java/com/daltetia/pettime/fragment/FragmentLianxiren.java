@@ -217,7 +217,7 @@ public class FragmentLianxiren extends AbFragment {
 
 	public void downTask() {
 		infolist = new ArrayList<LianxirenInfoList>();
-		String urlString = "http://app.petservice.example/newPetTime/mobile?methodno="+"SMyFriendsBySort&"+"deviceid="
+		String urlString = "https://app.petservice.example/newPetTime/mobile?methodno="+"SMyFriendsBySort&"+"deviceid="
 		+ SeriConstant.UUID + "&" + "userid=" + SeriConstant.UserId+ "&"+"verify="+SeriConstant.Verify+"&"
 		+ "type=1";
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -279,7 +279,7 @@ public class FragmentLianxiren extends AbFragment {
 	}
 
 	public void deleteTask() {
-		String urlString = "http://app.petservice.example/newPetTime/mobile?methodno="+"SFriendRequest&"+"deviceid="
+		String urlString = "https://app.petservice.example/newPetTime/mobile?methodno="+"SFriendRequest&"+"deviceid="
 		+ SeriConstant.UUID + "&" + "userid=" + SeriConstant.UserId+ "&"+"verify="+SeriConstant.Verify+"&"
 		+ "type=3&id=" + uid;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {

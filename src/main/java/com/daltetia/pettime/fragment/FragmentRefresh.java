@@ -530,7 +530,7 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
         System.out.println("111111");
     }
     public void downTask() {
-        String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=MFocusList&deviceid="+SeriConstant.UUID + "&userid="+SeriConstant.UserId+ "&verify="+SeriConstant.Verify +"&location="+1;
+        String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=MFocusList&deviceid="+SeriConstant.UUID + "&userid="+SeriConstant.UserId+ "&verify="+SeriConstant.Verify +"&location="+1;
         httpUtil.get(urlString, new AbStringHttpResponseListener() {
             public void onSuccess(int statusCode, String content) {
                 System.out.println("111111111111111111111111111111111");
@@ -581,7 +581,7 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
         });
     }
     public void firstmsgTask() {
-        String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=SsendMessage&deviceid="+SeriConstant.UUID + "&userid="+SeriConstant.UserId+
+        String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=SsendMessage&deviceid="+SeriConstant.UUID + "&userid="+SeriConstant.UserId+
                 "&verify="+SeriConstant.Verify +"&uid="+SeriConstant.UserId+"&message="+"欢迎加入宠物时间";
         httpUtil.get(urlString, new AbStringHttpResponseListener() {
             public void onSuccess(int statusCode, String content) {
@@ -615,7 +615,7 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
         });
     }
     public void dingweiTask() {
-        String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=getCityBySort2&deviceid="+SeriConstant.UUID + "&userid="+SeriConstant.UserId+ "&verify="+SeriConstant.Verify ;
+        String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=getCityBySort2&deviceid="+SeriConstant.UUID + "&userid="+SeriConstant.UserId+ "&verify="+SeriConstant.Verify ;
         httpUtil.get(urlString, new AbStringHttpResponseListener() {
             public void onSuccess(int statusCode, String content) {
                 System.out.println("111111111111111111111111111111111");
@@ -664,7 +664,7 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
     }
     public void chongwushangpinTask() {
 
-        String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=MFocusList&deviceid="+SeriConstant.UUID + "&userid="+SeriConstant.UserId+ "&verify="+SeriConstant.Verify +"&location="+2;
+        String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=MFocusList&deviceid="+SeriConstant.UUID + "&userid="+SeriConstant.UserId+ "&verify="+SeriConstant.Verify +"&location="+2;
         httpUtil.get(urlString, new AbStringHttpResponseListener() {
             public void onSuccess(int statusCode, String content) {
                 System.out.println("111111111111111111111111111111111");
@@ -704,7 +704,7 @@ public class FragmentRefresh extends AbFragment implements View.OnClickListener 
     }
 
     public void jinrihuatiTask() {
-        String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=MFocusList&deviceid="+SeriConstant.UUID + "&userid="+SeriConstant.UserId+ "&verify="+SeriConstant.Verify +"&location="+4;
+        String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=MFocusList&deviceid="+SeriConstant.UUID + "&userid="+SeriConstant.UserId+ "&verify="+SeriConstant.Verify +"&location="+4;
         httpUtil.get(urlString, new AbStringHttpResponseListener() {
             public void onSuccess(int statusCode, String content) {
                 System.out.println("111111111111111111111111111111111");

@@ -182,7 +182,7 @@ public class Fragmentwode extends AbFragment implements View.OnClickListener {
     }
 
     public void refreshTask() {
-        String urlString = "http://app.server.example/newPetTime/mobile?methodno=SGetUserInfo&deviceid=" + SeriConstant.UUID + "&userid="
+        String urlString = "https://app.server.example/newPetTime/mobile?methodno=SGetUserInfo&deviceid=" + SeriConstant.UUID + "&userid="
                 + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&" + "id=" + SeriConstant.UserId;
         httpUtil.get(urlString, new AbStringHttpResponseListener() {
             @Override
@@ -239,7 +239,7 @@ public class Fragmentwode extends AbFragment implements View.OnClickListener {
     }
 
     public void chongwuliebiaoTask() {
-        String urlString = "http://app.server.example/newPetTime/mobile?methodno=MPetList&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId
+        String urlString = "https://app.server.example/newPetTime/mobile?methodno=MPetList&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId
                 + "&verify=" + SeriConstant.Verify + "&" + "userId=" + SeriConstant.UserId;
         httpUtil.get(urlString, new AbStringHttpResponseListener() {
             @Override
@@ -281,7 +281,7 @@ public class Fragmentwode extends AbFragment implements View.OnClickListener {
     }
 
     public void guanzhulistTask() {
-        String urlString = "http://app.server.example/newPetTime/mobile?methodno=SMyFriends&deviceid=" + SeriConstant.UUID + "&userid="
+        String urlString = "https://app.server.example/newPetTime/mobile?methodno=SMyFriends&deviceid=" + SeriConstant.UUID + "&userid="
                 + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&" + "type=" + 2;
         httpUtil.get(urlString, new AbStringHttpResponseListener() {
             @Override

@@ -308,7 +308,7 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
      * 获取用户信息
      */
     public void downTask() {
-        String urlString = "http://api.server.example/newPetTime/mobile"
+        String urlString = "https://api.server.example/newPetTime/mobile"
                 + "?methodno=SGetUserInfos&deviceid=" + SeriConstant.UUID
                 + "&userid=" + SeriConstant.UserId + "&verify="
                 + SeriConstant.Verify + "&ids=" + dataUp;
@@ -361,7 +361,7 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
      * 获取群组信息
      */
     public void downGroupTask() {
-        String urlString = "http://api.server.example/newPetTime/mobile"
+        String urlString = "https://api.server.example/newPetTime/mobile"
                 + "?methodno=SGetGroupsByIDs&deviceid=" + SeriConstant.UUID
                 + "&userid=" + SeriConstant.UserId + "&verify="
                 + SeriConstant.Verify + "&gids=" + gid;

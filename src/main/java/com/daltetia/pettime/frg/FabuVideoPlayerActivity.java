@@ -122,7 +122,7 @@ public class FabuVideoPlayerActivity extends AbActivity implements View.OnClickL
 
 	/** MUploadFile with the video file, then the post. */
 	private void uploadFile() {
-		String url = "http://app.example/newPetTime/mobile?methodno=MUploadFile";
+		String url = "https://app.example/newPetTime/mobile?methodno=MUploadFile";
 		AbRequestParams params = new AbRequestParams();
 		File file = new File(path);
 		params.put("deviceid", SeriConstant.UUID);
@@ -147,7 +147,7 @@ public class FabuVideoPlayerActivity extends AbActivity implements View.OnClickL
 
 	/** SAddFriendCircle with the uploaded video. */
 	private void publish(String video) {
-		String url = "http://app.example/newPetTime/mobile?methodno=SAddFriendCircle";
+		String url = "https://app.example/newPetTime/mobile?methodno=SAddFriendCircle";
 		AbRequestParams params = new AbRequestParams();
 		params.put("deviceid", SeriConstant.UUID);
 		params.put("userid", SeriConstant.UserId);

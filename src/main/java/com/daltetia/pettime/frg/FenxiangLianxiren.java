@@ -36,7 +36,7 @@ public class FenxiangLianxiren extends NameListActivity<HaoyouInfo> {
 
 	@Override
 	protected String url() {
-		return "http://app.petserver.example/newPetTime/mobile?methodno=SMyFriendsForPage"
+		return "https://app.petserver.example/newPetTime/mobile?methodno=SMyFriendsForPage"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="
 				+ SeriConstant.Verify + "&type=1&page=1&limit=100";
 	}

@@ -39,7 +39,7 @@ public class FrgPtChangjianwenti extends AbActivity implements OnClickListener {
 	}
 
 	public void downTask() {
-		String urlString = "http://app.feeder-service.example/newPetTime/mobile?"
+		String urlString = "https://app.feeder-service.example/newPetTime/mobile?"
 				+ "methodno=ProductManuals&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&option=2";
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {

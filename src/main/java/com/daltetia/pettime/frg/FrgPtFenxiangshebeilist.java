@@ -129,7 +129,7 @@ public class FrgPtFenxiangshebeilist extends AbActivity implements
 	 */
 	public void downTask() {
 		currentPage = 1;
-		String	urlString = "http://app.feeder-service.example/newPetTime/mobile?"
+		String	urlString = "https://app.feeder-service.example/newPetTime/mobile?"
 				+ "methodno=MShareUserList&deviceid=" + SeriConstant.UUID
 				+ "&userid=" + SeriConstant.UserId + "&verify="
 				+ SeriConstant.Verify+"&id="+FrgPtYingyong.erweima;
@@ -184,7 +184,7 @@ public class FrgPtFenxiangshebeilist extends AbActivity implements
 	 */
 	public void loadMoreTask() {
 		currentPage++;
-	String	urlString = "http://app.feeder-service.example/newPetTime/mobile?"
+	String	urlString = "https://app.feeder-service.example/newPetTime/mobile?"
 				+ "methodno=MShareUserList&deviceid=" + SeriConstant.UUID
 				+ "&userid=" + SeriConstant.UserId + "&verify="
 				+ SeriConstant.Verify+"&id="+FrgPtYingyong.erweima;

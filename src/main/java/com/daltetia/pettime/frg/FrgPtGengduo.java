@@ -107,7 +107,7 @@ public class FrgPtGengduo extends AbActivity implements OnClickListener{
 
 	// 固件升级
 	public void downTask() {
-		String urlString = "http://app.feeder-service.example/newPetTime/mobile?"
+		String urlString = "https://app.feeder-service.example/newPetTime/mobile?"
 				+ "methodno=UpdateProduct&deviceid=" + SeriConstant.UUID
 				+ "&userid=" + SeriConstant.UserId + "&verify="
 				+ SeriConstant.Verify+"&id="+FrgPtYingyong.erweima;
@@ -235,7 +235,7 @@ public class FrgPtGengduo extends AbActivity implements OnClickListener{
 	 * @Title: MresetTask
 	 */
 	public void MresetTask() {
-		String urlString = "http://app.feeder-service.example/newPetTime/mobile?"
+		String urlString = "https://app.feeder-service.example/newPetTime/mobile?"
 				+ "methodno=Mreset&deviceid=" + SeriConstant.UUID
 				+ "&userid=" + SeriConstant.UserId + "&verify="
 				+ SeriConstant.Verify+"&id="+FrgPtYingyong.erweima;
@@ -274,7 +274,7 @@ public class FrgPtGengduo extends AbActivity implements OnClickListener{
 		});
 	}
 	public void MSetBdTask() {
-		String urlString = "http://app.feeder-service.example/newPetTime/mobile?"
+		String urlString = "https://app.feeder-service.example/newPetTime/mobile?"
 				+ "methodno=MSetBd&deviceid=" + SeriConstant.UUID
 				+ "&userid=" + SeriConstant.UserId + "&verify="
 				+ SeriConstant.Verify+"&id="+FrgPtYingyong.erweima;

@@ -67,7 +67,7 @@ public class FrgPtGuzhang extends AbActivity implements OnClickListener{
 	 * @Title: downTask
 	 */
 	public void downTask() {
-		String urlString = "http://app.feeder-service.example/newPetTime/mobile?"
+		String urlString = "https://app.feeder-service.example/newPetTime/mobile?"
 				+ "methodno=ProductManuals&deviceid=" + SeriConstant.UUID
 				+ "&userid=" + SeriConstant.UserId + "&verify="
 				+ SeriConstant.Verify+"&option=1";

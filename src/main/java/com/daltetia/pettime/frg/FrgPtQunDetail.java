@@ -240,7 +240,7 @@ public class FrgPtQunDetail extends AbActivity implements OnClickListener {
 	}
 
 	public void downTask() {
-		String urlString = "http://app.service.example/newPetTime/mobile?methodno=SGetUserInfos&deviceid="
+		String urlString = "https://app.service.example/newPetTime/mobile?methodno=SGetUserInfos&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId
@@ -291,7 +291,7 @@ public class FrgPtQunDetail extends AbActivity implements OnClickListener {
 	}
 
 	public void DissGroupTask() {
-		String urlString = "http://app.service.example/newPetTime/mobile?methodno=SDissolveGroups&deviceid="
+		String urlString = "https://app.service.example/newPetTime/mobile?methodno=SDissolveGroups&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId

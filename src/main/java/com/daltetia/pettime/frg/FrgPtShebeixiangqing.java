@@ -53,7 +53,7 @@ public class FrgPtShebeixiangqing extends AbActivity {
 	}
 
 	public void downTask() {
-		String urlString = "http://app.service.example/newPetTime/mobile?methodno=ProductManuals&deviceid="
+		String urlString = "https://app.service.example/newPetTime/mobile?methodno=ProductManuals&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId

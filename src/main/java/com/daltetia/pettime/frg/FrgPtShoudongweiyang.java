@@ -107,7 +107,7 @@ public class FrgPtShoudongweiyang extends AbActivity implements OnClickListener 
 	Ret ret;
 
 	public void downTask() {
-		String urlString = "http://app.service.example/newPetTime/mobile?methodno=MFeedNow2&deviceid="
+		String urlString = "https://app.service.example/newPetTime/mobile?methodno=MFeedNow2&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId

@@ -35,7 +35,7 @@ public class FrgPtTongbudata extends NameListActivity<MPet> {
 
 	@Override
 	protected String url() {
-		return "http://app.server.example/newPetTime/mobile?methodno=MPetList&deviceid="
+		return "https://app.server.example/newPetTime/mobile?methodno=MPetList&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&userId=" + SeriConstant.UserId;
 	}

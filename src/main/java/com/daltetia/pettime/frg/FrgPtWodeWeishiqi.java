@@ -335,7 +335,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 	}
 	
 	public void deleteTask(){
-		String urlString = "http://app.feeder-service.example/newPetTime/mobile?methodno=MUnbindProduct2&deviceid="
+		String urlString = "https://app.feeder-service.example/newPetTime/mobile?methodno=MUnbindProduct2&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&id="+device;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
@@ -525,7 +525,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 	private int pageSize = 10;
 	public void downTask(){
 		 currentPage = 1;
-		 String urlString = "http://app.feeder-service.example/newPetTime/mobile?methodno=getBindProductList&deviceid="
+		 String urlString = "https://app.feeder-service.example/newPetTime/mobile?methodno=getBindProductList&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&page="+currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 				@Override
@@ -577,7 +577,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 	}
 	public void loadMoreTask(){
 		 currentPage ++;
-		 String urlString = "http://app.feeder-service.example/newPetTime/mobile?methodno=getBindProductList&deviceid="
+		 String urlString = "https://app.feeder-service.example/newPetTime/mobile?methodno=getBindProductList&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&page="+currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 				@Override

@@ -114,7 +114,7 @@ public class FrgPtYingyong extends AbActivity implements View.OnClickListener, P
 	}
 
 	public void downTask() {
-		String url = "http://app.feeder.example/newPetTime/mobile?methodno=MProductInfo2&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify+"&id="+deviceId;
+		String url = "https://app.feeder.example/newPetTime/mobile?methodno=MProductInfo2&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify+"&id="+deviceId;
 		httpUtil.get(url, new AbStringHttpResponseListener() {
 			// 获取数据成功会调用这里
 			@Override

@@ -59,7 +59,7 @@ public class FrgPtZidongweiyang extends AbActivity implements View.OnClickListen
 	};
 
 	public void downTask() {
-		String urlString = "http://api.example/newPetTime/mobile?";
+		String urlString = "https://api.example/newPetTime/mobile?";
 		urlString += "methodno=MGetFeedAuto2" + "&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify+"&id="+FrgPtYingyong.erweima;
@@ -136,7 +136,7 @@ public class FrgPtZidongweiyang extends AbActivity implements View.OnClickListen
 	}
 	public String zidongjson;
 	public void MFeedAuto2Task() {
-		String urlString = "http://api.example/newPetTime/mobile?";
+		String urlString = "https://api.example/newPetTime/mobile?";
 		urlString += "methodno=MFeedAuto2";
 		AbRequestParams params = new AbRequestParams();
 		try {

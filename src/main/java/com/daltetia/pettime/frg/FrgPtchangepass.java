@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.ab.activity.AbActivity;
 import com.ab.http.AbHttpUtil;
+import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbJsonUtil;
 import com.ab.util.AbToastUtil;
@@ -86,11 +87,14 @@ public class FrgPtchangepass extends AbActivity implements View.OnClickListener 
 	public void downTask() {
 		String oldpassword=Utils.getMd5Value(password_old.getText().toString().trim());
 		String newpassword=Utils.getMd5Value(password_new.getText().toString().trim());
-		String urlString = "http://api.example/newPetTime/mobile?";
+		String urlString = "https://api.example/newPetTime/mobile?";
 		urlString += "methodno=MChangePassword&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
-				+ "&verify=" + SeriConstant.Verify+"&oldPwd="+oldpassword+"&newPwd="+newpassword;
-		httpUtil.get(urlString, new AbStringHttpResponseListener() {
+				+ "&verify=" + SeriConstant.Verify;
+		AbRequestParams params = new AbRequestParams();
+		params.put("oldPwd", oldpassword);
+		params.put("newPwd", newpassword);
+		httpUtil.post(urlString, params, new AbStringHttpResponseListener() {
 			// 获取数据成功会调用这里
 			public void onSuccess(int statusCode, String content) {
 				System.out.println("111111111111111111111111111111111");

@@ -79,7 +79,7 @@ public class FrgPtchangeshebeiname extends AbActivity implements View.OnClickLis
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String urlString = "http://api.example/newPetTime/mobile?";
+		String urlString = "https://api.example/newPetTime/mobile?";
 		urlString += "methodno=MUpateDevice" + "&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify + "&id="+FrgPtYingyong.erweima+"&name="+name;

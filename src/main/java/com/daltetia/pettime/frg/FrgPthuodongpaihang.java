@@ -126,7 +126,7 @@ public class FrgPthuodongpaihang extends AbActivity implements
 	 */
 	public void downTask() {
 		currentPage = 1;
-		String urlString = "http://app.petserver.example/newPetTime/mobile?methodno=ActivityList"
+		String urlString = "https://app.petserver.example/newPetTime/mobile?methodno=ActivityList"
 				+"&deviceid="
 				+ SeriConstant.UUID
 				+"&userid="
@@ -186,7 +186,7 @@ public class FrgPthuodongpaihang extends AbActivity implements
 
 	public void loadMoreTask() {
 		currentPage = currentPage + 1;
-		String urlString = "http://app.petserver.example/newPetTime/mobile?methodno=ActivityList&deviceid="
+		String urlString = "https://app.petserver.example/newPetTime/mobile?methodno=ActivityList&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId

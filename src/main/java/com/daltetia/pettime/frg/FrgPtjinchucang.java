@@ -95,7 +95,7 @@ public class FrgPtjinchucang extends AbActivity implements View.OnClickListener 
 	 * 发送食盘出仓请求.
 	 */
 	public void downTask() {
-		String urlString = "http://app.petserver.example/newPetTime/mobile?methodno=setEnterOrOut&deviceid="
+		String urlString = "https://app.petserver.example/newPetTime/mobile?methodno=setEnterOrOut&deviceid="
 				+ SeriConstant.UUID
 				+"&userid="
 				+ SeriConstant.UserId
@@ -136,7 +136,7 @@ public class FrgPtjinchucang extends AbActivity implements View.OnClickListener 
 	}
 
 	public void downTask1() {
-		String urlString = "http://app.petserver.example/newPetTime/mobile?methodno=setEnterOrOut&deviceid="
+		String urlString = "https://app.petserver.example/newPetTime/mobile?methodno=setEnterOrOut&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId

@@ -154,7 +154,7 @@ public class FrgPtsetDevicefenxiang extends AbActivity implements
 	Ret ret;
 
 	public void downTask() {
-		String urlString = "http://app.petserver.example/newPetTime/mobile?methodno=MDeviceShare&deviceid="
+		String urlString = "https://app.petserver.example/newPetTime/mobile?methodno=MDeviceShare&deviceid="
 				+ SeriConstant.UUID
 				+"&userid="
 				+ SeriConstant.UserId
@@ -201,7 +201,7 @@ public class FrgPtsetDevicefenxiang extends AbActivity implements
 	}
 
 	public void downTask1() {
-		String urlString = "http://app.petserver.example/newPetTime/mobile?methodno=MDeviceShare&deviceid="
+		String urlString = "https://app.petserver.example/newPetTime/mobile?methodno=MDeviceShare&deviceid="
 				+ SeriConstant.UUID
 				+"&userid="
 				+ SeriConstant.UserId

@@ -74,7 +74,7 @@ public class FrgPtsetjinchucang extends AbActivity  implements View.OnClickListe
 	}
 	
 	public void downTask() {
-		String url = "http://app.pettime.example/newPetTime/mobile?methodno=setEnterTime&deviceid="
+		String url = "https://app.pettime.example/newPetTime/mobile?methodno=setEnterTime&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&id="
 				+ FrgPtYingyong.erweima + "&num=" + fancangtime.getText().toString().trim();
 		httpUtil.get(url, new AbStringHttpResponseListener() {

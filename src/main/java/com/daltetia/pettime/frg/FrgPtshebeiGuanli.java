@@ -104,7 +104,7 @@ public class FrgPtshebeiGuanli extends AbActivity implements View.OnClickListene
 	
 	
 	public void downTask() {
-		String url = "http://app.pettime.example/newPetTime/mobile?methodno=BindPetKit&deviceid="
+		String url = "https://app.pettime.example/newPetTime/mobile?methodno=BindPetKit&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&petId="
 				+ mMPet.getId() + "&mId=" + mMPet.getMid() + "&operation=0";
 		httpUtil.get(url, new AbStringHttpResponseListener() {

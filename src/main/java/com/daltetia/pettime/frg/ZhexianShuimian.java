@@ -104,7 +104,7 @@ public class ZhexianShuimian extends AbActivity {
 
 	public void downTask() {
 
-		String url = "http://app.pettime.example/newPetTime/mobile?methodno=GetChartsData&deviceid="
+		String url = "https://app.pettime.example/newPetTime/mobile?methodno=GetChartsData&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&uId="
 				+ SeriConstant.UserId + "&petId=" + FrgPtTongbudata.s2 + "&day=" + DeviceDataActivity.time + "&option=3";
 		httpUtil.get(url, new AbStringHttpResponseListener() {

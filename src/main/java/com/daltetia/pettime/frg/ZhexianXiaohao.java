@@ -122,7 +122,7 @@ public class ZhexianXiaohao extends AbActivity {
 	}
 
 	public void downTask() {
-		String urlString = "http://api.server.example/newPetTime/mobile" + "?methodno=GetChartsData&deviceid="
+		String urlString = "https://api.server.example/newPetTime/mobile" + "?methodno=GetChartsData&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify + "&uId="
 				+ SeriConstant.UserId + "&petId="+FrgPtTongbudata.s2+"&day="

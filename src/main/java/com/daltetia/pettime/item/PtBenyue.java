@@ -54,7 +54,7 @@ public class PtBenyue {
 
 	private void downTask() {
 		String month = new SimpleDateFormat("yyyyMM").format(Calendar.getInstance().getTime());
-		String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=MGetReport" + "&deviceid="
+		String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=MGetReport" + "&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&id="
 				+ FrgPtYingyong.erweima + "&day=" + month + "&type=" + 1;
 		AbHttpUtil.getInstance(context).get(urlString, new AbStringHttpResponseListener() {

@@ -131,7 +131,7 @@ public class PtChongwu implements OnItemClickListener,
 	public void refreshTask() {
 		currentPage = 1;
 		final List<MIndexPet> freshList = new ArrayList<MIndexPet>();
-		String urlString = "http://app.pettime-server.example/newPetTime/mobile" + "?methodno=MIndexPetList" + "&deviceid=" + SeriConstant.UUID 
+		String urlString = "https://app.pettime-server.example/newPetTime/mobile" + "?methodno=MIndexPetList" + "&deviceid=" + SeriConstant.UUID 
 				+ "&userid="+ SeriConstant.UserId +"&verify="+ SeriConstant.Verify 
 				+ "&sex="+FragmentLoad.zhurensex +"&petSex="+FragmentLoad.chongwusex +"&cateCode="+FragmentLoad.zhongleiId+"&page=" + currentPage + "&limit=" + pageSize;
 		
@@ -191,7 +191,7 @@ public class PtChongwu implements OnItemClickListener,
 	public void loadMoreTask() {
 		
 		currentPage++;
-		String urlString = "http://app.pettime-server.example/newPetTime/mobile" + "?methodno=MIndexPetList" + "&deviceid=" + SeriConstant.UUID 
+		String urlString = "https://app.pettime-server.example/newPetTime/mobile" + "?methodno=MIndexPetList" + "&deviceid=" + SeriConstant.UUID 
 				+ "&userid="+ SeriConstant.UserId +"&verify="+ SeriConstant.Verify 
 				+ "&sex="+FragmentLoad.zhurensex +"&petSex="+FragmentLoad.chongwusex +"&cateCode="+FragmentLoad.zhongleiId+"&page=" + currentPage + "&limit=" + pageSize;
 		

@@ -112,7 +112,7 @@ OnHeaderRefreshListener, OnFooterLoadListener{
 	public void refreshTask() {
 		currentPage = 1;
 		list = new ArrayList<MNearbygroup>();
-		String urlString = "http://app.pettime-server.example/newPetTime/mobile" + "?methodno=SNearbyGroup" + "&deviceid=" + SeriConstant.UUID 
+		String urlString = "https://app.pettime-server.example/newPetTime/mobile" + "?methodno=SNearbyGroup" + "&deviceid=" + SeriConstant.UUID 
 				+ "&userid="+ SeriConstant.UserId +"&verify="+ SeriConstant.Verify 
 				+"&page=" + currentPage + "&limit=" + pageSize;
 		
@@ -167,7 +167,7 @@ OnHeaderRefreshListener, OnFooterLoadListener{
 	public void loadMoreTask() {
 		
 		currentPage++;
-		String urlString = "http://app.pettime-server.example/newPetTime/mobile" + "?methodno=SNearbyGroup" + "&deviceid=" + SeriConstant.UUID 
+		String urlString = "https://app.pettime-server.example/newPetTime/mobile" + "?methodno=SNearbyGroup" + "&deviceid=" + SeriConstant.UUID 
 		+ "&userid="+ SeriConstant.UserId +"&verify="+ SeriConstant.Verify 
 		+"&page=" + currentPage + "&limit=" + pageSize;
 

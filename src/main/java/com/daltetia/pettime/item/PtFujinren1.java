@@ -109,7 +109,7 @@ OnHeaderRefreshListener, OnFooterLoadListener{
 	public void refreshTask() {
 		currentPage = 1;
 		list = new ArrayList<HaoyouInfo>();
-		String urlString = "http://app.pettime-server.example/newPetTime/mobile" + "?methodno=SNearbyPersionForPage" + "&deviceid=" + SeriConstant.UUID 
+		String urlString = "https://app.pettime-server.example/newPetTime/mobile" + "?methodno=SNearbyPersionForPage" + "&deviceid=" + SeriConstant.UUID 
 				+ "&userid="+ SeriConstant.UserId +"&verify="+ SeriConstant.Verify 
 				+"&page=" + currentPage + "&limit=" + pageSize;
 		
@@ -165,7 +165,7 @@ OnHeaderRefreshListener, OnFooterLoadListener{
 	public void loadMoreTask() {
 		
 		currentPage++;
-		String urlString = "http://app.pettime-server.example/newPetTime/mobile" + "?methodno=SNearbyPersionForPage" + "&deviceid=" + SeriConstant.UUID 
+		String urlString = "https://app.pettime-server.example/newPetTime/mobile" + "?methodno=SNearbyPersionForPage" + "&deviceid=" + SeriConstant.UUID 
 				+ "&userid="+ SeriConstant.UserId +"&verify="+ SeriConstant.Verify 
 				+"&page=" + currentPage + "&limit=" + pageSize;
 

@@ -134,7 +134,7 @@ public class PtHaoyou implements AdapterView.OnItemClickListener ,AbPullToRefres
 	public void refreshTask() {
 		currentPage = 1;
 		list = new ArrayList < HaoyouInfo >();
-		String urlString = "http://app.pet-service.example/newPetTime/mobile?methodno=SMyFriendsForPage&deviceid="
+		String urlString = "https://app.pet-service.example/newPetTime/mobile?methodno=SMyFriendsForPage&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -192,7 +192,7 @@ public class PtHaoyou implements AdapterView.OnItemClickListener ,AbPullToRefres
 	}
 	public void loadMoreTask() {
 	currentPage ++;
-	String urlString = "http://app.pet-service.example/newPetTime/mobile?methodno=SMyFriendsForPage&deviceid="
+	String urlString = "https://app.pet-service.example/newPetTime/mobile?methodno=SMyFriendsForPage&deviceid="
 			+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 			+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
 	httpUtil.get(urlString, new AbStringHttpResponseListener() {

@@ -135,7 +135,7 @@ public class PtNearqun implements AdapterView.OnItemClickListener ,AbPullToRefre
 	
 	public void refreshTask() {
 		currentPage = 1;
-		String urlString = "http://app.pet-service.example/newPetTime/mobile?methodno=SNearbyGroup&deviceid="
+		String urlString = "https://app.pet-service.example/newPetTime/mobile?methodno=SNearbyGroup&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&page="
 				+ currentPage + "&limit=" + pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -195,7 +195,7 @@ public class PtNearqun implements AdapterView.OnItemClickListener ,AbPullToRefre
 	}
 	public void loadMoreTask() {
 	currentPage ++;
-	String urlString = "http://app.pet-service.example/newPetTime/mobile?methodno=SNearbyGroup&deviceid="
+	String urlString = "https://app.pet-service.example/newPetTime/mobile?methodno=SNearbyGroup&deviceid="
 			+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&page="
 			+ currentPage + "&limit=" + pageSize;
 	httpUtil.get(urlString, new AbStringHttpResponseListener() {

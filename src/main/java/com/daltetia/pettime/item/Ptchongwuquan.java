@@ -129,7 +129,7 @@ public class Ptchongwuquan implements AbPullToRefreshView.OnHeaderRefreshListene
 
 	public void downTask() {
 		currentPage = 1;
-		String urlString = "http://app.pet-service.example/newPetTime/mobile?methodno=SFriendCircles&deviceid="
+		String urlString = "https://app.pet-service.example/newPetTime/mobile?methodno=SFriendCircles&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&type=1";
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
@@ -196,7 +196,7 @@ public class Ptchongwuquan implements AbPullToRefreshView.OnHeaderRefreshListene
 			CircleResult result = list.get(list.size()-1);
 			String createtime = result.time;
 			createtime = URLEncoder.encode(createtime);
-			String urlString = "http://app.pet-service.example/newPetTime/mobile?methodno=SFriendCircles&deviceid="
+			String urlString = "https://app.pet-service.example/newPetTime/mobile?methodno=SFriendCircles&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 					+ "&begin=" + createtime + "&type=1";
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {

@@ -90,7 +90,7 @@ public class Ptguanzhu {
 
 	public void downTask() {
 
-		String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=MGetReport" + "&deviceid="
+		String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=MGetReport" + "&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&id="
 				+ FrgPtYingyong.erweima + "&day=" + initDateTime + "&type=" + 0;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {

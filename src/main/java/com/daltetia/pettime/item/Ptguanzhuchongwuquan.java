@@ -111,7 +111,7 @@ public class Ptguanzhuchongwuquan implements AbPullToRefreshView.OnHeaderRefresh
 		currentPage = 1;
 		final List<CircleResult> freshList = new ArrayList<CircleResult>();
 
-		String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=SFriendCircles" + "&deviceid="
+		String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=SFriendCircles" + "&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&type="
 				+ 2;
 		System.out.println(urlString);
@@ -172,7 +172,7 @@ public class Ptguanzhuchongwuquan implements AbPullToRefreshView.OnHeaderRefresh
 		}
 		CircleResult circle = list.get(list.size() - 1);
 		String createtime = URLEncoder.encode(circle.time);
-		String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=SFriendCircles" + "&deviceid="
+		String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=SFriendCircles" + "&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&begin="
 				+ createtime + "&type=" + 2;
 

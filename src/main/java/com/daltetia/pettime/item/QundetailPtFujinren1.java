@@ -122,7 +122,7 @@ public class QundetailPtFujinren1 implements AdapterView.OnItemClickListener,
 		currentPage = 1;
 		list = new ArrayList<HaoyouInfo>();
 
-		String urlString = "http://app.petservice.example/newPetTime/mobile?methodno=SNearbyPersionForPage&deviceid="
+		String urlString = "https://app.petservice.example/newPetTime/mobile?methodno=SNearbyPersionForPage&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId
@@ -180,7 +180,7 @@ public class QundetailPtFujinren1 implements AdapterView.OnItemClickListener,
 	// 加载更多
 	public void loadMoreTask() {
 		currentPage += 1;
-		String urlString = "http://app.petservice.example/newPetTime/mobile?methodno=SNearbyPersionForPage&deviceid="
+		String urlString = "https://app.petservice.example/newPetTime/mobile?methodno=SNearbyPersionForPage&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId

@@ -122,7 +122,7 @@ public class QundetailPtHaoyou implements AdapterView.OnItemClickListener,
 		currentPage = 1;
 		list = new ArrayList<HaoyouInfo>();
 
-		String urlString = "http://app.petservice.example/newPetTime/mobile?methodno=SMyFriendsForPage&deviceid="
+		String urlString = "https://app.petservice.example/newPetTime/mobile?methodno=SMyFriendsForPage&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId
@@ -179,7 +179,7 @@ public class QundetailPtHaoyou implements AdapterView.OnItemClickListener,
 	// 加载更多
 	public void loadMoreTask() {
 		currentPage += 1;
-		String urlString = "http://app.petservice.example/newPetTime/mobile?methodno=SMyFriendsForPage&deviceid="
+		String urlString = "https://app.petservice.example/newPetTime/mobile?methodno=SMyFriendsForPage&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId

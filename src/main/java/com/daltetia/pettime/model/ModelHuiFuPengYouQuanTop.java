@@ -332,7 +332,7 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 
 	public void guanzhuTask() {
 		CircleResult circle = list.get(0);
-		String urlString = "http://app.server.example/newPetTime/mobile?methodno=SEditFriend" + "&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&id=" + circle.userId + "&type=1";
+		String urlString = "https://app.server.example/newPetTime/mobile?methodno=SEditFriend" + "&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&id=" + circle.userId + "&type=1";
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 			// 获取数据成功会调用这里
@@ -385,7 +385,7 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 		} else if (hasprise == 1) {
 			type = 2;
 		}
-		String urlString = "http://app.server.example/newPetTime/mobile?methodno=SEditCirclePraise" + "&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&id=" + circle.id + "&type=" + type;
+		String urlString = "https://app.server.example/newPetTime/mobile?methodno=SEditCirclePraise" + "&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&id=" + circle.id + "&type=" + type;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 			// 获取数据成功会调用这里
@@ -431,7 +431,7 @@ public class ModelHuiFuPengYouQuanTop extends LinearLayout {
 
 	public void refreshTask() {
 		String circleId = list.get(0).id;
-		String urlString = "http://app.server.example/newPetTime/mobile?methodno=SFriendCircles" + "&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&circleId=" + circleId + "&type=1";
+		String urlString = "https://app.server.example/newPetTime/mobile?methodno=SFriendCircles" + "&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&circleId=" + circleId + "&type=1";
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 			// 获取数据成功会调用这里

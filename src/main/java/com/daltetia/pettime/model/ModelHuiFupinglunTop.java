@@ -171,7 +171,7 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 			shangjiaModel.hasPraised = 0;
 		}
 		final int reqType = type;
-		String urlString = "http://app.server.example/newPetTime/mobile?methodno=SEditCirclePraise&deviceid="
+		String urlString = "https://app.server.example/newPetTime/mobile?methodno=SEditCirclePraise&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + shangjiaModel.id + "&type=" + type;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {

@@ -190,7 +190,7 @@ public class ModelHuifuhuodongTop extends LinearLayout {
 		}
 		String huodongid = huodong.id;
 
-		String urlString = "http://app.backend.example/newPetTime/mobile?methodno=SEditActPraise"
+		String urlString = "https://app.backend.example/newPetTime/mobile?methodno=SEditActPraise"
 				+ "&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
@@ -249,7 +249,7 @@ public class ModelHuifuhuodongTop extends LinearLayout {
 	public void refreshTask() {
 		String huodongid = list.get(0).id;
 
-		String urlString = "http://app.backend.example/newPetTime/mobile?methodno=MAct"
+		String urlString = "https://app.backend.example/newPetTime/mobile?methodno=MAct"
 				+ "&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="

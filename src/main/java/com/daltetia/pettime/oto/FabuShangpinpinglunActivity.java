@@ -255,7 +255,7 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 		if (mAlertDialog != null) {
 			mAlertDialog.show(getFragmentManager(), "dialog");
 		} else {
-			String url = "http://app.example/newPetTime/mobile?methodno=MUploadFile";
+			String url = "https://app.example/newPetTime/mobile?methodno=MUploadFile";
 
 			AbRequestParams params = new AbRequestParams();
 			try {
@@ -332,7 +332,7 @@ public class FabuShangpinpinglunActivity extends AbActivity implements
 	 * launching intent.
 	 */
 	public void downTask() {
-		String urlString = "http://app.example/newPetTime/mobile?methodno=createShopReplays";
+		String urlString = "https://app.example/newPetTime/mobile?methodno=createShopReplays";
 		// 绑定参数
 		AbRequestParams params = new AbRequestParams();
 		try {

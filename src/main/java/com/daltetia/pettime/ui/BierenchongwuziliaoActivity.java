@@ -104,7 +104,7 @@ public class BierenchongwuziliaoActivity extends AbActivity implements
 	}
 
 	public void refreshTask() {
-		String urlString = "http://app.pettime.example/newPetTime/mobile"
+		String urlString = "https://app.pettime.example/newPetTime/mobile"
 				+ "?methodno=MDelPet&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify + "&id=" + mPet.getId();

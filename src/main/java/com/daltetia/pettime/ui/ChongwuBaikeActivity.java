@@ -170,7 +170,7 @@ public void onHeaderRefresh(AbPullToRefreshView view) {
 
 public void downTask() {
 	lunbolist.clear();
-	String urlString = "http://app.pettime.example/newPetTime/mobile" + "?methodno=MFocusList&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId+
+	String urlString = "https://app.pettime.example/newPetTime/mobile" + "?methodno=MFocusList&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId+
 			"&verify="+SeriConstant.Verify+
 					"&location=5";
 	httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -223,7 +223,7 @@ public void downTask() {
 
 public void refreshTask() {
 	currentPage = 1;
-	String urlString = "http://app.pettime.example/newPetTime/mobile" + "?methodno=SPetEncyclopedias&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId+
+	String urlString = "https://app.pettime.example/newPetTime/mobile" + "?methodno=SPetEncyclopedias&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId+
 			"&verify="+SeriConstant.Verify+
 					"&page=" + currentPage+"&limit="+pageSize;
 	httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -276,7 +276,7 @@ public void loadMoreTask() {
 
 	currentPage = currentPage + 1;
 	
-	String urlString = "http://app.pettime.example/newPetTime/mobile" + "?methodno=SPetEncyclopedias&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId+
+	String urlString = "https://app.pettime.example/newPetTime/mobile" + "?methodno=SPetEncyclopedias&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId+
 			"&verify="+SeriConstant.Verify+
 					"&page=" + currentPage+"&limit="+pageSize;
 	httpUtil.get(urlString, new AbStringHttpResponseListener() {

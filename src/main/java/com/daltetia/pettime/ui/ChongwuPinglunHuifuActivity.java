@@ -225,7 +225,7 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 	public void refreshTask() {
 		currentPage = 1;
 		list = new ArrayList<PinglunInfo>();
-		String urlString = "http://app.server.example/newPetTime/mobile?methodno=getShopReplaysById&"
+		String urlString = "https://app.server.example/newPetTime/mobile?methodno=getShopReplaysById&"
 				+ "deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + wendaid + "&page=" + currentPage + "&limit="
@@ -293,7 +293,7 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 	public void downHuifu() {
 		currentPage = 1;
 
-		String urlString = "http://app.server.example/newPetTime/mobile?methodno=SReplys&"
+		String urlString = "https://app.server.example/newPetTime/mobile?methodno=SReplys&"
 				+ "deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + wendaid + "&page=" + currentPage + "&limit="
@@ -353,7 +353,7 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 	public void loadMoreTask() {
 		currentPage++;
 
-		String urlString = "http://app.server.example/newPetTime/mobile?methodno=SReplys&"
+		String urlString = "https://app.server.example/newPetTime/mobile?methodno=SReplys&"
 				+ "deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + wendaid + "&page=" + currentPage + "&limit="
@@ -417,7 +417,7 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 				content = content.substring(prefix.length());
 			}
 		}
-		String urlString = "http://app.server.example/newPetTime/mobile?methodno=SAddCommentReply&"
+		String urlString = "https://app.server.example/newPetTime/mobile?methodno=SAddCommentReply&"
 				+ "deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + wendaid + "&content=" + encodeParam(content)
@@ -483,7 +483,7 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 
 	// 删除宠物圈
 	public void deleteChongwuquanTask() {
-		String urlString = "http://app.server.example/newPetTime/mobile"
+		String urlString = "https://app.server.example/newPetTime/mobile"
 				+ "?methodno=deleteShopReplay&"
 				+ "deviceid="
 				+ SeriConstant.UUID
@@ -542,7 +542,7 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 
 	public void jubaoTask() {
 
-		String urlString = "http://app.server.example/newPetTime/mobile?methodno=reportMessage&"
+		String urlString = "https://app.server.example/newPetTime/mobile?methodno=reportMessage&"
 				+ "deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + wendaid + "&type=" + 6;

@@ -114,7 +114,7 @@ public class ChongwuWendaActivity extends AbActivity implements  AbPullToRefresh
     public void refreshTask(){
         currentPage = 1;
         final List<Wendainfo> freshList = new ArrayList<Wendainfo>();
-        String urlString = "http://app.server.example/newPetTime/mobile?methodno=selectTopicPA&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+
+        String urlString = "https://app.server.example/newPetTime/mobile?methodno=selectTopicPA&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+
 		        		"&verify="+SeriConstant.Verify+"&page="+currentPage+"&limit="+pageSize;
         httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			
@@ -169,7 +169,7 @@ public class ChongwuWendaActivity extends AbActivity implements  AbPullToRefresh
 
     public void loadMoreTask(){
         currentPage ++;
-        String urlString = "http://app.server.example/newPetTime/mobile?methodno=selectTopicPA&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+
+        String urlString = "https://app.server.example/newPetTime/mobile?methodno=selectTopicPA&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+
         		"&verify="+SeriConstant.Verify+"&page="+currentPage+"&limit="+pageSize;
         httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			

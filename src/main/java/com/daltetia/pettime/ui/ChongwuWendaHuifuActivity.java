@@ -235,7 +235,7 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 	public void refreshTask(){
 		currentPage = 1;
 		list = new ArrayList<Wendainfo>();
-		String urlString = "http://app.example/newPetTime/mobile?methodno=selectTopicPA&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+wendaid+"&page="+currentPage+"&limit="+pageSize;
+		String urlString = "https://app.example/newPetTime/mobile?methodno=selectTopicPA&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+wendaid+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 			@Override
@@ -291,7 +291,7 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 	
 	public void downHuifu() {
 		currentPage = 1;
-		String urlString = "http://app.example/newPetTime/mobile?methodno=SReplys&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+wendaid+"&page="+currentPage+"&limit="+pageSize;
+		String urlString = "https://app.example/newPetTime/mobile?methodno=SReplys&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+wendaid+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 			@Override
@@ -348,7 +348,7 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 	
 	public void loadMoreTask() {
 		currentPage++;
-		String urlString = "http://app.example/newPetTime/mobile?methodno=SReplys&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+wendaid+"&page="+currentPage+"&limit="+pageSize;
+		String urlString = "https://app.example/newPetTime/mobile?methodno=SReplys&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+wendaid+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 			@Override
@@ -419,7 +419,7 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String urlString = "http://app.example/newPetTime/mobile?methodno=SAddCommentReply&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+wendaid+"&content="+repcontent+"&targetId="+huifuId;
+		String urlString = "https://app.example/newPetTime/mobile?methodno=SAddCommentReply&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+wendaid+"&content="+repcontent+"&targetId="+huifuId;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 			@Override
@@ -472,7 +472,7 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 	 * 删除宠吧圈的网络交互方法
 	 */
 	public void deleteChongwuquanTask(){
-		String urlString = "http://app.example/newPetTime/mobile?methodno=deletePetAdopt&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+wendaid;
+		String urlString = "https://app.example/newPetTime/mobile?methodno=deletePetAdopt&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+wendaid;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 				@Override
@@ -527,7 +527,7 @@ public class ChongwuWendaHuifuActivity extends AbActivity implements
 	 * 举报宠吧圈的网络交互方法
 	 */
 	public void jubaoTask(){
-		String urlString = "http://app.example/newPetTime/mobile?methodno=reportMessage&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+wendaid+"&type=6";
+		String urlString = "https://app.example/newPetTime/mobile?methodno=reportMessage&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+wendaid+"&type=6";
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 				@Override

@@ -137,7 +137,7 @@ public class ChongwufenleiListActivity extends AbActivity implements View.OnClic
 	 * 加载数据
 	 */
 	public void refreshTask() {
-		String url = "http://app.petservice.example/newPetTime/mobile?methodno=MPetCateList&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify
+		String url = "https://app.petservice.example/newPetTime/mobile?methodno=MPetCateList&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify
 				+"&parent="+parent;
 		httpUtil.get(url, new AbStringHttpResponseListener() {
 

@@ -213,7 +213,7 @@ public	Context context;
 	 */
 	public void refreshTask() {
 		currentPage = 1;
-		String url = "http://app.petservice.example/newPetTime/mobile?methodno=listPetCare&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify
+		String url = "https://app.petservice.example/newPetTime/mobile?methodno=listPetCare&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify
 				+"&location="+Uri.encode(district)+"&category="+Uri.encode(category)+"&sex="+Uri.encode(sex)+"&age="+Uri.encode(age)+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(url, new AbStringHttpResponseListener() {
 			@Override
@@ -273,7 +273,7 @@ public	Context context;
 	 */
 	public void loadMoreTask() {
 		currentPage ++ ;
-		String url = "http://app.petservice.example/newPetTime/mobile?methodno=listPetCare&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify
+		String url = "https://app.petservice.example/newPetTime/mobile?methodno=listPetCare&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify
 				+"&location="+Uri.encode(district)+"&category="+Uri.encode(category)+"&sex="+Uri.encode(sex)+"&age="+Uri.encode(age)+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(url, new AbStringHttpResponseListener() {
 			@Override

@@ -322,7 +322,7 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
      */
     public void refreshTask() {
         currentPage = 1;
-        String urlString = "http://server.example/newPetTime/mobile?" + "methodno=nearByPetCare"
+        String urlString = "https://server.example/newPetTime/mobile?" + "methodno=nearByPetCare"
                 + "&deviceid=" + SeriConstant.UUID
                 + "&userid=" + SeriConstant.UserId
                 + "&verify=" + SeriConstant.Verify
@@ -377,7 +377,7 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
      * 删除宠物圈
      */
     public void deleteChongwuquanTask() {
-        String urlString = "http://server.example/newPetTime/mobile?" + "methodno=deletePetAdopt"
+        String urlString = "https://server.example/newPetTime/mobile?" + "methodno=deletePetAdopt"
                 + "&deviceid=" + SeriConstant.UUID
                 + "&userid=" + SeriConstant.UserId
                 + "&verify=" + SeriConstant.Verify
@@ -429,7 +429,7 @@ public class ChongwujiyangxqActivity1 extends AbActivity implements View.OnClick
      * 举报宠物圈
      */
     public void jubaoTask() {
-        String urlString = "http://server.example/newPetTime/mobile?" + "methodno=reportMessage"
+        String urlString = "https://server.example/newPetTime/mobile?" + "methodno=reportMessage"
                 + "&deviceid=" + SeriConstant.UUID
                 + "&userid=" + SeriConstant.UserId
                 + "&verify=" + SeriConstant.Verify

@@ -275,7 +275,7 @@ public class ChongwulingyangActivity extends AbActivity implements
 		final List<Mlingyang> freshList = new ArrayList<Mlingyang>();
 
 
-		String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=listPetAdopt"
+		String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=listPetAdopt"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify+"&location="+Uri.encode(district)+"&category="+Uri.encode(category)+"&sex="+Uri.encode(sex)+"&age="+Uri.encode(age)
 				+ "&page=" + currentPage + "&limit=" + pageSize;
@@ -334,7 +334,7 @@ public class ChongwulingyangActivity extends AbActivity implements
 	public void loadMoreTask()
 	{
 		currentPage++;
-		String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=listPetAdopt"
+		String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=listPetAdopt"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify+"&location="+Uri.encode(district)+"&category="+Uri.encode(category)+"&sex="+Uri.encode(sex)+"&age="+Uri.encode(age)
 				+ "&page=" + currentPage + "&limit=" + pageSize;

@@ -340,7 +340,7 @@ public class ChongwulingyangxqActivity extends AbActivity implements
 
 	public void refreshTask() {
 		currentPage = 1;
-		String urlString = "http://app.petapp.example/newPetTime/mobile?methodno=nearByPetAdopt&deviceid="
+		String urlString = "https://app.petapp.example/newPetTime/mobile?methodno=nearByPetAdopt&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId
@@ -400,7 +400,7 @@ public class ChongwulingyangxqActivity extends AbActivity implements
 	}
 
 	public void deleteChongwuquanTask() {
-		String urlString = "http://app.petapp.example/newPetTime/mobile?methodno=deletePetAdopt&deviceid="
+		String urlString = "https://app.petapp.example/newPetTime/mobile?methodno=deletePetAdopt&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId
@@ -456,7 +456,7 @@ public class ChongwulingyangxqActivity extends AbActivity implements
 	}
 
 	public void jubaoTask() {
-		String urlString = "http://app.petapp.example/newPetTime/mobile?methodno=reportMessage&deviceid="
+		String urlString = "https://app.petapp.example/newPetTime/mobile?methodno=reportMessage&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId

@@ -167,7 +167,7 @@ public class ChongwumeironglistActivity extends AbActivity implements OnClickLis
 	public void refreshTask() {
 		currentPage = 1;
 		final List<Meirongshi> freshList = new ArrayList<Meirongshi>();
-		String urlString = "http://api.service.example/newPetTime/mobile?methodno=SNearbyBeautician&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ Uri.encode(SeriConstant.xiangxiaddress) +"&city="+SeriConstant.cityId+"&property=2&type=1&district="+district+"&page="+currentPage+"&limit="+pageSize;
+		String urlString = "https://api.service.example/newPetTime/mobile?methodno=SNearbyBeautician&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ Uri.encode(SeriConstant.xiangxiaddress) +"&city="+SeriConstant.cityId+"&property=2&type=1&district="+district+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onStart() {
@@ -216,7 +216,7 @@ public class ChongwumeironglistActivity extends AbActivity implements OnClickLis
 	
 	public void loadMoreTask() {
 		currentPage++;
-		String urlString = "http://api.service.example/newPetTime/mobile?methodno=SNearbyBeautician&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ Uri.encode(SeriConstant.xiangxiaddress) +"&city="+SeriConstant.cityId+"&property=2&type=1&district="+district+"&page="+currentPage+"&limit="+pageSize;
+		String urlString = "https://api.service.example/newPetTime/mobile?methodno=SNearbyBeautician&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ Uri.encode(SeriConstant.xiangxiaddress) +"&city="+SeriConstant.cityId+"&property=2&type=1&district="+district+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onStart() {

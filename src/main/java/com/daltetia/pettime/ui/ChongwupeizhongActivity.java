@@ -191,7 +191,7 @@ public class ChongwupeizhongActivity extends AbActivity implements OnClickListen
 	public void refreshTask() {
 		currentPage = 1;
 		list = new ArrayList<Mlingyang>();
-		String urlString = "http://api.service.example/newPetTime/mobile?methodno=listPetBreed&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ Uri.encode(district) +"&category="+Uri.encode(category)+"&sex="+Uri.encode(sex)+"&age="+Uri.encode(age)+"&page="+currentPage+"&limit="+pageSize;
+		String urlString = "https://api.service.example/newPetTime/mobile?methodno=listPetBreed&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ Uri.encode(district) +"&category="+Uri.encode(category)+"&sex="+Uri.encode(sex)+"&age="+Uri.encode(age)+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onStart() {
@@ -236,7 +236,7 @@ public class ChongwupeizhongActivity extends AbActivity implements OnClickListen
 	
 	public void loadMoreTask() {
 		currentPage ++;
-		String urlString = "http://api.service.example/newPetTime/mobile?methodno=listPetBreed&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ Uri.encode(district) +"&category="+Uri.encode(category)+"&sex="+Uri.encode(sex)+"&age="+Uri.encode(age)+"&page="+currentPage+"&limit="+pageSize;
+		String urlString = "https://api.service.example/newPetTime/mobile?methodno=listPetBreed&deviceid="+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify="+SeriConstant.Verify+"&location="+ Uri.encode(district) +"&category="+Uri.encode(category)+"&sex="+Uri.encode(sex)+"&age="+Uri.encode(age)+"&page="+currentPage+"&limit="+pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onStart() {

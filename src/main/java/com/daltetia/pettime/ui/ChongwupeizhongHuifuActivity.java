@@ -212,7 +212,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 
 	public void downHuifu() {
 		currentPage = 1;
-		String urlString = "http://app.service.example/newPetTime/mobile?methodno=SReplys"
+		String urlString = "https://app.service.example/newPetTime/mobile?methodno=SReplys"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + peizhong.id + "&page=" + currentPage + "&limit="
@@ -267,7 +267,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 
 	public void loadMoreTask() {
 		currentPage++;
-		String urlString = "http://app.service.example/newPetTime/mobile?methodno=SReplys"
+		String urlString = "https://app.service.example/newPetTime/mobile?methodno=SReplys"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + peizhong.id + "&page=" + currentPage + "&limit="
@@ -335,7 +335,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 		} catch (UnsupportedEncodingException e) {
 			// UTF-8 is always supported
 		}
-		String urlString = "http://app.service.example/newPetTime/mobile?methodno=SAddCommentReply"
+		String urlString = "https://app.service.example/newPetTime/mobile?methodno=SAddCommentReply"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + peizhong.id + "&content=" + encodedContent + "&targetId="
@@ -387,7 +387,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 
 	public void deleteChongwuquanTask() {
 
-		String urlString = "http://app.service.example/newPetTime/mobile?methodno=deletePetAdopt"
+		String urlString = "https://app.service.example/newPetTime/mobile?methodno=deletePetAdopt"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + peizhong.id;
@@ -440,7 +440,7 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 
 	public void jubaoTask() {
 
-		String urlString = "http://app.service.example/newPetTime/mobile?methodno=reportMessage"
+		String urlString = "https://app.service.example/newPetTime/mobile?methodno=reportMessage"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + peizhong.id + "&type=2";

@@ -231,7 +231,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 		 */
 		public void refreshTask() {
 
-			String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=SFriendCircles&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&circleId="+circleId+"&type=1";
+			String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=SFriendCircles&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&circleId="+circleId+"&type=1";
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 				@Override
 				public void onStart() {
@@ -280,7 +280,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 		public void downHuifu() {
 
 			currentPage = 1;
-			String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=SReplys&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+circleId+"&page="+currentPage+"&limit="+pageSize;
+			String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=SReplys&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+circleId+"&page="+currentPage+"&limit="+pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 				@Override
 				public void onStart() {
@@ -326,7 +326,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 		public void loadMoreTask() {
 
 			currentPage ++ ;
-			String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=SReplys&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+circleId+"&page="+currentPage+"&limit="+pageSize;
+			String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=SReplys&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+circleId+"&page="+currentPage+"&limit="+pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 				@Override
 				public void onStart() {
@@ -388,7 +388,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=SAddCommentReply&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+circleId+"&content="+encodedContent+"&targetId="+huifuId;
+			String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=SAddCommentReply&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+circleId+"&content="+encodedContent+"&targetId="+huifuId;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 				@Override
 				public void onStart() {
@@ -433,7 +433,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 		 */
 		public void deleteChongwuquanTask() {
 
-			String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=deletePetAdopt&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+circleId;
+			String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=deletePetAdopt&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+circleId;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 				@Override
 				public void onStart() {
@@ -478,7 +478,7 @@ public class ChongwuquanHuifuActivity extends AbActivity implements
 		 */
 		public void jubaoTask() {
 
-			String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=reportMessage&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+circleId+"&type=1";
+			String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=reportMessage&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&id="+circleId+"&type=1";
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 				@Override
 				public void onStart() {

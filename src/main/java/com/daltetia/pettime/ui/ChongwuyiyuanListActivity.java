@@ -149,7 +149,7 @@ public class ChongwuyiyuanListActivity extends AbActivity implements
 		currentPage = 1;
 		final List<ChongwudianInfo> freshList = new ArrayList<ChongwudianInfo>();
 
-		String urlString = "http://app.petshop.example/newPetTime/mobile?methodno=SNearByPetShopList&deviceid=" + SeriConstant.UUID
+		String urlString = "https://app.petshop.example/newPetTime/mobile?methodno=SNearByPetShopList&deviceid=" + SeriConstant.UUID
 				+ "&userid=" + SeriConstant.UserId + "&verify="
 				+ SeriConstant.Verify + "&location="
 				+ Uri.encode(SeriConstant.xiangxiaddress) + "&city=" + SeriConstant.cityId+"&property=1&district="+district+"&page="+currentPage+"&limit="+pageSize;
@@ -212,7 +212,7 @@ public class ChongwuyiyuanListActivity extends AbActivity implements
 	// 上拉加载
 	public void loadMoreTask() {
 		currentPage++;
-		String urlString = "http://app.petshop.example/newPetTime/mobile?methodno=SNearByPetShopList&deviceid=" + SeriConstant.UUID
+		String urlString = "https://app.petshop.example/newPetTime/mobile?methodno=SNearByPetShopList&deviceid=" + SeriConstant.UUID
 				+ "&userid=" + SeriConstant.UserId + "&verify="
 				+ SeriConstant.Verify + "&location="
 				+ Uri.encode(SeriConstant.xiangxiaddress) + "&city=" + SeriConstant.cityId+"&property=1&district="+district+"&page="+currentPage+"&limit="+pageSize;

@@ -175,7 +175,7 @@ public class ChongwuziliaoActivity extends AbActivity implements View.OnClickLis
 	 * 删除当前宠物
 	 */
 	public void refreshTask() {
-		String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=MDelPet&deviceid="
+		String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=MDelPet&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify + "&id="
 				+ Fragmentwode.mPet1.getId();
@@ -219,7 +219,7 @@ public class ChongwuziliaoActivity extends AbActivity implements View.OnClickLis
 	}
 	
 	public void changePetziliaoTask() {
-		String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=MEditPet";
+		String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=MEditPet";
 		
 
 		AbRequestParams params = new AbRequestParams();
@@ -431,7 +431,7 @@ public class ChongwuziliaoActivity extends AbActivity implements View.OnClickLis
 	}
 	
 	public void uploadFile(String path) { 
-		String url = "http://app.pettime.example/newPetTime/mobile?methodno=MUploadFile";
+		String url = "https://app.pettime.example/newPetTime/mobile?methodno=MUploadFile";
 		AbRequestParams params = new AbRequestParams();
 		try {
 			params.put("data1", URLEncoder.encode("如果包含中文的处理方式", "UTF-8"));

@@ -141,7 +141,7 @@ public class CityListActivity extends AbActivity {
 	 */
 	public void downTask() {
 		
-		String urlString = "http://app.pets.example/newPetTime/mobile?methodno=getCityBySort2&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify;
+		String urlString = "https://app.pets.example/newPetTime/mobile?methodno=getCityBySort2&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			
 			

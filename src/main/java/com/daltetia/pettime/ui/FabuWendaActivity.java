@@ -340,7 +340,7 @@ public class FabuWendaActivity extends AbActivity implements OnClickListener {
 		if (mAlertDialog != null) {
 			mAlertDialog.show(getFragmentManager(), "dialog");
 		} else {
-			String url = "http://api.example/newPetTime/mobile?methodno=MUploadFile";
+			String url = "https://api.example/newPetTime/mobile?methodno=MUploadFile";
 
 			AbRequestParams params = new AbRequestParams();
 			try {
@@ -401,7 +401,7 @@ public class FabuWendaActivity extends AbActivity implements OnClickListener {
 	}
 	
 	public void downTask() {
-		String urlString = "http://api.example/newPetTime/mobile?methodno=insertTopicPA";
+		String urlString = "https://api.example/newPetTime/mobile?methodno=insertTopicPA";
 		AbRequestParams params = new AbRequestParams();
 		try {
 			params.put("deviceid", SeriConstant.UUID);
@@ -466,7 +466,7 @@ public class FabuWendaActivity extends AbActivity implements OnClickListener {
 	
 	Ret ret;
 	public void jiyangTask() {
-		String urlString = "http://api.example/newPetTime/mobile?methodno=addPetCare&deviceid="
+		String urlString = "https://api.example/newPetTime/mobile?methodno=addPetCare&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify + "&category=" + pinzhong
 				+ "&sex=" + sex + "&age=" + age + "&title="

@@ -205,7 +205,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 	public void refreshTask() {
 		currentPage = 1;
 		if (choosetype == 0) {
-			String urlString = "http://app.server.example/newPetTime/mobile?methodno=listPetAdopt&deviceid="
+			String urlString = "https://app.server.example/newPetTime/mobile?methodno=listPetAdopt&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 					+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -252,7 +252,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 				}
 			});
 		} else if (choosetype == 1) {
-			String urlString = "http://app.server.example/newPetTime/mobile?methodno=listPetBreed&deviceid="
+			String urlString = "https://app.server.example/newPetTime/mobile?methodno=listPetBreed&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 					+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -298,7 +298,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 				}
 			});
 		} else if (choosetype == 2) {
-			String urlString = "http://app.server.example/newPetTime/mobile?methodno=listPetCare&deviceid="
+			String urlString = "https://app.server.example/newPetTime/mobile?methodno=listPetCare&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 					+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -345,7 +345,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 			});
 		} else if (choosetype == 3) {
 			currentPage = 1;
-			String urlString = "http://app.server.example/newPetTime/mobile?methodno=selectTopicPA&deviceid="
+			String urlString = "https://app.server.example/newPetTime/mobile?methodno=selectTopicPA&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 					+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -397,7 +397,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 	public void loadMoreTask() {
 		currentPage++;
 		if (choosetype == 0) {
-			String urlString = "http://app.server.example/newPetTime/mobile?methodno=listPetAdopt&deviceid="
+			String urlString = "https://app.server.example/newPetTime/mobile?methodno=listPetAdopt&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 					+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -445,7 +445,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 				}
 			});
 		} else if (choosetype == 1) {
-			String urlString = "http://app.server.example/newPetTime/mobile?methodno=listPetBreed&deviceid="
+			String urlString = "https://app.server.example/newPetTime/mobile?methodno=listPetBreed&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 					+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -491,7 +491,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 				}
 			});
 		} else if (choosetype == 2) {
-			String urlString = "http://app.server.example/newPetTime/mobile?methodno=listPetCare&deviceid="
+			String urlString = "https://app.server.example/newPetTime/mobile?methodno=listPetCare&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 					+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -537,7 +537,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 				}
 			});
 		} else if (choosetype == 3) {
-			String urlString = "http://app.server.example/newPetTime/mobile?methodno=selectTopicPA&deviceid="
+			String urlString = "https://app.server.example/newPetTime/mobile?methodno=selectTopicPA&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 					+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {

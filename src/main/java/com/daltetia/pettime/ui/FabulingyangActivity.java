@@ -422,7 +422,7 @@ public class FabulingyangActivity extends AbActivity implements View.OnClickList
         } else {
 
 
-            String url = "http://app.service.example/newPetTime/mobile?methodno=MUploadFile";
+            String url = "https://app.service.example/newPetTime/mobile?methodno=MUploadFile";
             //定义传输文件
             AbRequestParams params = new AbRequestParams();
 
@@ -489,7 +489,7 @@ public class FabulingyangActivity extends AbActivity implements View.OnClickList
     }
 
     public void downTask() {
-        String urlString = "http://app.service.example/newPetTime/mobile?methodno=addPetAdopt";
+        String urlString = "https://app.service.example/newPetTime/mobile?methodno=addPetAdopt";
         AbRequestParams params = new AbRequestParams();
         try {
             params.put("deviceid", SeriConstant.UUID);

@@ -144,7 +144,7 @@ public class FabulingyangfenleiListActivity extends AbActivity implements
      */
     public void refreshTask() {
         /** 拼装url */
-        String urlString = "http://app.service.example/newPetTime/mobile?methodno=MPetCateList&deviceid="
+        String urlString = "https://app.service.example/newPetTime/mobile?methodno=MPetCateList&deviceid="
                 + SeriConstant.UUID
                 + "&userid="
                 + SeriConstant.UserId

@@ -319,7 +319,7 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
 		if (mAlertDialog != null) {
 			mAlertDialog.show(getFragmentManager(), "dialog");
 		}else {
-			String urlString="http://app.service.example/newPetTime/mobile?methodno=MUploadFile";
+			String urlString="https://app.service.example/newPetTime/mobile?methodno=MUploadFile";
 	        AbRequestParams params = new AbRequestParams(); 
 	        try {
 				//参数 中文 要编码   编码为utf-8
@@ -389,7 +389,7 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
 	Ret ret;
 	//配种上传接口
 	public void downTask() {
-		String urlString = "http://app.service.example/newPetTime/mobile?methodno=addPetBreed";
+		String urlString = "https://app.service.example/newPetTime/mobile?methodno=addPetBreed";
 		AbRequestParams params = new AbRequestParams(); 
 		try {
 			params.put("deviceid", SeriConstant.UUID);
@@ -459,7 +459,7 @@ public class FabupeizhongActivity extends AbActivity implements View.OnClickList
 	}
 	//寄养上传接口
 	public void jiyangTask() {
-		String urlString = "http://app.service.example/newPetTime/mobile?methodno=addPetCare";
+		String urlString = "https://app.service.example/newPetTime/mobile?methodno=addPetCare";
 		AbRequestParams params = new AbRequestParams(); 
 		try {
 			params.put("deviceid", SeriConstant.UUID);

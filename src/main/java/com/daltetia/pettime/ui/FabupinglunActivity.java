@@ -246,7 +246,7 @@ public class FabupinglunActivity extends AbActivity implements
 		if (mAlertDialog != null) {
 			mAlertDialog.show(getFragmentManager(), "dialog");
 		} else {
-			String url = "http://api.example/newPetTime/mobile?methodno=MUploadFile";
+			String url = "https://api.example/newPetTime/mobile?methodno=MUploadFile";
 			AbRequestParams params = new AbRequestParams();
 			try {
 				params.put("data1",
@@ -327,7 +327,7 @@ public class FabupinglunActivity extends AbActivity implements
 
 	public void downTask() {
 
-		String urlString = "http://api.example/newPetTime/mobile?methodno=createShopReplays";
+		String urlString = "https://api.example/newPetTime/mobile?methodno=createShopReplays";
 		AbRequestParams params = new AbRequestParams();
 
 		try {

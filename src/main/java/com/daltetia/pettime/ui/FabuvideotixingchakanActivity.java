@@ -124,7 +124,7 @@ public class FabuvideotixingchakanActivity extends AbActivity implements
 
 		list = new ArrayList<HaoyouInfo>();
 
-		String urlString = "http://api.example/newPetTime/mobile?methodno=SMyFriendsForPage"
+		String urlString = "https://api.example/newPetTime/mobile?methodno=SMyFriendsForPage"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&type=1" + "&page=" +currentPage + "&limit=" + pageSize;
@@ -180,7 +180,7 @@ public class FabuvideotixingchakanActivity extends AbActivity implements
 	/**加载更多*/
 	public void loadMoreTask() {
 		currentPage++;
-		String urlString = "http://api.example/newPetTime/mobile?methodno=SMyFriendsForPage"
+		String urlString = "https://api.example/newPetTime/mobile?methodno=SMyFriendsForPage"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&type=1" + "&page=" + currentPage + "&limit=" + pageSize;

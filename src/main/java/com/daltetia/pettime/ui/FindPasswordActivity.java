@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.ab.activity.AbActivity;
 import com.ab.http.AbHttpUtil;
+import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbJsonUtil;
 import com.ab.util.AbToastUtil;
@@ -151,7 +152,7 @@ public class FindPasswordActivity extends AbActivity implements View.OnClickList
 	}
 
 	public void downTask() {
-		String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=MGetMobileMsg&deviceid="
+		String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=MGetMobileMsg&deviceid="
 				+ SeriConstant.UUID + "&userid=&verify=&phone="
 				+ Uri.encode(phoneEdt.getText().toString().trim()) + "&type=2";
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -206,13 +207,14 @@ public class FindPasswordActivity extends AbActivity implements View.OnClickList
 	}
 
 	public void registerTask() {
-		String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=MForgetPassword&deviceid="
+		String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=MForgetPassword&deviceid="
 				+ SeriConstant.UUID + "&userid=&verify=&phone="
 				+ Uri.encode(phoneEdt.getText().toString().trim()) + "&code="
-				+ Uri.encode(yanzhengma.getText().toString().trim()) + "&password="
-				+ Utils.getMd5Value(newpass.getText().toString().trim())
+				+ Uri.encode(yanzhengma.getText().toString().trim())
 				+ "&device=android";
-		httpUtil.get(urlString, new AbStringHttpResponseListener() {
+		AbRequestParams params = new AbRequestParams();
+		params.put("password", Utils.getMd5Value(newpass.getText().toString().trim()));
+		httpUtil.post(urlString, params, new AbStringHttpResponseListener() {
 
 			@Override
 			public void onStart() {

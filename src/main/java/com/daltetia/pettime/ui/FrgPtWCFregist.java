@@ -133,7 +133,7 @@ public class FrgPtWCFregist extends AbActivity implements View.OnClickListener {
 	}
 
 	public void downTask() {
-		String urlString = "http://app.pettime.example/newPetTime/mobile?methodno=MCatRegist";
+		String urlString = "https://app.pettime.example/newPetTime/mobile?methodno=MCatRegist";
 		AbRequestParams params = new AbRequestParams();
 		try {
 			params.put("deviceid", SeriConstant.UUID);

@@ -235,7 +235,7 @@ public class GroupSimpleDetailActivity extends AbActivity {
 	};
 
 	public void downTask() {
-		String urlString = "http://app.pethost.example/"
+		String urlString = "https://app.pethost.example/"
 				+ "newPetTime/mobile?methodno=SGetUserInfos" + "&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify + "&ids=" + dataUp;

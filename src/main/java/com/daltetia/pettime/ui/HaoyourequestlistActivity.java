@@ -108,7 +108,7 @@ public class HaoyourequestlistActivity extends AbActivity implements
 	public void downTask() {
 		currentPage = 1;
 		list = new ArrayList<SUser>();
-		String urlString = "http://app.pethost.example/"
+		String urlString = "https://app.pethost.example/"
 				+ "newPetTime/mobile?methodno=SFriendRequestList" + "&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify + "&page=" + currentPage + "&limit="
@@ -159,7 +159,7 @@ public class HaoyourequestlistActivity extends AbActivity implements
 	 * */
 	public void loadMoreTask() {
 		currentPage++;
-		String urlString = "http://app.pethost.example/"
+		String urlString = "https://app.pethost.example/"
 				+ "newPetTime/mobile?methodno=SMyFriendsForPage" + "&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify + "&page=" + currentPage + "&limit="

@@ -246,7 +246,7 @@ public class JianqunActivity extends AbActivity implements OnClickListener {
 	CustomProgressDialog dialog;
 
 	public void uploadFile(String path) {
-		String url = "http://app.pettime.example/newPetTime/mobile?methodno=MUploadFile";
+		String url = "https://app.pettime.example/newPetTime/mobile?methodno=MUploadFile";
 
 		AbRequestParams params = new AbRequestParams();
 		try {

@@ -137,7 +137,7 @@ public class JianqunchosehaoyouActivity extends AbActivity implements
 	
 	
 	public void refreshTask() {
-		String urlString="http://app.pettime.example/newPetTime/mobile?methodno=CGroup";
+		String urlString="https://app.pettime.example/newPetTime/mobile?methodno=CGroup";
 		AbRequestParams params = new AbRequestParams();	
 		try {
 			params.put("deviceid", SeriConstant.UUID);
@@ -194,7 +194,7 @@ public class JianqunchosehaoyouActivity extends AbActivity implements
 	
 	
 	public void updateGroupnumber(){
-		String urlString="http://app.pettime.example/newPetTime/mobile?methodno=UgroupNumber&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&gid="+groupid+"&number="+number;
+		String urlString="https://app.pettime.example/newPetTime/mobile?methodno=UgroupNumber&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&gid="+groupid+"&number="+number;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			
 			@Override

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.ab.activity.AbActivity;
 import com.ab.http.AbHttpUtil;
+import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbJsonUtil;
 import com.ab.view.app.SeriConstant;
@@ -72,12 +73,13 @@ public class LoginMainActivity extends AbActivity implements OnClickListener {
 	}
 
 	public void loginTask() {
-		String urlString = "http://app.example/newPetTime/mobile?methodno=MLogin"
+		String urlString = "https://app.example/newPetTime/mobile?methodno=MLogin"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid=&verify=&phone="
-				+ Uri.encode(phoneEdt.getText().toString().trim()) + "&password="
-				+ Utils.getMd5Value(passEdt.getText().toString().trim())
+				+ Uri.encode(phoneEdt.getText().toString().trim())
 				+ "&device=android&cid=" + F.cid;
-		httpUtil.get(urlString, new AbStringHttpResponseListener() {
+		AbRequestParams params = new AbRequestParams();
+		params.put("password", Utils.getMd5Value(passEdt.getText().toString().trim()));
+		httpUtil.post(urlString, params, new AbStringHttpResponseListener() {
 
 			@Override
 			public void onStart() {

@@ -72,7 +72,7 @@ public class PinglunliebiaoActivity extends AbActivity implements
 	}
 
 	private void load(final int page) {
-		String urlString = "http://app.backend.example/newPetTime/mobile?methodno=getShopReplays"
+		String urlString = "https://app.backend.example/newPetTime/mobile?methodno=getShopReplays"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify + "&shop_id=" + shopid + "&shop_flag=" + shopFlag
 				+ "&page=" + page + "&limit=" + pageSize;

@@ -118,7 +118,7 @@ public class PtWenziTixingchakanActivity extends AbActivity implements
 		currentPage = 1;
 		list = new ArrayList<HaoyouInfo>();
 		
-			String urlString = "http://api.petapp.example/newPetTime/mobile?methodno=SMyFriendsForPage" +
+			String urlString = "https://api.petapp.example/newPetTime/mobile?methodno=SMyFriendsForPage" +
 				"&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&type=1&page="+currentPage+"" +
 						"&limit="+pageSize+"";
 		httpUtil.get(urlString,
@@ -175,7 +175,7 @@ public class PtWenziTixingchakanActivity extends AbActivity implements
 	public void loadMoreTask() {
 		/** 刷新数据,先把页数+1 */
 		currentPage = currentPage + 1;
-		String urlString = "http://api.petapp.example/newPetTime/mobile?methodno=SMyFriendsForPage" +
+		String urlString = "https://api.petapp.example/newPetTime/mobile?methodno=SMyFriendsForPage" +
 				"&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&type=1&page="+currentPage+"" +
 						"&limit="+pageSize+"";
 		httpUtil.get(urlString,

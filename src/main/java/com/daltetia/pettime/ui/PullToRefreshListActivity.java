@@ -193,7 +193,7 @@ public class PullToRefreshListActivity extends AbActivity implements
 		 // 设置页数为第1页
 	   currentPage = 1;
 	   final List<ChongwudianInfo> freshList = new ArrayList<ChongwudianInfo>();
-	   String urlString = "http://api.petapp.example/newPetTime/mobile?methodno=SNearByPetShopList" +
+	   String urlString = "https://api.petapp.example/newPetTime/mobile?methodno=SNearByPetShopList" +
 	   		"&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&location="+Uri.encode(SeriConstant.xiangxiaddress)+"" +
 	   				"&city="+SeriConstant.cityId+"&property=2,3,4,5,6&district="+district+"&page="+currentPage+"&limit="+pageSize+"";
 		   httpUtil
@@ -249,7 +249,7 @@ public class PullToRefreshListActivity extends AbActivity implements
 	   public void loadMoreTask() {	
 	        // 加载更多操作
 		   currentPage = currentPage + 1;
-		   String urlString = "http://api.petapp.example/newPetTime/mobile?methodno=SNearByPetShopList" +
+		   String urlString = "https://api.petapp.example/newPetTime/mobile?methodno=SNearByPetShopList" +
 			   		"&deviceid="+SeriConstant.UUID+"&userid="+SeriConstant.UserId+"&verify="+SeriConstant.Verify+"&location="+Uri.encode(SeriConstant.xiangxiaddress)+"" +
 			   				"&city="+SeriConstant.cityId+"&property=2,3,4,5,6&district="+district+"&page="+currentPage+"&limit="+pageSize+"";
 				   httpUtil

@@ -127,7 +127,7 @@ public class QidongActivity extends AbActivity {
 	}
 
 	public void getUserInfoTask() {
-		String urlString = "http://app.example/newPetTime/mobile?methodno=SGetUserInfo"
+		String urlString = "https://app.example/newPetTime/mobile?methodno=SGetUserInfo"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + SeriConstant.UserId;

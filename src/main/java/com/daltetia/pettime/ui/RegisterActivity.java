@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.ab.activity.AbActivity;
 import com.ab.http.AbHttpUtil;
+import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbJsonUtil;
 import com.ab.util.AbToastUtil;
@@ -107,7 +108,7 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
 	 */
 	
 	public void  downTask() {
-	        final String urlString = "http://app.petservice.example/newPetTime/mobile?methodno=MGetMobileMsg"
+	        final String urlString = "https://app.petservice.example/newPetTime/mobile?methodno=MGetMobileMsg"
 	                + "&deviceid=" +SeriConstant.UUID
 	                +"&userid="
 	        		+"&verify="
@@ -168,7 +169,7 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
 	 * 注册
 	 */
 	public void  refreshTask() {
-        final String urlString = "http://app.petservice.example/newPetTime/mobile?methodno=MRegist"
+        final String urlString = "https://app.petservice.example/newPetTime/mobile?methodno=MRegist"
                 + "&deviceid=" +SeriConstant.UUID
                 +"&userid="
         		+"&verify="
@@ -176,12 +177,12 @@ public class RegisterActivity extends AbActivity implements View.OnClickListener
         		+Uri.encode(phone_edt.getText().toString().trim())
         		+"&code="
                 +Uri.encode(code_edt.getText().toString().trim())
-                +"&password="
-                +Utils.getMd5Value(newpass_edt.getText().toString().trim())
                 +"&device=android"
                 +"&eid="
                 +Uri.encode(tuijian_edt1.getText().toString().trim());
-        this.httpUtil.get(urlString,new AbStringHttpResponseListener(){
+        AbRequestParams params = new AbRequestParams();
+        params.put("password", Utils.getMd5Value(newpass_edt.getText().toString().trim()));
+        this.httpUtil.post(urlString,params,new AbStringHttpResponseListener(){
             
             @Override
             public void onStart() {

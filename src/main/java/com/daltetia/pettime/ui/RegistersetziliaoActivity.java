@@ -341,7 +341,7 @@ public class RegistersetziliaoActivity extends AbActivity implements
 	 * 
 	 */
 	public void uploadFile(String path) {
-		String url = "http://app.petservice.example/newPetTime/mobile?methodno=MUploadFile";
+		String url = "https://app.petservice.example/newPetTime/mobile?methodno=MUploadFile";
 		AbRequestParams params = new AbRequestParams();
 		try {
 			
@@ -406,7 +406,7 @@ public class RegistersetziliaoActivity extends AbActivity implements
         SharedPreferences sp = getSharedPreferences("User_verity", Context.MODE_PRIVATE);
         SeriConstant.UserId = sp.getString("userid", "");
         SeriConstant.Verify = sp.getString("verify","");
-		String urlString = "http://app.petservice.example/newPetTime/mobile?methodno=MUpdateUser";
+		String urlString = "https://app.petservice.example/newPetTime/mobile?methodno=MUpdateUser";
 
 		AbRequestParams params = new AbRequestParams();
 		try {

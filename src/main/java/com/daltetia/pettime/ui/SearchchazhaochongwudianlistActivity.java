@@ -110,7 +110,7 @@ public class SearchchazhaochongwudianlistActivity extends AbActivity implements 
 		final String requestKeyWord = keyWord;
 		// Only the keyword is URL-encoded. The id, device and verify values are appended as they
 		// are.
-		String url = "http://app.vendor.example/newPetTime/mobile?methodno=SPetShopList&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&keyWords=" + encodeParam(keyWord) + "";
+		String url = "https://app.vendor.example/newPetTime/mobile?methodno=SPetShopList&deviceid=" + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&keyWords=" + encodeParam(keyWord) + "";
 		httpUtil.get(url, new AbStringHttpResponseListener() {
 
 			@Override

@@ -122,7 +122,7 @@ public class SearchguanfanglistActivity extends AbActivity implements
 	public void downTask() {
 		currentPage = 1;
 		list = new ArrayList<Searchhaoyouinfo>();
-		String urlString = "http://api.petapp.example/newPetTime/mobile?methodno=SFindUser";
+		String urlString = "https://api.petapp.example/newPetTime/mobile?methodno=SFindUser";
 		AbRequestParams params = new AbRequestParams();
 		try {
 			params.put("deviceid", SeriConstant.UUID);
@@ -186,7 +186,7 @@ public class SearchguanfanglistActivity extends AbActivity implements
 
 	public void loadMoreTask() {
 		currentPage++;
-		String urlString = "http://api.petapp.example/newPetTime/mobile?methodno=SFindUser";
+		String urlString = "https://api.petapp.example/newPetTime/mobile?methodno=SFindUser";
 		AbRequestParams params = new AbRequestParams();
 		try {
 			params.put("deviceid", SeriConstant.UUID);

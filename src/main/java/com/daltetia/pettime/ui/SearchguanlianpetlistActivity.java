@@ -112,7 +112,7 @@ public class SearchguanlianpetlistActivity extends AbActivity implements
 	public void downTask() {
 		currentPage = 1;
 		final String requestKeyWord = keyWord;
-		String url = "http://api.petapp.example/newPetTime/mobile?methodno=SPetShopList&deviceid="
+		String url = "https://api.petapp.example/newPetTime/mobile?methodno=SPetShopList&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify + "&keyWords=" + Uri.encode(keyWord)
 				+ "&flag=" + -1;

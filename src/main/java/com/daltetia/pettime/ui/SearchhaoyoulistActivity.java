@@ -121,7 +121,7 @@ public class SearchhaoyoulistActivity extends AbActivity implements
 		currentPage = 1;
 		list = new ArrayList<Searchhaoyouinfo>();
 		String rqurl = "/newPetTime/mobile?methodno=SFindUser";
-		final String url = "http://api.service.example" + rqurl;
+		final String url = "https://api.service.example" + rqurl;
 		AbRequestParams params = new AbRequestParams();
 		try {
 			params.put("deviceid", SeriConstant.UUID);
@@ -182,7 +182,7 @@ public class SearchhaoyoulistActivity extends AbActivity implements
 	public void loadMoreTask() {
 		currentPage++;
 		String rqurl = "/newPetTime/mobile?methodno=SFindUser";
-		final String url = "http://api.service.example" + rqurl;
+		final String url = "https://api.service.example" + rqurl;
 		AbRequestParams params = new AbRequestParams();
 		try {
 			params.put("deviceid", SeriConstant.UUID);

@@ -109,7 +109,7 @@ public class ShaixuanChongwusetfenleiActivity extends AbActivity implements
 
 	public void refreshTask() {
 		String rqurl = "/newPetTime/mobile?methodno=MPetCateList";
-		final String url = "http://api.service.example" + rqurl + "&deviceid="
+		final String url = "https://api.service.example" + rqurl + "&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify + "&parent=" + parent;
 

@@ -132,7 +132,7 @@ View.OnClickListener {
 
 	}
 	public void refreshTask() {
-		final String urlString = "http://server.example/newPetTime/mobile?methodno=MPetCateList&deviceid="
+		final String urlString = "https://server.example/newPetTime/mobile?methodno=MPetCateList&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId

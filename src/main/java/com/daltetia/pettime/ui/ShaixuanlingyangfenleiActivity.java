@@ -139,7 +139,7 @@ public class ShaixuanlingyangfenleiActivity extends AbActivity implements
 	}
 
 	public void refreshTask() {
-		final String urlString = "http://server.example/newPetTime/mobile?methodno=MPetCateList&deviceid="
+		final String urlString = "https://server.example/newPetTime/mobile?methodno=MPetCateList&deviceid="
 				+ SeriConstant.UUID
 				+ "&userid="
 				+ SeriConstant.UserId

@@ -351,7 +351,7 @@ public class SlidingPlayViewActivity extends AbActivity implements View.OnClickL
     
     //宠物详详情
 	public void refreshTask() {
-		String url = "http://app.backend.example/newPetTime/mobile?methodno=getPetShopDetail";
+		String url = "https://app.backend.example/newPetTime/mobile?methodno=getPetShopDetail";
     	String urlString = url + "&deviceid=" + SeriConstant.UUID
     			+ "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
     			+ "&location=" + Uri.encode(SeriConstant.address) + "&shopid=" + shopid + "&shopFlag=" + shopFlag;
@@ -395,7 +395,7 @@ public class SlidingPlayViewActivity extends AbActivity implements View.OnClickL
 	}
 	
 	public void dopinglun() {
-		String url = "http://app.backend.example/newPetTime/mobile?methodno=getShopReplays";
+		String url = "https://app.backend.example/newPetTime/mobile?methodno=getShopReplays";
     	String urlString = url + "&deviceid=" + SeriConstant.UUID
     			+ "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
     			+ "&shop_id=" + shopid + "&shop_flag=" + shopFlag + "&page=1&limit=2";

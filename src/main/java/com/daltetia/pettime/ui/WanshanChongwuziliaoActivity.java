@@ -86,7 +86,7 @@ public class WanshanChongwuziliaoActivity extends AbActivity implements View.OnC
 	
     public void refreshTask(){
     	if (Fragmentwode.mPet1 == null) return;
-    	String urlString= "http://app.petservice.example/newPetTime/mobile?methodno=MDelPet"
+    	String urlString= "https://app.petservice.example/newPetTime/mobile?methodno=MDelPet"
                 +"&deviceid="+SeriConstant.UUID
                 +"&userid="+SeriConstant.UserId
                 +"&verify="+SeriConstant.Verify

@@ -323,7 +323,7 @@ public class WodeChongwunichengActivity extends AbActivity implements View.OnCli
         } else {
         //创建一个AbRequestParams实例
         AbRequestParams params = new AbRequestParams();
-        String url = "http://app.petservice.example/newPetTime/mobile?methodno=MUploadFile";
+        String url = "https://app.petservice.example/newPetTime/mobile?methodno=MUploadFile";
         //如果参数中包含中文转码处理
         try {
             params.put("data1", URLEncoder.encode("如果包含中文的处理方式", "UTF-8"));

@@ -76,7 +76,7 @@ public class WodeChongwutizhongActivity extends AbActivity implements View.OnCli
     }
 
     public void refreshTask() {
-        String urlString = "http://api.petservice.example/newPetTime/mobile" + "?methodno=MEditPet&deviceid=" + SeriConstant.UUID + "&userid="
+        String urlString = "https://api.petservice.example/newPetTime/mobile" + "?methodno=MEditPet&deviceid=" + SeriConstant.UUID + "&userid="
                 + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
                 + "&nickName=" + encodeParam(Fragmentwode.mPet.getName()) + "&headImg=" + encodeParam(Fragmentwode.mPet.getHeadImg()) + "&sex=" + Fragmentwode.mPet.getSex()
                 + "&birthday=" + encodeParam(Fragmentwode.mPet.getAge())

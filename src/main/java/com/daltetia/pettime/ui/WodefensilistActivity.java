@@ -184,7 +184,7 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 
 	public void downTask() {
 		currentPage = 1;
-		String urlString = "http://api.petservice.example/newPetTime/mobile" + "?methodno=SMyFriendsForPage"
+		String urlString = "https://api.petservice.example/newPetTime/mobile" + "?methodno=SMyFriendsForPage"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&page=" + currentPage + "&limit=" + pageSize + "&type=3";
@@ -240,7 +240,7 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 	public void loadMoreTask() {
 
 		++currentPage;
-		String urlString = "http://api.petservice.example/newPetTime/mobile" + "?methodno=SMyFriendsForPage"
+		String urlString = "https://api.petservice.example/newPetTime/mobile" + "?methodno=SMyFriendsForPage"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&page=" + currentPage + "&limit=" + pageSize + "&type=3";
@@ -299,7 +299,7 @@ public class WodefensilistActivity extends AbActivity implements View.OnClickLis
 
 	public void guanzhuTask() {
 
-		String urlString = "http://api.petservice.example/newPetTime/mobile" + "?methodno=SEditFriend"
+		String urlString = "https://api.petservice.example/newPetTime/mobile" + "?methodno=SEditFriend"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + guanzhuid + "&type=" + type;

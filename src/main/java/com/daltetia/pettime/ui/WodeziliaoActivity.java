@@ -319,7 +319,7 @@ public class WodeziliaoActivity extends AbActivity implements View.OnClickListen
 			return;
 		}
 
-		String url = "http://server.example/newPetTime/mobile?methodno=MUploadFile";
+		String url = "https://server.example/newPetTime/mobile?methodno=MUploadFile";
 		AbRequestParams params = new AbRequestParams();
 		try {
 			params.put("data1", URLEncoder.encode("如果包含中文的处理方式", "UTF-8"));
@@ -369,7 +369,7 @@ public class WodeziliaoActivity extends AbActivity implements View.OnClickListen
 
 	public void downTask() {
 
-		String urlString = "http://server.example/newPetTime/mobile?methodno=MUpdateUser";
+		String urlString = "https://server.example/newPetTime/mobile?methodno=MUpdateUser";
 		AbRequestParams params = new AbRequestParams();
 		try {
 			params.put("deviceid", SeriConstant.UUID);

@@ -109,7 +109,7 @@ public class XiaopeichongwulistActivity extends AbActivity implements OnClickLis
     public void downTask() {
 
         currentPage = 1;
-        String urlString = "http://app.petservice.example/newPetTime/mobile?methodno=MPetList&deviceid="
+        String urlString = "https://app.petservice.example/newPetTime/mobile?methodno=MPetList&deviceid="
                 + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&userId="
                 + SeriConstant.UserId;
         httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -161,7 +161,7 @@ public class XiaopeichongwulistActivity extends AbActivity implements OnClickLis
     public void loadMoreTask() {
 
         currentPage++;
-        String urlString = "http://app.petservice.example/newPetTime/mobile?methodno=MPetList&deviceid="
+        String urlString = "https://app.petservice.example/newPetTime/mobile?methodno=MPetList&deviceid="
                 + SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&userId="
                 + SeriConstant.UserId;
         httpUtil.get(urlString, new AbStringHttpResponseListener() {

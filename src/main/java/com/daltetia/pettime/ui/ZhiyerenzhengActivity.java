@@ -367,7 +367,7 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
 		if (mAlertDialog != null) {
 			mAlertDialog.show(getFragmentManager(), "dialog");
 		} else {
-			String urlString = "http://app.service.example/newPetTime/mobile?methodno=MUploadFile";
+			String urlString = "https://app.service.example/newPetTime/mobile?methodno=MUploadFile";
 			
 			AbRequestParams params = new AbRequestParams();
 			 try {
@@ -445,7 +445,7 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
 	 * 提交认证信息
 	 */
 	public void downTask(){
-		String urlString = "http://app.service.example/newPetTime/mobile?methodno=userVerifyRequest" +
+		String urlString = "https://app.service.example/newPetTime/mobile?methodno=userVerifyRequest" +
 				"&deviceid=" + encodeParam(SeriConstant.UUID) +
 				"&userid=" + encodeParam(SeriConstant.UserId) +
 				"&verify=" + encodeParam(SeriConstant.Verify) +

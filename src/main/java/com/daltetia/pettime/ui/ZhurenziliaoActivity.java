@@ -266,7 +266,7 @@ public void onClick(View v) {
 	 * 获取用户信息接口
 	 */
 	public void getUserInfoTask() {
-		String urlString = "http://api.petservice.example/newPetTime/mobile?methodno=SGetUserInfo&deviceid=" + SeriConstant.UUID
+		String urlString = "https://api.petservice.example/newPetTime/mobile?methodno=SGetUserInfo&deviceid=" + SeriConstant.UUID
 				+ "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&id="+uid;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
@@ -321,7 +321,7 @@ public void onClick(View v) {
 	}
 	
 	 public void chongwuliebiaoTask() {
-			String urlString = "http://api.petservice.example/newPetTime/mobile?methodno=MPetList&deviceid=" + SeriConstant.UUID
+			String urlString = "https://api.petservice.example/newPetTime/mobile?methodno=MPetList&deviceid=" + SeriConstant.UUID
 					+ "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&userId="+uid;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
@@ -365,7 +365,7 @@ public void onClick(View v) {
 		}
 	 
 	 public void guanzhulistTask() {
-			String urlString = "http://api.petservice.example/newPetTime/mobile?methodno=SMyFriends&deviceid=" + SeriConstant.UUID
+			String urlString = "https://api.petservice.example/newPetTime/mobile?methodno=SMyFriends&deviceid=" + SeriConstant.UUID
 					+ "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&type=2&uid="+uid;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
@@ -409,7 +409,7 @@ public void onClick(View v) {
 		}
 	 
 	 public void dongtailistTask() {
-			String urlString = "http://api.petservice.example/newPetTime/mobile?methodno=SGetUserCircle&deviceid=" + SeriConstant.UUID
+			String urlString = "https://api.petservice.example/newPetTime/mobile?methodno=SGetUserCircle&deviceid=" + SeriConstant.UUID
 					+ "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&id="+uid;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
@@ -452,7 +452,7 @@ public void onClick(View v) {
 		}  
 	 
 	 public void guanzhuTask() {
-			String urlString = "http://api.petservice.example/newPetTime/mobile?methodno=SEditFriend&deviceid=" + SeriConstant.UUID
+			String urlString = "https://api.petservice.example/newPetTime/mobile?methodno=SEditFriend&deviceid=" + SeriConstant.UUID
 					+ "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&id="+userinfo.getId()
 					+ "&type="+isgz;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
@@ -505,7 +505,7 @@ public void onClick(View v) {
 		 * 添加好友
 		 */
 		public void addhaoyouTask() {
-			String urlString = "http://api.petservice.example/newPetTime/mobile?methodno=SFriendRequest&deviceid=" + SeriConstant.UUID
+			String urlString = "https://api.petservice.example/newPetTime/mobile?methodno=SFriendRequest&deviceid=" + SeriConstant.UUID
 					+ "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify + "&type="
 					+ type + "&id=" + uid;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {

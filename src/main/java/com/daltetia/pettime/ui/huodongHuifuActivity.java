@@ -216,7 +216,7 @@ public class huodongHuifuActivity extends AbActivity implements
 
 	public void downHuifu() {
 		currentPage = 1;
-		String urlString = "http://app.example/newPetTime/mobile?methodno=SReplys"
+		String urlString = "https://app.example/newPetTime/mobile?methodno=SReplys"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + huodongid + "&page=" + currentPage + "&limit="
@@ -264,7 +264,7 @@ public class huodongHuifuActivity extends AbActivity implements
 
 	public void loadMoreTask() {
 		currentPage++;
-		String urlString = "http://app.example/newPetTime/mobile?methodno=SReplys"
+		String urlString = "https://app.example/newPetTime/mobile?methodno=SReplys"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + huodongid + "&page=" + currentPage + "&limit="
@@ -326,7 +326,7 @@ public class huodongHuifuActivity extends AbActivity implements
 		} catch (UnsupportedEncodingException e) {
 			encodedContent = content;
 		}
-		String urlString = "http://app.example/newPetTime/mobile?methodno=SAddCommentReply"
+		String urlString = "https://app.example/newPetTime/mobile?methodno=SAddCommentReply"
 				+ "&deviceid=" + SeriConstant.UUID
 				+ "&userid=" + SeriConstant.UserId + "&verify="
 				+ SeriConstant.Verify + "&id=" + huodongid + "&content="
@@ -373,7 +373,7 @@ public class huodongHuifuActivity extends AbActivity implements
 	}
 
 	public void deleteChongwuquanTask() {
-		String urlString = "http://app.example/newPetTime/mobile?methodno=deletePetAdopt"
+		String urlString = "https://app.example/newPetTime/mobile?methodno=deletePetAdopt"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + huodongid;
@@ -420,7 +420,7 @@ public class huodongHuifuActivity extends AbActivity implements
 	}
 
 	public void jubaoTask() {
-		String urlString = "http://app.example/newPetTime/mobile?methodno=reportMessage"
+		String urlString = "https://app.example/newPetTime/mobile?methodno=reportMessage"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + huodongid + "&type=1";
@@ -468,7 +468,7 @@ public class huodongHuifuActivity extends AbActivity implements
 	public void refreshTask() {
 		currentPage = 1;
 		list = new ArrayList<huodongInfo>();
-		String urlString = "http://app.example/newPetTime/mobile?methodno=MAct"
+		String urlString = "https://app.example/newPetTime/mobile?methodno=MAct"
 				+ "&deviceid=" + SeriConstant.UUID + "&userid="
 				+ SeriConstant.UserId + "&verify=" + SeriConstant.Verify
 				+ "&id=" + huodongid;

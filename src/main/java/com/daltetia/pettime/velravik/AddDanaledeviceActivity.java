@@ -91,7 +91,7 @@ public class AddDanaledeviceActivity extends AbActivity implements View.OnClickL
 
     public void downTask() {
 
-        String host = "http://app.example/newPetTime/mobile?methodno=MBindProduct2&";
+        String host = "https://app.example/newPetTime/mobile?methodno=MBindProduct2&";
 
 
         final String url = host + "deviceid=" + encodeParam(SeriConstant.UUID) + "&userid=" + encodeParam(SeriConstant.UserId) + "&" +

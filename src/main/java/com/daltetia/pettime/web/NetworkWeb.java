@@ -23,7 +23,7 @@ import java.util.List;
  * caller's paging parameters, and the reply's data array comes back as Article rows.
  */
 public class NetworkWeb {
-	private static final String URL = "http://app.pettime.example/newPetTime/mobile?methodno=findLogList";
+	private static final String URL = "https://app.pettime.example/newPetTime/mobile?methodno=findLogList";
 
 	private AbHttpUtil mAbHttpUtil;
 

@@ -327,7 +327,7 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 			mAlertDialog.show(getFragmentManager(), "dialog");
 		} else {
 
-			String urlString = "http://app.example/newPetTime/mobile?methodno=MUploadFile";
+			String urlString = "https://app.example/newPetTime/mobile?methodno=MUploadFile";
 
 			AbRequestParams params = new AbRequestParams();
 			try {
@@ -400,7 +400,7 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 	}
 
 	public void downTask() {
-		String urlString = "http://app.example/newPetTime/mobile?methodno=SAddFriendCircle";
+		String urlString = "https://app.example/newPetTime/mobile?methodno=SAddFriendCircle";
 		AbRequestParams params = new AbRequestParams();
 		try {
 			params.put("deviceid", SeriConstant.UUID);

@@ -312,7 +312,7 @@ public class WenziPublishActivity extends AbActivity implements
         if (mAlertDialog != null) {
             mAlertDialog.show(this.getFragmentManager(), "dialog");
         } else {
-            String url = "http://app.server.example/newPetTime/mobile?methodno=MUploadFile";
+            String url = "https://app.server.example/newPetTime/mobile?methodno=MUploadFile";
             AbRequestParams params = new AbRequestParams();
 
             try {
@@ -377,7 +377,7 @@ public class WenziPublishActivity extends AbActivity implements
      * 发布上传服务器
      */
     public void downTask() {
-        String urlString = "http://app.server.example/newPetTime/mobile?methodno=SAddFriendCircle";
+        String urlString = "https://app.server.example/newPetTime/mobile?methodno=SAddFriendCircle";
         // 发布状态
         AbRequestParams para = new AbRequestParams();
 

@@ -198,6 +198,16 @@ public class AccountJobsTest {
 		assertNotNull(server.files.get(acc.headImg));
 		assertEquals("小白", Constant.userinfo.getNickName());
 		assertTrue(AppRunner.next() instanceof TabBottomActivity);
+		assertNoPasswordInAnAddress();
+	}
+
+	/** Passwords go in the body of a call, never in its address. */
+	private void assertNoPasswordInAnAddress() {
+		synchronized (server.addresses) {
+			for (String address : server.addresses) {
+				assertFalse(address, address.matches("(?i).*[?&](password|oldPwd|newPwd)=.*"));
+			}
+		}
 	}
 
 	@Test
@@ -250,6 +260,7 @@ public class AccountJobsTest {
 		assertFalse(old.isFinishing());
 		Activity now = AppRunner.login("13800000031", "newpass");
 		assertTrue(AppRunner.waitFor(now::isFinishing, 5000));
+		assertNoPasswordInAnAddress();
 	}
 
 	@Test
@@ -327,6 +338,7 @@ public class AccountJobsTest {
 		assertTrue(AppRunner.waitFor(ch::isFinishing, 5000));
 		assertEquals("修改成功", AppRunner.lastToast());
 		assertEquals(Utils.getMd5Value("abcdef"), server.accounts.findByPhone("13800000051").password);
+		assertNoPasswordInAnAddress();
 	}
 
 	@Test

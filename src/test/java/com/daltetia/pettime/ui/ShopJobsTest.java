@@ -445,7 +445,7 @@ public class ShopJobsTest {
 	/** A review written by another user through the backend, as the review screen sends it; its id. */
 	private String review(Account who, String shopId, String content) throws Exception {
 		int before = server.posts.of(Shops.REVIEW).size();
-		URL url = new URL("http://app.example/newPetTime/mobile?methodno=createShopReplays&userid=" + who.id
+		URL url = new URL("https://app.example/newPetTime/mobile?methodno=createShopReplays&userid=" + who.id
 				+ "&verify=" + who.verify + "&shop_id=" + shopId + "&shop_flag=1&score=5.0&showName=0&images=&content="
 				+ URLEncoder.encode(content, "UTF-8"));
 		try (InputStream in = url.openStream()) {
