@@ -189,7 +189,7 @@ public class FrgPtRegisterStep2 extends FrgBase {
     }
 
     public void MGetMobileMsg(MRet mModel, Son s) {
-        mEditText_yanzhengma.setText(mModel.msg);
+        mEditText_yanzhengma.setText("");
         goTime();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The older screens' login (reached when the chat account is logged in elsewhere) and their home with five tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,26 @@ public class OlderLoginJobsTest {
 		}
 		// the community page shows the pictures of the hospitals the server ships
 		assertTrue(AppRunner.fragment(home, FrgPtShequ.class).mLinearLayout_con_5.getChildCount() > 0);
+	}
+
+	@Test
+	public void olderRegisterTakesTheCodeThatTheUserTypes() throws Exception {
+		AppRunner.start(FrgPtLogin.class).findViewById(R.id.mButton_register).performClick();
+		Activity step1 = AppRunner.next();
+		AppRunner.type(step1, R.id.mEditText_phone, "13800000903");
+		step1.findViewById(R.id.mButton_get).performClick();
+		assertTrue(AppRunner.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
+		Activity step2 = AppRunner.next();
+		AppRunner.type(step2, R.id.mEditText_yanzhengma, "1");
+		step2.findViewById(R.id.mButton_reget).performClick();
+		// a new code clears the old one; the reply does not fill it in
+		assertTrue(AppRunner.waitFor(() -> !"1".equals(AppRunner.text(step2, R.id.mEditText_yanzhengma)), 5000));
+		assertEquals("", AppRunner.text(step2, R.id.mEditText_yanzhengma));
+		AppRunner.type(step2, R.id.mEditText_yanzhengma, server.accounts.codeFor("13800000903"));
+		AppRunner.type(step2, R.id.mEditText_password, "secret1");
+		AppRunner.type(step2, R.id.mEditText_sure_password, "secret1");
+		step2.findViewById(R.id.mButton_register).performClick();
+		assertTrue(AppRunner.waitFor(() -> server.accounts.findByPhone("13800000903") != null, 5000));
 	}
 
 	@Test
