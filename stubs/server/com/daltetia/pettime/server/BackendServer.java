@@ -104,7 +104,7 @@ public class BackendServer {
 	// ---- life ----
 
 	/** Binds a free port of 127.0.0.1 and starts serving; returns this. */
-	public BackendServer start() throws IOException {
+	public BackendServer start() throws Exception {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		server.createContext("/", this::serve);
 		server.start();

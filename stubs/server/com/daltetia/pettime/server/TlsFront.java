@@ -44,7 +44,7 @@ public class TlsFront {
 	private final Set<Socket> open = Collections.synchronizedSet(new HashSet<Socket>());
 
 	/** Starts the HTTPS server with the handler and the CONNECT tunnel in front of it. */
-	TlsFront(HttpHandler handler) throws IOException {
+	TlsFront(HttpHandler handler) throws Exception {
 		InetAddress loopback = InetAddress.getByName("127.0.0.1");
 		https = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
 		https.setHttpsConfigurator(new HttpsConfigurator(serverContext()));
@@ -157,70 +157,52 @@ public class TlsFront {
 
 	// ---- the certificate ----
 
-	private static synchronized KeyStore keyStore() throws IOException {
-		try {
-			String path = System.getProperty(KEYSTORE_PROPERTY);
-			if (path == null) {
-				File f = File.createTempFile("backend", ".p12");
-				f.delete();
-				f.deleteOnExit();
-				StringBuilder san = new StringBuilder("SAN=");
-				for (String h : HOSTS) {
-					san.append(san.length() > 4 ? "," : "").append("dns:").append(h);
-				}
-				Process p = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator
-						+ "keytool", "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048",
-						"-validity", "3650", "-dname", "CN=backend stand-in", "-ext", san.toString(), "-storetype",
-						"PKCS12", "-keystore", f.getPath(), "-storepass", new String(PASS), "-keypass", new String(PASS))
-						.redirectErrorStream(true).start();
-				p.getInputStream().readAllBytes();
-				if (p.waitFor() != 0) {
-					throw new IOException("keytool failed");
-				}
-				path = f.getPath();
-				System.setProperty(KEYSTORE_PROPERTY, path);
+	private static synchronized KeyStore keyStore() throws Exception {
+		String path = System.getProperty(KEYSTORE_PROPERTY);
+		if (path == null) {
+			File f = File.createTempFile("backend", ".p12");
+			f.delete();
+			f.deleteOnExit();
+			StringBuilder san = new StringBuilder("SAN=");
+			for (String h : HOSTS) {
+				san.append(san.length() > 4 ? "," : "").append("dns:").append(h);
 			}
-			KeyStore ks = KeyStore.getInstance("PKCS12");
-			try (InputStream in = new FileInputStream(path)) {
-				ks.load(in, PASS);
+			Process p = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator
+					+ "keytool", "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048",
+					"-validity", "3650", "-dname", "CN=backend stand-in", "-ext", san.toString(), "-storetype",
+					"PKCS12", "-keystore", f.getPath(), "-storepass", new String(PASS), "-keypass", new String(PASS))
+					.redirectErrorStream(true).start();
+			p.getInputStream().readAllBytes();
+			if (p.waitFor() != 0) {
+				throw new IOException("keytool failed");
 			}
-			return ks;
-		} catch (IOException e) {
-			throw e;
-		} catch (Exception e) {
-			throw new IOException(e);
+			path = f.getPath();
+			System.setProperty(KEYSTORE_PROPERTY, path);
 		}
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(path)) {
+			ks.load(in, PASS);
+		}
+		return ks;
 	}
 
-	private static SSLContext serverContext() throws IOException {
-		try {
-			KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
-			kmf.init(keyStore(), PASS);
-			SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
-			ctx.init(kmf.getKeyManagers(), null, null);
-			return ctx;
-		} catch (IOException e) {
-			throw e;
-		} catch (Exception e) {
-			throw new IOException(e);
-		}
+	private static SSLContext serverContext() throws Exception {
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+		kmf.init(keyStore(), PASS);
+		SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
+		ctx.init(kmf.getKeyManagers(), null, null);
+		return ctx;
 	}
 
 	/** A client context that trusts the stand-in's certificate. */
-	static SSLContext clientContext() throws IOException {
-		try {
-			KeyStore trust = KeyStore.getInstance("PKCS12");
-			trust.load(null, null);
-			trust.setCertificateEntry("backend", keyStore().getCertificate("backend"));
-			TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
-			tmf.init(trust);
-			SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
-			ctx.init(null, tmf.getTrustManagers(), null);
-			return ctx;
-		} catch (IOException e) {
-			throw e;
-		} catch (Exception e) {
-			throw new IOException(e);
-		}
+	static SSLContext clientContext() throws Exception {
+		KeyStore trust = KeyStore.getInstance("PKCS12");
+		trust.load(null, null);
+		trust.setCertificateEntry("backend", keyStore().getCertificate("backend"));
+		TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+		tmf.init(trust);
+		SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
+		ctx.init(null, tmf.getTrustManagers(), null);
+		return ctx;
 	}
 }
