@@ -95,9 +95,12 @@ public class AppRunner {
 		if (!waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000)) {
 			throw new AssertionError("the login screen opened nothing");
 		}
-		next();
+		Activity main = next();
 		String id = a.id;
 		waitFor(() -> com.daltetia.psocial.F.mSUser != null && id.equals(com.daltetia.psocial.F.mSUser.id), 10000);
+		// the 我的 tab fetches the profile on its own; its answer must not land on a later account's screens
+		String name = a.nickName;
+		waitFor(() -> name != null && name.equals(text(main, com.daltetia.pettime.R.id.zhurenname)), 10000);
 		return a;
 	}
 
