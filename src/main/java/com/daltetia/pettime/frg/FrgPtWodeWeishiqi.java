@@ -126,6 +126,7 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 				openButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						isunbind = false;
 						WeishiqilistInfo weishiqi = list.get(pos);
 						device = weishiqi.getDevice();
 						type = weishiqi.getType();
@@ -594,10 +595,15 @@ public class FrgPtWodeWeishiqi extends AbActivity implements PlatformResultHandl
 						new Handler().post(new Runnable() {
 
 							public void run() {
-								weishiqiAdapter.notifyDataSetChanged();
+								if (weishiqiAdapter != null) {
+									weishiqiAdapter.notifyDataSetChanged();
+								}
 								mAbPullToRefreshView.onFooterLoadFinish();
 							}
 						});
+					} else {
+						currentPage--;
+						mAbPullToRefreshView.onFooterLoadFinish();
 					}
 				}
 				@Override

@@ -224,6 +224,9 @@ public class FrgPthuodongpaihang extends AbActivity implements
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
+				} else {
+					currentPage = currentPage - 1;
+					mAbPullToRefreshView.onFooterLoadFinish();
 				}
 
 			}

@@ -220,6 +220,9 @@ public class PtChongwu implements OnItemClickListener,
 						}
 					});
 				 
+				} else {
+					currentPage--;
+					mAbPullToRefreshView.onFooterLoadFinish();
 				}
 			}
 

@@ -365,6 +365,9 @@ public class ChongwulingyangActivity extends AbActivity implements
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
+				} else {
+					currentPage--;
+					mAbPullToRefreshView.onFooterLoadFinish();
 				}
 				
 			}

@@ -298,6 +298,9 @@ public class ChongwupeizhongHuifuActivity extends AbActivity implements
 
 					});
 
+				} else {
+					currentPage--;
+					mAbPullToRefreshView.onFooterLoadFinish();
 				}
 			}
 

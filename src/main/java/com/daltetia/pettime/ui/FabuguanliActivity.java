@@ -132,7 +132,6 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 			@Override
 			public void onClick(View v) {
 
-				choosetype = 0;
 				Intent intent = new Intent(FabuguanliActivity.this, FabuguanlishaixuanActivity.class);
 				startActivity(intent);
 

@@ -191,6 +191,9 @@ public class FindPasswordActivity extends AbActivity implements View.OnClickList
 				} else {
 					Toast.makeText(FindPasswordActivity.this,
 							result.getResultMessage(), Toast.LENGTH_SHORT).show();
+					timeThread = null;
+					time = 0;
+					mHandler.sendEmptyMessage(0);
 				}
 			}
 

@@ -179,6 +179,9 @@ public class QidongActivity extends AbActivity {
 													Toast.makeText(
 															getApplicationContext(),
 															"登录失败", Toast.LENGTH_SHORT).show();
+													startActivity(new Intent(QidongActivity.this,
+															LoginMainActivity.class));
+													finish();
 												}
 											});
 										}

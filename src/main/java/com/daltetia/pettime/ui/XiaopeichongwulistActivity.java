@@ -200,6 +200,9 @@ public class XiaopeichongwulistActivity extends AbActivity implements OnClickLis
                             mAbPullToRefreshView.onFooterLoadFinish();
                         }
                     });
+                } else {
+                    currentPage--;
+                    mAbPullToRefreshView.onFooterLoadFinish();
                 }
 
             }

@@ -46,6 +46,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickListener {
 	
@@ -87,7 +89,7 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
 	public int imagenum = 0;
 	private String parent = null;
 	Ret ret;
-	List<String> imgs_w = new ArrayList<String>();
+	Map<Integer, String> imgs_w = new TreeMap<Integer, String>();
 	List<String> imgsList = new ArrayList<String>();
 	public String imgs = null,imageId;
 	public static FabupeizhongActivity instance = null;
@@ -173,19 +175,18 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
     	guanlianpet.setText(SearchguanlianpetlistActivity.shopname);
     }
     
-    /***清空固定参数**/
 	@Override
 	public void onPause(){
 		super.onPause();
-		SearchguanlianpetlistActivity.shopname = "";
-		SearchguanlianpetlistActivity.shopid = "";
-		SearchguanlianpetlistActivity.shopFlag = "";
-		
 	}
 	
+    /***清空固定参数**/
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		SearchguanlianpetlistActivity.shopname = "";
+		SearchguanlianpetlistActivity.shopid = "";
+		SearchguanlianpetlistActivity.shopFlag = "";
 	}
     
 	@Override
@@ -217,7 +218,7 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
 		case R.id.btn_fabu:
 			dialog = new CustomProgressDialog(this,"加载中..", R.anim.frame);
 			dialog.show();
-				uploadFile(imgs_w);
+				uploadFile(new ArrayList<String>(imgs_w.values()));
 			break;
 		case R.id.guanlianpet:
 			Intent intent = new Intent(this,SearchguanlianpetlistActivity.class);
@@ -338,7 +339,7 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
 						image4.setImageBitmap(mBitmap);
 					}
 				}
-				imgs_w.add(path);//将图片的地址存到数组里面
+				imgs_w.put(imagenum, path);//将图片的地址按位置存下，重拍的替换原来的
 				
 				break;
 			}

@@ -154,6 +154,10 @@ public class PublishActivity extends AbActivity implements OnClickListener {
 			tixingname = listToString(namelist);
 			friendId = listToString(friendidlist);
 			tixingnametxt.setText(tixingname);
+		} else {
+			friendId = "";
+			tixingname = "";
+			tixingnametxt.setText(tixingname);
 		}
 
 		notifyDataChanged();

@@ -142,6 +142,10 @@ public class WenziPublishActivity extends AbActivity implements
             tixingname = listToString(namelist);
             friendId = listToString(friendidlist);
             tixingnametxt.setText(tixingname);
+        } else {
+            friendId = "";
+            tixingname = "";
+            tixingnametxt.setText(tixingname);
         }
         notifyDataChanged();
         if (ischoseaddress) {

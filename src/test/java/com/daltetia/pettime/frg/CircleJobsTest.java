@@ -215,7 +215,7 @@ public class CircleJobsTest {
 	@Test
 	public void postTextForFriendsAndAnEmptyPostIsRefused() throws Exception {
 		Account me = AppRunner.signIn(server, "13900140021", "我");
-		AppRunner.befriend(server, me, server.accounts.create("13900140022", "x"));
+		AppRunner.befriend(server, me, AppRunner.account(server, "13900140022", "小白"));
 		ChongwuquanListActivity circle = startCircle();
 		circle.findViewById(R.id.btn_camera).performClick();
 		circle.findViewById(R.id.wenzilay).performClick();
@@ -236,10 +236,17 @@ public class CircleJobsTest {
 		assertTrue(AppRunner.waitFor(() -> AppRunner.count(friends) == 1, 5000));
 		((CheckBox) AppRunner.row(friends, 0).findViewById(R.id.mCheckBox)).setChecked(true);
 		assertEquals(1, WenziPublishActivity.list.size());
+		reminding.findViewById(R.id.fabuaction).performClick();
+		publishing.pause().resume();
+		assertEquals("小白", AppRunner.text(publish, R.id.tixingnametxt));
+		// asked again and cancelled: nobody is reminded
+		publish.findViewById(R.id.tixingchakan).performClick();
+		reminding = (PtWenziTixingchakanActivity) AppRunner.newest();
 		reminding.findViewById(R.id.quxiao).performClick();
 		assertTrue(WenziPublishActivity.list.isEmpty());
 		publishing.pause().resume();
 		assertEquals("朋友关注可见", AppRunner.text(publish, R.id.chakanquanxian));
+		assertEquals("", AppRunner.text(publish, R.id.tixingnametxt));
 
 		AppRunner.type(publish, R.id.contentEdt, "今天天气真好");
 		publish.findViewById(R.id.fabu).performClick();

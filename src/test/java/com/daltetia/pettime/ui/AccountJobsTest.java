@@ -242,6 +242,11 @@ public class AccountJobsTest {
 		login.findViewById(R.id.forgetpasstxt).performClick();
 		Activity f = AppRunner.next();
 		assertTrue(f instanceof FindPasswordActivity);
+		// a number that is not registered is refused, and the code can be asked for again at once
+		AppRunner.type(f, R.id.phoneEdt, "13800000030");
+		f.findViewById(R.id.btn_yanzhengma).performClick();
+		assertTrue(AppRunner.waitForToast("该手机号未注册"));
+		assertTrue(AppRunner.waitFor(() -> f.findViewById(R.id.btn_yanzhengma).getVisibility() == View.VISIBLE, 3000));
 		AppRunner.type(f, R.id.phoneEdt, "13800000031");
 		f.findViewById(R.id.btn_yanzhengma).performClick();
 		assertTrue(AppRunner.waitForToast("验证码发送成功"));

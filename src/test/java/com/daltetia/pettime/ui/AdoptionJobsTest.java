@@ -220,6 +220,12 @@ public class AdoptionJobsTest {
 				&& "我的问题".equals(title(lv, 0)), 5000));
 		lv.performItemClick(null, 0, 0);
 		assertEquals(q.id, AppRunner.nextKept().getIntent().getStringExtra("uid"));
+		// leaving the filter without a choice keeps the kind that the list shows
+		mine.findViewById(R.id.btn_shaixuan).performClick();
+		AppRunner.nextKept();
+		AppRunner.back(mine);
+		lv.performItemClick(null, 0, 0);
+		assertEquals(q.id, AppRunner.nextKept().getIntent().getStringExtra("uid"));
 		choose(mine, R.id.agelay);
 		assertTrue(AppRunner.waitFor(() -> lv.getAdapter() instanceof ChongwujiyangAdapter1 && AppRunner.count(lv) == 1
 				&& "我的寄养".equals(title(lv, 0)), 5000));

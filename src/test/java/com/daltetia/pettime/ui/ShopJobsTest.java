@@ -3,6 +3,7 @@ package com.daltetia.pettime.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -337,6 +338,10 @@ public class ShopJobsTest {
 			if (id == R.id.image1) {
 				a.findViewById(R.id.btn_fabu).performClick();
 				assertTrue(AppRunner.waitForToast("发布失败"));
+				// a picture taken again replaces the one at its place
+				a.findViewById(id).performClick();
+				AppRunner.camera(a);
+				AppRunner.crop(a);
 			}
 		}
 		AppRunner.type(a, R.id.renzhengname, "张三");
@@ -355,6 +360,8 @@ public class ShopJobsTest {
 		assertTrue(search.isFinishing());
 		form.resume();
 		assertEquals("爱宠宠物医院", AppRunner.text(a, R.id.guanlianpet));
+		form.pause().resume();
+		assertEquals("爱宠宠物医院", AppRunner.text(a, R.id.guanlianpet));
 		a.findViewById(R.id.btn_fabu).performClick();
 		assertTrue(AppRunner.waitFor(a::isFinishing, 8000));
 		assertEquals("发布成功", AppRunner.lastToast());
@@ -365,6 +372,7 @@ public class ShopJobsTest {
 		for (String image : new String[] { "image1", "image2", "image3", "image4" }) {
 			assertNotNull(image, server.files.get((String) r.get(image)));
 		}
+		assertNull(server.files.get(String.valueOf(Integer.parseInt((String) r.get("image4")) + 1)));
 	}
 
 	@Test
