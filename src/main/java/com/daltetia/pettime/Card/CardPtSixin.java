@@ -15,7 +15,7 @@ public class CardPtSixin extends Card<String> {
 
 	@Override
 	public View getView(Context context, View view) {
-		// Never inflates, so the caller must pass a view tagged with PtSixin.
+		if (view == null) view = new PtSixin(context);
 		PtSixin mPtSixin = (PtSixin) view.getTag();
 		return view;
 	}

@@ -15,8 +15,7 @@ public class CardPtWodechongwuListson extends Card<String> {
 
 	@Override
 	public View getView(Context context, View view) {
-		// Never inflates, so the caller must pass a non-null view already tagged with
-		// PtWodechongwuListson.
+		if (view == null) view = new PtWodechongwuListson(context);
 		PtWodechongwuListson mPtWodechongwuListson = (PtWodechongwuListson) view
 				.getTag();
 		return view;

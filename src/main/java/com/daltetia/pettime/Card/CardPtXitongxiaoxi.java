@@ -15,7 +15,7 @@ public class CardPtXitongxiaoxi extends Card<String> {
 
 	@Override
 	public View getView(Context context, View view) {
-		// Never inflates, so the caller must supply a view tagged with PtXitongxiaoxi.
+		if (view == null) view = new PtXitongxiaoxi(context);
 		PtXitongxiaoxi mPtXitongxiaoxi = (PtXitongxiaoxi) view.getTag();
 		return view;
 	}

@@ -15,7 +15,7 @@ public class CardPtZidongweiyang extends Card<String> {
 
 	@Override
 	public View getView(Context context, View view) {
-		// Never inflates, so the caller must supply a non-null view tagged with PtZidongweiyang.
+		if (view == null) view = PtZidongweiyang.getView(context, null);
 		PtZidongweiyang mPtZidongweiyang = (PtZidongweiyang) view.getTag();
 		return view;
 	}

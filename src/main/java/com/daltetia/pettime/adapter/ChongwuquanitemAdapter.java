@@ -142,16 +142,16 @@ public class ChongwuquanitemAdapter extends BaseAdapter implements
 	}
 
 	/**
-	 * All player callbacks act on listItemView, the holder of the most recently bound row,
-	 * whichever player raised them.
+	 * onPrepared acts on the player that raised it. The other player callbacks act on
+	 * listItemView, the holder of the most recently bound row, whichever player raised them.
 	 */
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 
 		// Playback is muted and looping, and starts as soon as the player is prepared.
-		listItemView.mVideoView.setVolume(0.0F);
-		listItemView.mVideoView.setLooping(true);
-		listItemView.mVideoView.start();
+		mp.setVolume(0.0F, 0.0F);
+		mp.setLooping(true);
+		mp.start();
 
 	}
 

@@ -483,9 +483,14 @@ public class CircleListAdapter extends BaseAdapter {
 									Toast.makeText(mContext, "取消点赞", Toast.LENGTH_SHORT).show();
 									notifyDataSetChanged(); // 刷新listv
 								}
+							} else {
+								city.hasPraised = hasprise;
 							}
 						}
 					});
+				} else {
+					city.hasPraised = hasprise;
+					Toast.makeText(mContext, "操作失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 

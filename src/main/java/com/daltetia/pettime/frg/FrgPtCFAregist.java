@@ -7,7 +7,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.server.api.Son;
+import com.mdx.framework.utility.Helper;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.MRet;
 import com.daltetia.pettime.R;
@@ -81,8 +83,21 @@ public class FrgPtCFAregist extends FrgBase {
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		// FrgPtchosecity.data is a static handoff from the city picker, cleared once it is used.
+		if (FrgPtchosecity.data != null) {
+			owneraddress.setText(FrgPtchosecity.data);
+			FrgPtchosecity.data = null;
+		}
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.owneraddress:
+			Helper.startActivity(getContext(), FrgPtchosecity.class, NoTitleAct.class);
+			break;
 		case R.id.maoshefukuan:
 			// Checks run in order. The first empty field gets its toast and nothing is sent.
 			if ("".equals(mEditText_phone.getText().toString().trim())

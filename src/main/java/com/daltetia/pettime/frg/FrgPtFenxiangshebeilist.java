@@ -198,6 +198,9 @@ public class FrgPtFenxiangshebeilist extends AbActivity implements
 					System.out.println("登录成功");
 					newlist = AbJsonUtil.fromJson(content,
 							MShareUserResult.class).getData();
+					// MShareUserList is not paged (it takes only the id): each answer is the whole
+					// list, so it replaces the rows instead of being added after them.
+					list.clear();
 					list.addAll(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
@@ -211,6 +214,8 @@ public class FrgPtFenxiangshebeilist extends AbActivity implements
 						}
 					});
 
+				} else {
+					mAbPullToRefreshView.onFooterLoadFinish();
 				}
 			}
 

@@ -207,6 +207,7 @@ public class FrgPtQunDetail extends AbActivity implements OnClickListener {
 	public void onResume() {
 		super.onResume();
 		if (isload) {
+			isload = false;
 			upDate();
 		}
 	}
@@ -265,6 +266,9 @@ public class FrgPtQunDetail extends AbActivity implements OnClickListener {
 					});
 
 				} else {
+					if (progressDialog != null) {
+						progressDialog.dismiss();
+					}
 					Toast.makeText(context, "获取信息失败",
 							Toast.LENGTH_SHORT).show();
 				}

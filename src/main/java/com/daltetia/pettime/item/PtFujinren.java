@@ -188,11 +188,16 @@ OnHeaderRefreshListener, OnFooterLoadListener{
 						@Override
 						public void run() {
 						
-							myListViewAdapter.notifyDataSetChanged();							
+							if (myListViewAdapter != null) {
+								myListViewAdapter.notifyDataSetChanged();
+							}
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
 				 
+				} else {
+					currentPage--;
+					mAbPullToRefreshView.onFooterLoadFinish();
 				}
 			}
 

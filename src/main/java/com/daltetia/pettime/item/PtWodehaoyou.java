@@ -11,6 +11,7 @@ import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.utility.Helper;
 import com.mdx.framework.widget.MPageListView;
 import com.daltetia.common.proto.ApisFactory;
+import com.daltetia.common.proto.SUser;
 import com.daltetia.pettime.R;
 import com.daltetia.pettime.dataformat.DfPtWodehaoyouListson;
 import com.daltetia.pettime.frg.FrgPtZhurenZiliao;
@@ -70,10 +71,8 @@ public class PtWodehaoyou implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Every row opens FrgPtZhurenZiliao with no extras; the clicked position and id are not
-        // passed on.
         Helper.startActivity(context, FrgPtZhurenZiliao.class,
-                NoTitleAct.class);
+                NoTitleAct.class, "uId", ((SUser) parent.getAdapter().getItem(position)).id);
     }
 
 }

@@ -59,6 +59,7 @@ public class ModelHuiFupeizhongTop extends LinearLayout {
 
 	public ModelHuiFupeizhongTop(Context context, AttributeSet attributeset) {
 		super(context, attributeset);
+		this.context = context;
 		init();
 		setonclick();
 	}
@@ -99,6 +100,9 @@ public class ModelHuiFupeizhongTop extends LinearLayout {
 	}
 
 	public void setData() {
+		if (list == null) {
+			return;
+		}
 		Mlingyang peizhong = list.get(0);
 		Fabuzhe fbz = peizhong.fbz;
 		View loadingView = findViewById(R.id.progressBar);

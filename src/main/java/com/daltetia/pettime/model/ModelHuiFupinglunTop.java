@@ -64,6 +64,7 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 
 	public ModelHuiFupinglunTop(Context context, AttributeSet attributeset) {
 		super(context, attributeset);
+		this.context = context;
 		init();
 		setonclick();
 	}
@@ -87,6 +88,10 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 					PinglunInfo pinglun = list.get(0);
+					// An anonymous review (showName 1) does not lead to its author.
+					if (pinglun.showName != 0) {
+						return;
+					}
 					SUser fbz = pinglun.lz;
 					String uid = fbz.id;
 					Intent intent = new Intent(context,
@@ -126,6 +131,9 @@ public class ModelHuiFupinglunTop extends LinearLayout {
 	}
 
 	public void setData() {
+		if (list == null) {
+			return;
+		}
 		PinglunInfo pinglun = list.get(0);
 		SUser lz = pinglun.lz;
 		if (pinglun.showName == 0) {

@@ -250,6 +250,9 @@ public void refreshTask() {
 
 					}
 				});
+			} else {
+				dialog.dismiss();
+				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
 		}
 
@@ -297,7 +300,9 @@ public void loadMoreTask() {
 				new Handler().post(new Runnable() {
 					public void run() {
 						
-						myListViewAdapter.notifyDataSetChanged();
+						if (myListViewAdapter != null) {
+							myListViewAdapter.notifyDataSetChanged();
+						}
 						mAbPullToRefreshView.onFooterLoadFinish();
 
 					}

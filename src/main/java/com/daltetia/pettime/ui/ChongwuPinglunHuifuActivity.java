@@ -392,6 +392,9 @@ public class ChongwuPinglunHuifuActivity extends AbActivity implements
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
+				} else {
+					currentPage--;
+					mAbPullToRefreshView.onFooterLoadFinish();
 				}
 
 			}

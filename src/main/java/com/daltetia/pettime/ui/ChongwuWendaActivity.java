@@ -193,6 +193,9 @@ public class ChongwuWendaActivity extends AbActivity implements  AbPullToRefresh
                             mAbPullToRefreshView.onFooterLoadFinish();
                         }
                     });
+                  } else {
+                    currentPage--;
+                    mAbPullToRefreshView.onFooterLoadFinish();
                   }
 				
 

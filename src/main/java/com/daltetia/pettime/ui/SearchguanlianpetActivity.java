@@ -53,6 +53,7 @@ public class SearchguanlianpetActivity extends AbActivity implements
 			
 				Intent intent = new Intent(SearchguanlianpetActivity.this,
 						SearchguanlianpetlistActivity.class);
+				intent.putExtra("keyword", keyword);
 				startActivity(intent);
 				finish();
 			} else {

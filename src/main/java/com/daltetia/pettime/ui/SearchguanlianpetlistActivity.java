@@ -87,6 +87,11 @@ public class SearchguanlianpetlistActivity extends AbActivity implements
 				finish();
 			}
 		});
+		// A keyword from SearchguanlianpetActivity starts the list; ZhiyerenzhengActivity sends none.
+		if (getIntent().getStringExtra("keyword") != null) {
+			keyWord = getIntent().getStringExtra("keyword");
+			mSearchEditText.setText(keyWord);
+		}
 		downTask();
 
 		mSearchEditText.addTextChangedListener(new TextWatcher() {

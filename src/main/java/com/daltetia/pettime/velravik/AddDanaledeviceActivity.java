@@ -199,23 +199,23 @@ public class AddDanaledeviceActivity extends AbActivity implements View.OnClickL
             case R.id.air_link_nokey:
                 Velravik.getSession().deleteDevice(0, deviceid, new PlatformResultHandler() {
 
+                    // The add is sent once the delete has been answered, whatever the answer.
                     @Override
                     public void onSuccess(PlatformResult result) {
-
+                        addDevice();
 
                     }
 
                     @Override
                     public void onOtherFailure(PlatformResult result, HttpException e) {
-
+                        addDevice();
                     }
 
                     @Override
                     public void onCommandExecFailure(PlatformResult result, int errorCode) {
-
+                        addDevice();
                     }
                 });
-                addDevice();
                 break;
 
             default:

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -223,7 +224,7 @@ public class ChatJobsTest {
 		AppRunner.signIn(server, "13900004001", "群主");
 		ChatActivity1 chat = (ChatActivity1) send(g.getGroupId(), true, "欢迎");
 		chat.titleView.performClick();
-		FrgPtQunDetail detail = (FrgPtQunDetail) AppRunner.next();
+		FrgPtQunDetail detail = (FrgPtQunDetail) AppRunner.nextKept();
 		assertTrue(AppRunner.waitFor(() -> AppRunner.count(detail.mGridView) == 3, 5000));
 		assertEquals("路人", AppRunner.text(detail.mGridView.getAdapter().getView(1, null, detail.mGridView), R.id.mTextView_name));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_exit_grp).getVisibility());
@@ -239,12 +240,20 @@ public class ChatJobsTest {
 		assertEquals(Arrays.asList(owner.id, walker.id, friend.id), g.getMembers());
 		assertTrue(AppRunner.waitFor(add::isFinishing, 5000));
 		assertEquals("操作成功", AppRunner.lastToast());
+		AppRunner.back(detail);
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(detail.mGridView) == 4, 5000));
+		chat.titleView.performClick();
+		FrgPtQunDetail again = (FrgPtQunDetail) AppRunner.next();
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(again.mGridView) == 4, 5000));
+		assertTrue(AppRunner.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+				.noneMatch(d -> ((ContextWrapper) d.getContext()).getBaseContext() == again && d.isShowing()), 2000));
 
 		detail.findViewById(R.id.btn_exit_grp).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(AppRunner.waitFor(() -> server.groups.byGid.isEmpty(), 5000));
 		assertNull(EMGroupManager.getInstance().getGroup(g.getGroupId()));
 		assertTrue(chat.isFinishing());
+		AppRunner.closeKept();
 	}
 
 	@Test

@@ -320,18 +320,20 @@ public class CatShowJobsTest {
 		assertEquals("CFA猫会", title(open(cfa.get(), R.id.cfajianjie).get()));
 		assertEquals("证书申请", title(open(cfa.get(), R.id.zhengshushenqing).get()));
 		assertEquals("比赛报名", title(open(cfa.get(), R.id.baoming).get()));
-		Activity a = open(cfa.get(), R.id.cfaregister).get();
+		ActivityController<? extends Activity> regist = open(cfa.get(), R.id.cfaregister);
+		Activity a = regist.get();
 		AppRunner.type(a, R.id.mEditText_phone, "月光");
 		AppRunner.type(a, R.id.mEditext_beiming1, "月影");
 		AppRunner.type(a, R.id.mEditext_beiming2, "月华");
 		AppRunner.type(a, R.id.ownername, "赵敏");
 		AppRunner.type(a, R.id.ownerphone, "13900152007");
-		AppRunner.type(a, R.id.owneraddress, "上海市黄浦区");
+		city(regist, R.id.owneraddress);
 		AppRunner.type(a, R.id.xiangxiaddress, "南京东路2号");
 		a.findViewById(R.id.maoshefukuan).performClick();
 		assertTrue(AppRunner.waitFor(a::isFinishing, 10000));
 		assertEquals("猫舍注册申请已提交", AppRunner.lastToast());
 		assertEquals("CFA", sent("MCatRegist").get(0).get("type"));
 		assertEquals("月光,月影,月华", sent("MCatRegist").get(0).get("catCareName"));
+		assertEquals("北京市东城区-南京东路2号", sent("MCatRegist").get(0).get("ownerAddress"));
 	}
 }

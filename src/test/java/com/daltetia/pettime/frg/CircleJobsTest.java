@@ -290,6 +290,10 @@ public class CircleJobsTest {
 		AppRunner.row(square, 0).findViewById(R.id.btn_dianzan).performClick();
 		assertTrue(AppRunner.waitForToast("取消点赞"));
 		assertTrue(cat.praises.isEmpty());
+		server.posts.byId.remove(cat.id);
+		AppRunner.row(square, 0).findViewById(R.id.btn_dianzan).performClick();
+		assertTrue(AppRunner.waitForToast("操作失败"));
+		assertEquals(0, item(square, 0).hasPraised);
 	}
 
 	/** Opens the first post of the square on its detail screen and waits for its comments. */

@@ -420,6 +420,8 @@ public class FeederJobsTest {
 				&& full.mMPageListView.getAdapter().getCount() == 3, 5000));
 		full.addshebei.performClick();
 		assertEquals("最多只能分享3人", AppRunner.lastToast());
+		full.onFooterLoad(null);
+		assertFalse(AppRunner.waitFor(() -> full.mMPageListView.getAdapter().getCount() != 3, 2000));
 	}
 
 	// ---- diet charts ----

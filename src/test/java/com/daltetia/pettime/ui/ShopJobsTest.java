@@ -232,7 +232,7 @@ public class ShopJobsTest {
 	@Test
 	public void readLikeReplyAndDeleteAReview() throws Exception {
 		Account author = AppRunner.signIn(server, "13810000007", "作者");
-		String id = review(author, "101", "医生很耐心");
+		String id = review(author, "101", "医生很耐心", 1);
 		in("北京市", "1", "13810000008");
 		Activity shop = shopPage("101", "1");
 		shop.findViewById(R.id.gengduopinglunlay).performClick();
@@ -246,6 +246,8 @@ public class ShopJobsTest {
 		ListView thread = (ListView) a.findViewById(R.id.mListView);
 		assertTrue(AppRunner.waitFor(() -> thread.getAdapter() != null, 5000));
 		assertTrue(AppRunner.texts(a).contains("医生很耐心"));
+		a.findViewById(R.id.avator).performClick();
+		assertNull(AppRunner.next());
 		Posts.Post p = server.posts.find(id);
 		a.findViewById(R.id.dianzan).performClick();
 		assertTrue(AppRunner.waitForToast("点赞成功"));
@@ -450,11 +452,11 @@ public class ShopJobsTest {
 		return (TextView) ShadowDialog.getLatestDialog().findViewById(id);
 	}
 
-	/** A review written by another user through the backend, as the review screen sends it; its id. */
-	private String review(Account who, String shopId, String content) throws Exception {
+	/** A review written by another user through the backend, as the review screen sends it (showName 1: anonymous); its id. */
+	private String review(Account who, String shopId, String content, int showName) throws Exception {
 		int before = server.posts.of(Shops.REVIEW).size();
 		URL url = new URL("https://app.example/newPetTime/mobile?methodno=createShopReplays&userid=" + who.id
-				+ "&verify=" + who.verify + "&shop_id=" + shopId + "&shop_flag=1&score=5.0&showName=0&images=&content="
+				+ "&verify=" + who.verify + "&shop_id=" + shopId + "&shop_flag=1&score=5.0&showName=" + showName + "&images=&content="
 				+ URLEncoder.encode(content, "UTF-8"));
 		try (InputStream in = url.openStream()) {
 			in.readAllBytes();
