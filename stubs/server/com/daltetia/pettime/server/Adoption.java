@@ -43,15 +43,14 @@ public class Adoption {
 		return Json.ret("发布成功");
 	}
 
-	/** listPet*: type=1 my posts; else the posts matching location (a district), category, sex, age where given. */
+	/** listPet*: type=1 my posts; else the posts matching category, sex, age where given; either at location (a district) where given. */
 	Object list(Call c, String kind) {
 		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
 		boolean mine = c.intParam("type", 0) == 1;
 		String location = c.param("location", "");
 		for (Posts.Post p : s.posts.of(kind)) {
-			if (mine ? p.userId.equals(c.user.id)
-					: field(p, "location").contains(location) && matches(c, p, "category") && matches(c, p, "sex")
-							&& matches(c, p, "age")) {
+			if (field(p, "location").contains(location) && (mine ? p.userId.equals(c.user.id)
+					: matches(c, p, "category") && matches(c, p, "sex") && matches(c, p, "age"))) {
 				out.add(pet(p));
 			}
 		}

@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ab.image.AbImageLoader;
 import com.ab.view.app.SeriConstant;
@@ -148,13 +149,23 @@ public class PtQunDetailAdapter extends BaseAdapter {
 																.removeUserFromGroup(
 																		groupId,
 																		item.id);
+														new Handler(Looper.getMainLooper()).post(new Runnable() {
+															public void run() {
+																list.remove(item);
+																notifyDataSetChanged();
+															}
+														});
 														Log.i("test:",
 																"groupId="
 																		+ groupId
 																		+ ",id="
 																		+ item.id);
 													} catch (Exception e) {
-
+														new Handler(Looper.getMainLooper()).post(new Runnable() {
+															public void run() {
+																Toast.makeText(mContext, "移出失败", Toast.LENGTH_SHORT).show();
+															}
+														});
 													} finally {
 														new Handler(Looper.getMainLooper()).post(new Runnable() {
 															public void run() {

@@ -328,6 +328,9 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
                                     GetUserInfos();
                                 }
                             });
+                        } else {
+                            if (sUserlist == null) sUserlist = new ArrayList<SUser>();
+                            GetUserInfos();
                         }
                     }
 
@@ -342,6 +345,8 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
                     @Override
                     public void onFailure(int statusCode, String content,
                                           Throwable error) {
+                        if (sUserlist == null) sUserlist = new ArrayList<SUser>();
+                        GetUserInfos();
                     }
                 }
         );

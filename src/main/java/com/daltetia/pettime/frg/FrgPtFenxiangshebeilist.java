@@ -158,6 +158,8 @@ public class FrgPtFenxiangshebeilist extends AbActivity implements
 						}
 					});
 
+				} else {
+					mAbPullToRefreshView.onHeaderRefreshFinish();
 				}
 			}
 

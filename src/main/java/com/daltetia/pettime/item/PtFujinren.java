@@ -139,6 +139,8 @@ OnHeaderRefreshListener, OnFooterLoadListener{
 						}
 					});
 				 
+				} else {
+					mAbPullToRefreshView.onHeaderRefreshFinish();
 				}
 
 			}
@@ -157,7 +159,7 @@ OnHeaderRefreshListener, OnFooterLoadListener{
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
 				// 下载失败
-				
+				mAbPullToRefreshView.onHeaderRefreshFinish();
 			}
 		});
 
@@ -215,7 +217,8 @@ OnHeaderRefreshListener, OnFooterLoadListener{
 			public void onFailure(int statusCode, String content,
 					Throwable error) {
 				// 下载失败
-			
+				currentPage--;
+				mAbPullToRefreshView.onFooterLoadFinish();
 			}
 		});
 

@@ -2,6 +2,7 @@ package com.daltetia.pettime.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -206,7 +207,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 		if (choosetype == 0) {
 			String urlString = "https://app.server.example/newPetTime/mobile?methodno=listPetAdopt&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
-					+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
+					+ "&location=" + Uri.encode(district) + "&type=1&page=" + currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 				@Override
@@ -253,7 +254,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 		} else if (choosetype == 1) {
 			String urlString = "https://app.server.example/newPetTime/mobile?methodno=listPetBreed&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
-					+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
+					+ "&location=" + Uri.encode(district) + "&type=1&page=" + currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 				@Override
@@ -299,7 +300,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 		} else if (choosetype == 2) {
 			String urlString = "https://app.server.example/newPetTime/mobile?methodno=listPetCare&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
-					+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
+					+ "&location=" + Uri.encode(district) + "&type=1&page=" + currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 				@Override
@@ -398,7 +399,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 		if (choosetype == 0) {
 			String urlString = "https://app.server.example/newPetTime/mobile?methodno=listPetAdopt&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
-					+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
+					+ "&location=" + Uri.encode(district) + "&type=1&page=" + currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 				@Override
@@ -446,7 +447,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 		} else if (choosetype == 1) {
 			String urlString = "https://app.server.example/newPetTime/mobile?methodno=listPetBreed&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
-					+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
+					+ "&location=" + Uri.encode(district) + "&type=1&page=" + currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 				@Override
@@ -492,7 +493,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 		} else if (choosetype == 2) {
 			String urlString = "https://app.server.example/newPetTime/mobile?methodno=listPetCare&deviceid="
 					+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId + "&verify=" + SeriConstant.Verify
-					+ "&type=1&page=" + currentPage + "&limit=" + pageSize;
+					+ "&location=" + Uri.encode(district) + "&type=1&page=" + currentPage + "&limit=" + pageSize;
 			httpUtil.get(urlString, new AbStringHttpResponseListener() {
 
 				@Override

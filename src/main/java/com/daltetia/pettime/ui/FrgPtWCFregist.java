@@ -142,8 +142,8 @@ public class FrgPtWCFregist extends AbActivity implements View.OnClickListener {
 			params.put("catCareName", catteryNames);
 			params.put("ownerName", ownername.getText().toString().trim());
 			params.put("ownerPhone", ownerphone.getText().toString().trim());
-			params.put("ownerAddress", xiangxiaddress.getText().toString()
-					.trim());
+			params.put("ownerAddress", owneraddress.getText().toString().trim()
+					+ "-" + xiangxiaddress.getText().toString().trim());
 			params.put("type", "WCF");
 			params.put("id", registid);
 		} catch (Exception e) {

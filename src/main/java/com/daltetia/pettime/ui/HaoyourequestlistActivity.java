@@ -192,6 +192,9 @@ public class HaoyourequestlistActivity extends AbActivity implements
 							mAbPullToRefreshView.onFooterLoadFinish();
 						}
 					});
+				} else {
+					currentPage--;
+					mAbPullToRefreshView.onFooterLoadFinish();
 				}
 			}
 

@@ -409,9 +409,9 @@ public class ZhiyerenzhengActivity extends AbActivity implements View.OnClickLis
 							for (int i = 0; i < imgIds.length; i++) {
 								imgsList.add(imgIds[i]);
 							}
-							while (imgsList.size() < 4) {
-								imgsList.add("");
-							}
+						}
+						while (imgsList.size() < 4) {
+							imgsList.add("");
 						}
 						new Handler().post(new Runnable() {
 							

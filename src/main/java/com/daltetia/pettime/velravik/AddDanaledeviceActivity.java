@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -163,8 +164,9 @@ public class AddDanaledeviceActivity extends AbActivity implements View.OnClickL
     @SuppressWarnings("deprecation")
     private void getWifiInfo() {
         WifiManager wifimanager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
-        mWifiSsid = wifimanager.getConnectionInfo().getSSID().replace("\"", "");
-        if ("<unknown ssid>".equals(mWifiSsid) || mWifiSsid.length() == 0)
+        WifiInfo wifiInfo = wifimanager.getConnectionInfo();
+        mWifiSsid = (wifiInfo == null || wifiInfo.getSSID() == null) ? null : wifiInfo.getSSID().replace("\"", "");
+        if ("<unknown ssid>".equals(mWifiSsid) || "".equals(mWifiSsid))
             mWifiSsid = null;
         if (mWifiSsid != null) {
             mWifiCapab = getCapabilities(wifimanager, mWifiSsid);
@@ -245,7 +247,7 @@ public class AddDanaledeviceActivity extends AbActivity implements View.OnClickL
                 } else if (errorCode == 1215) {
                     Toast.makeText(AddDanaledeviceActivity.this, "设备不在线，不能被添加", Toast.LENGTH_SHORT).show();
                 } else {
-                    addDevice();
+                    Toast.makeText(AddDanaledeviceActivity.this, "添加设备失败" + errorCode, Toast.LENGTH_SHORT).show();
                 }
             }
 

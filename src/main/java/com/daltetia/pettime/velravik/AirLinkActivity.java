@@ -577,8 +577,7 @@ public class AirLinkActivity extends AbActivity implements
                     Toast.makeText(AirLinkActivity.this, "设备不在线，不能被添加", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    // Any other error code retries straight away, with no delay and no limit.
-                    addDevice();
+                    Toast.makeText(AirLinkActivity.this, "添加设备失败" + errorCode, Toast.LENGTH_SHORT).show();
                 }
             }
 

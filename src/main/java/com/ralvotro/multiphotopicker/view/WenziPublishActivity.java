@@ -87,6 +87,7 @@ public class WenziPublishActivity extends AbActivity implements
     int pos = 0;
     private AbHorizontalProgressBar mAbProgressBar;
     private String path = "";
+    private String imgs = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -343,7 +344,7 @@ public class WenziPublishActivity extends AbActivity implements
                         System.out.println("验证码发送成功");
                         RetResult retResult = AbJsonUtil.fromJson(content, RetResult.class);
 
-                        retResult.getData();
+                        imgs = retResult.getData().getMsg();
 
                         new Handler().post(new Runnable() {
                             @Override
@@ -352,6 +353,10 @@ public class WenziPublishActivity extends AbActivity implements
                             }
                         });
 
+                    } else {
+                        Toast.makeText(WenziPublishActivity.this, "发布失败",
+                                Toast.LENGTH_SHORT).show();
+                        if (dialog != null) dialog.dismiss();
                     }
                 }
 
@@ -363,6 +368,7 @@ public class WenziPublishActivity extends AbActivity implements
                 public void onFailure(int statusCode, String content, Throwable error) {
                     AbToastUtil.showToast(WenziPublishActivity.this,
                             error.getMessage());
+                    if (dialog != null) dialog.dismiss();
                 }
 
                 @Override
@@ -389,7 +395,7 @@ public class WenziPublishActivity extends AbActivity implements
             para.put("deviceid", SeriConstant.UUID);
             para.put("userid", SeriConstant.UserId);
             para.put("verify", SeriConstant.Verify);
-            para.put("imgs", "");
+            para.put("imgs", imgs);
             para.put("content", contentEdt.getText().toString().trim());
             para.put("address", address);
             para.put("right", PublishActivity.right);
@@ -475,7 +481,15 @@ public class WenziPublishActivity extends AbActivity implements
                     dialog = new CustomProgressDialog(WenziPublishActivity.this,
                             "加载中..", R.anim.frame);
                     dialog.show();
-                    downTask();
+                    List<String> photolist = new ArrayList<String>();
+                    for (int i = 0; i < mDataList.size(); i++) {
+                        photolist.add(mDataList.get(i).sourcePath);
+                    }
+                    if (photolist.isEmpty()) {
+                        downTask();
+                    } else {
+                        uploadFile(photolist);
+                    }
                 }
 
                 break;

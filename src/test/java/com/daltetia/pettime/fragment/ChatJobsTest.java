@@ -247,6 +247,11 @@ public class ChatJobsTest {
 		assertTrue(AppRunner.waitFor(() -> AppRunner.count(again.mGridView) == 4, 5000));
 		assertTrue(AppRunner.waitFor(() -> ShadowDialog.getShownDialogs().stream()
 				.noneMatch(d -> ((ContextWrapper) d.getContext()).getBaseContext() == again && d.isShowing()), 2000));
+		// the owner removes a member with a long press
+		again.mGridView.getAdapter().getView(1, null, again.mGridView).findViewById(R.id.mLinearLayout).performLongClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(again.mGridView) == 3, 5000));
+		assertEquals(Arrays.asList(owner.id, friend.id), g.getMembers());
 
 		detail.findViewById(R.id.btn_exit_grp).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

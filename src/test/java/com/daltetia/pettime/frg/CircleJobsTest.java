@@ -2,6 +2,7 @@ package com.daltetia.pettime.frg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,10 +249,14 @@ public class CircleJobsTest {
 		assertEquals("朋友关注可见", AppRunner.text(publish, R.id.chakanquanxian));
 		assertEquals("", AppRunner.text(publish, R.id.tixingnametxt));
 
+		// a photo taken on the text screen is uploaded with the post
+		((GridView) publish.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+		AppRunner.camera(publish);
 		AppRunner.type(publish, R.id.contentEdt, "今天天气真好");
 		publish.findViewById(R.id.fabu).performClick();
 		assertTrue(AppRunner.waitFor(publish::isFinishing, 5000));
 		assertEquals("今天天气真好", only(server).fields.get("content"));
+		assertNotNull(server.files.get((String) only(server).fields.get("imgs")));
 		assertEquals(2, only(server).fields.get("right"));
 		assertEquals("", only(server).fields.get("friendId"));
 	}

@@ -194,6 +194,7 @@ public class AdoptionJobsTest {
 	public void myPostsByKindAndDeleteRemovesEverywhere() throws Exception {
 		Account a = AppRunner.signIn(server, "13900001609", "小明");
 		post("adopt", a, "我的领养", "北京市朝阳区", "1");
+		post("adopt", a, "海淀的领养", "北京市海淀区", "1");
 		post("breed", a, "我的配种", "北京市朝阳区", "1");
 		post("care", a, "我的寄养", "北京市朝阳区", "1");
 		Posts.Post q = server.posts.add("qa", a);
@@ -207,6 +208,10 @@ public class AdoptionJobsTest {
 		AppRunner.signIn(server, "13900001609", "小明");
 		Activity mine = fromTab("我的", R.id.wodefabu);
 		ListView lv = (ListView) mine.findViewById(R.id.mListView);
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(lv) == 2, 5000));
+		// the district of the bar narrows my posts
+		((ViewGroup) mine.findViewById(R.id.expandtab_view)).getChildAt(0).performClick();
+		click((ListView) ((ViewGroup) popup()).getChildAt(0), "朝阳区");
 		assertTrue(AppRunner.waitFor(() -> AppRunner.count(lv) == 1 && "我的领养".equals(title(lv, 0)), 5000));
 		lv.performItemClick(null, 0, 0);
 		assertTrue(AppRunner.nextKept() instanceof ChongwulingyangxqActivity);
