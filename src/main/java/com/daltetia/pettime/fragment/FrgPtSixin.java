@@ -169,6 +169,7 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
 
     public void showPopwindow(final int position) {
         this.position = position;
+        final ModelAll target = mModelAlls.get(position - 2);
         mPopupView = LayoutInflater.from(mActivity).inflate(
                 R.layout.choose_xiaoxi, null);
         Button deleteButton = (Button) mPopupView.findViewById(R.id.choose_cam);
@@ -178,13 +179,12 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 AbDialogUtil.removeDialog(mActivity);
-                ModelAll item = mModelAlls.get(position - 2);
+                ModelAll item = target;
                 if (item.getmSUser() != null) {
                     EMChatManager.getInstance().deleteConversation(
                             item.getmSUser().id);
                     upData();
                 } else {
-                    item = mModelAlls.get(position - 2);
                     if (item.getmEMConversation().isGroup()) {
                         EMChatManager.getInstance().deleteConversation(
                                 item.getmEMConversation().getUserName());
@@ -328,9 +328,6 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
                                     GetUserInfos();
                                 }
                             });
-                        } else {
-                            if (sUserlist == null) sUserlist = new ArrayList<SUser>();
-                            GetUserInfos();
                         }
                     }
 
@@ -345,8 +342,6 @@ public class FrgPtSixin extends AbFragment implements View.OnClickListener {
                     @Override
                     public void onFailure(int statusCode, String content,
                                           Throwable error) {
-                        if (sUserlist == null) sUserlist = new ArrayList<SUser>();
-                        GetUserInfos();
                     }
                 }
         );

@@ -111,7 +111,6 @@ OnHeaderRefreshListener, OnFooterLoadListener{
 	
 	public void refreshTask() {
 		currentPage = 1;
-		list = new ArrayList<MNearbygroup>();
 		String urlString = "https://app.pettime-server.example/newPetTime/mobile" + "?methodno=SNearbyGroup" + "&deviceid=" + SeriConstant.UUID 
 				+ "&userid="+ SeriConstant.UserId +"&verify="+ SeriConstant.Verify 
 				+"&page=" + currentPage + "&limit=" + pageSize;
@@ -125,13 +124,14 @@ OnHeaderRefreshListener, OnFooterLoadListener{
 					System.out.println("登录成功");
 					MNearbygroupList indexlist= AbJsonUtil.fromJson(content, MNearbygroupList.class);
 					newlist = indexlist.getUserList();
-					list.addAll(newlist);
+					final List<MNearbygroup> refreshed = new ArrayList<MNearbygroup>(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 					
 						@Override
 						public void run() {
+							list = refreshed;
 							myListViewAdapter = new MNeargroupListAdapter(context,list, -1);
 							mListView.setAdapter(myListViewAdapter);
 							myListViewAdapter.notifyDataSetChanged();							

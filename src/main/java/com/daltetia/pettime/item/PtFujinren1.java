@@ -108,7 +108,6 @@ OnHeaderRefreshListener, OnFooterLoadListener{
 	
 	public void refreshTask() {
 		currentPage = 1;
-		list = new ArrayList<HaoyouInfo>();
 		String urlString = "https://app.pettime-server.example/newPetTime/mobile" + "?methodno=SNearbyPersionForPage" + "&deviceid=" + SeriConstant.UUID 
 				+ "&userid="+ SeriConstant.UserId +"&verify="+ SeriConstant.Verify 
 				+"&page=" + currentPage + "&limit=" + pageSize;
@@ -123,13 +122,14 @@ OnHeaderRefreshListener, OnFooterLoadListener{
 					ChosehaoyouResult lianxirenresult= AbJsonUtil.fromJson(content, ChosehaoyouResult.class);
 					
 					newlist = lianxirenresult.getData();
-					list.addAll(newlist);
+					final List<HaoyouInfo> refreshed = new ArrayList<HaoyouInfo>(newlist);
 					newlist.clear();
 					System.out.println("2222222222222222222");
 					new Handler().post(new Runnable() {
 					
 						@Override
 						public void run() {
+							list = refreshed;
 							myListViewAdapter = new JianqunChosefriendListAdapter(context,list, -1);
 							mListView.setAdapter(myListViewAdapter);
 							myListViewAdapter.notifyDataSetChanged();							

@@ -590,6 +590,7 @@ public class FabuguanliActivity extends AbActivity implements AbPullToRefreshVie
 	protected void onResume() {
 		super.onResume();
 		if (ischoose) {
+			mListView.setAdapter(null); // the rows shown are of the kind left, not of the chosen one
 			refreshTask();
 			ischoose = false;
 		}

@@ -160,10 +160,10 @@ public class HaoyourequestlistActivity extends AbActivity implements
 	public void loadMoreTask() {
 		currentPage++;
 		String urlString = "https://app.pethost.example/"
-				+ "newPetTime/mobile?methodno=SMyFriendsForPage" + "&deviceid="
+				+ "newPetTime/mobile?methodno=SFriendRequestList" + "&deviceid="
 				+ SeriConstant.UUID + "&userid=" + SeriConstant.UserId
 				+ "&verify=" + SeriConstant.Verify + "&page=" + currentPage + "&limit="
-				+ pageSize + "&type=1";
+				+ pageSize;
 		httpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onStart() {

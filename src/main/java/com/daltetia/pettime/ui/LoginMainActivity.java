@@ -112,7 +112,12 @@ public class LoginMainActivity extends AbActivity implements OnClickListener {
 
 					@Override
 					public void onError(int code, String error) {
-						Toast.makeText(LoginMainActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(LoginMainActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				});
 			}

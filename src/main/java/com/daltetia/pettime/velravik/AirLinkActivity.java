@@ -579,6 +579,7 @@ public class AirLinkActivity extends AbActivity implements
                 } else {
                     Toast.makeText(AirLinkActivity.this, "添加设备失败" + errorCode, Toast.LENGTH_SHORT).show();
                 }
+                dismissWaitingDialog();
             }
 
             @Override

@@ -481,6 +481,7 @@ public class WenziPublishActivity extends AbActivity implements
                     dialog = new CustomProgressDialog(WenziPublishActivity.this,
                             "加载中..", R.anim.frame);
                     dialog.show();
+                    imgs = "";
                     List<String> photolist = new ArrayList<String>();
                     for (int i = 0; i < mDataList.size(); i++) {
                         photolist.add(mDataList.get(i).sourcePath);

@@ -37,6 +37,7 @@ import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.easeuisimpledemo.ui.ChatActivity1;
 import java.util.LinkedHashSet;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -207,16 +208,22 @@ public class SocialJobsTest {
 		assertTrue(AppRunner.waitFor(() -> AppRunner.count(list) == 1, 5000));
 		assertEquals("官方小助手", ((Searchhaoyouinfo) list.getAdapter().getItem(0)).getNickName());
 
+		Map<String, String> toMe = server.social.requests.computeIfAbsent(me.id, k -> new java.util.LinkedHashMap<String, String>());
+		for (int i = 0; i < 10; i++) {
+			toMe.put(AppRunner.account(server, "1390000041" + i, "申请人" + i).id, BackendServer.now());
+		}
 		Account other = AppRunner.account(server, "13900000402", "路人");
-		server.social.requests.computeIfAbsent(me.id, k -> new java.util.LinkedHashMap<String, String>())
-				.put(other.id, BackendServer.now());
-		Activity requests = AppRunner.start(HaoyourequestlistActivity.class);
+		toMe.put(other.id, BackendServer.now());
+		HaoyourequestlistActivity requests = (HaoyourequestlistActivity) AppRunner.start(HaoyourequestlistActivity.class);
 		ListView pending = (ListView) requests.findViewById(R.id.listView);
-		assertTrue(AppRunner.waitFor(() -> AppRunner.count(pending) == 1, 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(pending) == 10, 5000));
+		// the next page holds the eleventh request
+		requests.onFooterLoad(null);
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(pending) == 11, 5000));
 		pending.getAdapter().getView(0, null, pending).findViewById(R.id.jujuelay).performClick();
-		assertTrue(AppRunner.waitFor(() -> AppRunner.count(pending) == 0, 5000));
+		assertTrue(AppRunner.waitFor(() -> AppRunner.count(pending) == 10, 5000));
 		assertFalse(server.social.friendsOf(me.id).contains(other.id));
-		assertTrue(server.social.requests.get(me.id).isEmpty());
+		assertFalse(toMe.containsKey(other.id));
 	}
 
 	@Test
